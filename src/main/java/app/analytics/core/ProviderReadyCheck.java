@@ -1,0 +1,17 @@
+package app.analytics.core;
+
+import android.content.Context;
+
+import com.crashlytics.android.CrashlyticsInitProvider;
+
+import h.a.a.a.a.b.o_2;
+
+/**
+ * Holds no state; each call defers to the instance looked up from the given context.
+ */
+public class ProviderReadyCheck implements CrashlyticsInitProvider.a_2 {
+    @Override
+    public boolean d(Context context) {
+        return o_2.getInstance(context).EU();
+    }
+}

@@ -1,0 +1,35 @@
+package app.analytics.event;
+
+import h.a.a.a.a.c.a.g_2;
+
+public class RetryTimer {
+    public static final long MICROS_PER_SECOND = 1000000;
+    public long lastAttemptTime;
+    public g_2 retryState;
+
+    public RetryTimer(g_2 retryState) {
+        if (retryState == null) {
+            throw new NullPointerException("retryState must not be null");
+        }
+        this.retryState = retryState;
+    }
+
+    public boolean isRetryDue(long nowMicros) {
+        // The interval is scaled from seconds to micros, so a value of 5 makes a retry due
+        // 5,000,000 micros after the last attempt.
+        return nowMicros - this.lastAttemptTime >= this.retryState.WU() * MICROS_PER_SECOND;
+    }
+
+    public void recordAttempt(long nowMicros) {
+        this.lastAttemptTime = nowMicros;
+        this.retryState = this.retryState.ZU();
+    }
+
+    /**
+     * With the time back at 0, the next check is due once nowMicros reaches the interval.
+     */
+    public void reset() {
+        this.lastAttemptTime = 0;
+        this.retryState = this.retryState.YU();
+    }
+}

@@ -1,0 +1,25 @@
+package app.call;
+
+import app.event2.PresenterObserver;
+import app.event2.RefreshBalanceEvent;
+import app.ui.base.BasePresenter;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Refreshes the presenter's balance on every RefreshBalanceEvent; the event content is ignored.
+ */
+public final class CallStatusSubscriber extends PresenterObserver<RefreshBalanceEvent> {
+    public final SingleVoicePresenter presenter;
+
+    public CallStatusSubscriber(SingleVoicePresenter presenter, BasePresenter v) {
+        super(v);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(@NotNull RefreshBalanceEvent t) {
+        SingleVoicePresenter.refreshBalance(this.presenter);
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.call;
+
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+
+import com.valleza.indin.R;
+import app.gift.GiftPopupWindow;
+import com.valleza.indin.module.voice.SingleVoiceActivity;
+
+public final class GiftClickListener implements View.OnClickListener {
+    public final SingleVoiceActivity activity;
+
+    public GiftClickListener(SingleVoiceActivity singleVoiceActivity) {
+        this.activity = singleVoiceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Boolean bool = null;
+        // With gifts already loaded, the button toggles the popup. With none loaded it only
+        // requests page 1 and shows nothing yet.
+        if (this.activity.giftList.size() > 0) {
+            GiftPopupWindow giftPop = this.activity.getGiftPop();
+            if (giftPop != null) {
+                bool = Boolean.valueOf(giftPop.isPopupShowing());
+            }
+            if (bool.booleanValue()) {
+                GiftPopupWindow giftPop2 = this.activity.getGiftPop();
+                if (giftPop2 != null) {
+                    giftPop2.dismiss();
+                }
+            } else {
+                GiftPopupWindow giftPop3 = this.activity.getGiftPop();
+                if (giftPop3 != null) {
+                    // Gravity 80 is Gravity.BOTTOM, so the popup sits at the bottom of the voice
+                    // layout with no offset.
+                    giftPop3.showAtLocation((ConstraintLayout) this.activity.findViewById(R.id.cl_voice), 80, 0, 0);
+                }
+            }
+        } else {
+            // No gifts loaded yet: request the first page
+            SingleVoiceContract.Presenter presenter = SingleVoiceActivity.access$getMPresenter$p(this.activity);
+            if (presenter != null) {
+                presenter.loadGiftPage(1);
+            }
+        }
+    }
+}

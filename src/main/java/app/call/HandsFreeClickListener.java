@@ -1,0 +1,30 @@
+package app.call;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valleza.indin.R;
+import com.valleza.indin.module.voice.SingleVoiceActivity;
+
+public final class HandsFreeClickListener implements View.OnClickListener {
+    public final SingleVoiceActivity activity;
+
+    public HandsFreeClickListener(SingleVoiceActivity singleVoiceActivity) {
+        this.activity = singleVoiceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView = (TextView) this.activity.findViewById(R.id.layout_hands_free);
+        TextView textView2 = (TextView) this.activity.findViewById(R.id.layout_hands_free);
+        // Flips the selected state of the hands-free view. The value read back after the flip is
+        // what goes to the presenter.
+        textView.setSelected(!textView2.isSelected());
+        SingleVoiceContract.Presenter presenter = SingleVoiceActivity.access$getMPresenter$p(this.activity);
+        if (presenter != null) {
+            TextView textView3 = (TextView) this.activity.findViewById(R.id.layout_hands_free);
+            // A selected view means muted. Without a presenter only the view toggles.
+            presenter.setMicMuted(textView3.isSelected());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.call;
+
+public final class TimeUpdateConsumer<T> implements h.b.f.g_2<String> {
+    public final SingleVoicePresenter presenter;
+
+    public TimeUpdateConsumer(SingleVoicePresenter singleVoicePresenter) {
+        this.presenter = singleVoicePresenter;
+    }
+
+    @Override
+    public final void accept(String it) {
+        SingleVoiceContract.View view = this.presenter.getView();
+        if (view != null) {
+            view.onTimeUpdate(it);
+        }
+        // Warn when less than a minute of paid time remains
+        int remainTime = SingleVoicePresenter.getAvailableSeconds(this.presenter) - SingleVoicePresenter.getFreeSeconds(this.presenter);
+        // Remaining is available minus elapsed seconds. Example: 120 available and 75 elapsed give
+        // 45, which shows the warning; below zero or 60 and above hides it.
+        if (0 <= remainTime && remainTime < 60) {
+            view = this.presenter.getView();
+            if (view != null) {
+                view.setBalanceNotEnoughViewStatus(true, remainTime);
+            }
+        } else {
+            view = this.presenter.getView();
+            if (view != null) {
+                view.setBalanceNotEnoughViewStatus(false, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.call;
+
+public final class WaitTimeConsumer<T> implements h.b.f.g_2<Long> {
+    public final SingleVoicePresenter presenter;
+
+    public WaitTimeConsumer(SingleVoicePresenter singleVoicePresenter) {
+        this.presenter = singleVoicePresenter;
+    }
+
+    @Override
+    public final void accept(Long it) {
+        SingleVoiceContract.View view = this.presenter.getView();
+        // A detached view drops the value. Seconds are passed on unchanged.
+        if (view != null) {
+            view.showWaitTime(it);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.chat.adapter;
+
+import kotlin.Metadata;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\bf\u0018\u00002\u00020\u0001:\u0002\u0002\u0003\u00a8\u0006\u0004", d2 = {"Lcom/valleza/indin/module/message/conversation/ConversationContract;",
+        "", "Presenter", "View", "app_camshowRelease"}, k = 1, mv = {1, 1, 13})
+public abstract interface ConversationContract {
+    
+    public static abstract interface View extends app.ui.base.BaseView {
+        
+        public abstract void callUser(@org.jetbrains.annotations.NotNull()
+        com.valleza.indin.third.voice.SingleVoiceInfo singleVoiceInfo, @org.jetbrains.annotations.NotNull()
+        com.valleza.indin.model.entity.CallUserInfo callUserInfo);
+        
+        public abstract void resetTitle(@org.jetbrains.annotations.Nullable()
+        java.lang.String title);
+        
+        public abstract void onOverChatLimit();
+        
+        public abstract void showReplyContent(@org.jetbrains.annotations.NotNull()
+        com.valleza.indin.third.im.policy.MessageExtra messageExtra);
+        
+        public abstract void onRefreshConversationAdapter();
+        
+        public abstract void onClickVoiceBack(@org.jetbrains.annotations.NotNull()
+        com.valleza.indin.model.entity.CallUserInfo callUserInfo);
+        
+        public abstract void onGiftList(@org.jetbrains.annotations.NotNull()
+        com.valleza.indin.model.entity.GiftBean giftBean);
+        
+        public abstract void onSendGift(@org.jetbrains.annotations.NotNull()
+        com.valleza.indin.model.entity.SendGiftBean sendGiftBean);
+    }
+    
+    public static abstract interface Presenter extends app.client.main.base.Presenter {
+        
+        public abstract void loadHistory();
+        
+        public abstract void callVoice(@org.jetbrains.annotations.NotNull()
+        java.lang.String targetId, int voiceType, int callType);
+        
+        public abstract void setCallType(int callType);
+        
+        public abstract void sendMessage(@org.jetbrains.annotations.NotNull()
+        java.lang.String targetId, @org.jetbrains.annotations.Nullable()
+        java.lang.String content, int type);
+        
+        public abstract void reportOption(@org.jetbrains.annotations.Nullable()
+        java.lang.String targetId, @org.jetbrains.annotations.Nullable()
+        java.lang.Long optionId, @org.jetbrains.annotations.Nullable()
+        java.lang.Integer strategyType);
+        
+        public abstract void getUserInfo(@org.jetbrains.annotations.NotNull()
+        java.lang.String targetId);
+        
+        public abstract void startCall(@org.jetbrains.annotations.NotNull()
+        android.content.Context context, @org.jetbrains.annotations.NotNull()
+        java.lang.String targetId, int voiceType, @org.jetbrains.annotations.NotNull()
+        java.lang.String nickname, @org.jetbrains.annotations.NotNull()
+        java.lang.String heading, int price, int callType);
+        
+        public abstract void setTargetId(@org.jetbrains.annotations.Nullable()
+        java.lang.String targetId);
+    }
+}

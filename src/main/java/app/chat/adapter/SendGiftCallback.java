@@ -1,0 +1,28 @@
+package app.chat.adapter;
+
+import com.valleza.indin.model.entity.SendGiftBean;
+
+import app.net2.BaseResultObserver;
+import app.ui.base.BasePresenter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final  class SendGiftCallback  extends BaseResultObserver<SendGiftBean> {
+
+    private final ConversationPresenter conversationPresenter;
+
+    public SendGiftCallback(ConversationPresenter conversationPresenter,BasePresenter presenter, int reqCode) {
+        super(presenter, reqCode);
+        this.conversationPresenter = conversationPresenter;
+    }
+
+    @Override
+    public void doOnSuccess(@NotNull SendGiftBean data, @Nullable String msg) {
+        ConversationContract.View view = conversationPresenter.getView();
+        if (view != null) {
+            view.onSendGift(data);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat.adapter;
+
+import com.valleza.indin.model.entity.RongUserInfoBean;
+
+import app.net2.BaseResultObserver;
+import app.ui.base.BasePresenter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final  class UserInfoCallback extends BaseResultObserver<RongUserInfoBean> {
+
+    private final ConversationPresenter conversationPresenter;
+
+    public UserInfoCallback(ConversationPresenter conversationPresenter,BasePresenter presenter) {
+        super(presenter);
+        this.conversationPresenter = conversationPresenter;
+    }
+
+    @Override
+    public void doOnSuccess(@NotNull RongUserInfoBean data, @Nullable String msg) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.event2;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Event that carries only its name; subscribers pick it by class.
+ */
+public class ActionEventE extends BaseEvent {
+    public ActionEventE(@NonNull String name) {
+        super(name);
+    }
+}

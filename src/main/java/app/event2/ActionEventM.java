@@ -1,0 +1,13 @@
+package app.event2;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Event that carries only its name; subscribers pick it by class.
+ */
+public class ActionEventM extends BaseEvent {
+
+    public ActionEventM(@NonNull String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,40 @@
+package app.feed.like.handlers;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dismisses the fragment's popup, then calls followUser, which sends an add-to-blacklist request
+ * for the feed id.
+ */
+public final class BlockUserClickListener implements View.OnClickListener {
+    public final LikeFeedFragment fragment;
+    public final long feedId;
+
+    @Override
+    public final void onClick(View it) {
+        PopupWindow popupWindow = LikeFeedFragment.access$getPopupWindow$p(this.fragment);
+        if (popupWindow == null) {
+            // A null popup throws a NullPointerException here, so no blacklist request is made.
+            Intrinsics.throwNpe();
+            throw null;
+        } else {
+            popupWindow.dismiss();
+            LikeFeedContract.LikeFeedPresenter presenter = LikeFeedFragment.access$getPresenter$p(this.fragment);
+            // Without a presenter the popup still closes but nothing is sent.
+            if (presenter != null) {
+                presenter.followUser(this.feedId);
+            }
+
+        }
+    }
+
+    public BlockUserClickListener(LikeFeedFragment fragment, long feedId) {
+        this.fragment = fragment;
+        this.feedId = feedId;
+    }
+}

@@ -1,0 +1,75 @@
+package app.feed.like.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valleza.indin.R;
+import com.valleza.indin.model.entity.LikeFeedBean;
+import com.valleza.indin.model.entity.PersonalCenterVo;
+import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
+import com.valleza.indin.module.user.fresh_user.PersonalCenterActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import l.l.b.I;
+
+public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+   public final LikeFeedFragment fragment;
+
+   @Override
+   public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+      // The bean is fetched for every click, but only the more-action and phone branches use it.
+      LikeFeedBean likeFeedBean = (LikeFeedBean)this.fragment.getLikeFeedAdapter().getData().get(position);
+      I.g(view, "view");
+      switch(view.getId()) {
+      case R.id.iv_head_feed:
+         PersonalCenterVo personalCenterVo = new PersonalCenterVo();
+         personalCenterVo.setPosition(position);
+         // Collects each loaded row's user id in list order. The profile screen then gets the
+         // whole list together with the tapped index.
+         ArrayList<Long> userIds = new ArrayList<>();
+         Collection data = this.fragment.getLikeFeedAdapter().getData();
+         I.g(data, "likeFeedAdapter.data");
+         int count = data.size();
+         for (int index = 0; index < count; ++index) {
+            Object temp = this.fragment.getLikeFeedAdapter().getData().get(index);
+            I.g(temp, "likeFeedAdapter.data[index]");
+            userIds.add(Long.valueOf(((LikeFeedBean) temp).getUserId()));
+         }
+
+         personalCenterVo.setLongList(userIds);
+         PersonalCenterActivity.Launcher launcher = PersonalCenterActivity.Companion;
+         Context context = this.fragment.getContext();
+         // With no context, for example when the fragment is detached, this branch ends in a
+         // throw.
+         if (context == null) {
+            I.Gaa();
+            throw null;
+         }
+
+         I.g(context, "context!!");
+         launcher.start(context, personalCenterVo);
+         break;
+      case R.id.iv_more_action:
+         // A null bean ends in a throw instead of showing a popup.
+         if (likeFeedBean == null) {
+            I.Gaa();
+            throw null;
+         }
+
+         LikeFeedFragment.showPopOf(this.fragment, view, likeFeedBean.getUserId());
+         break;
+      case R.id.iv_phone_feed:
+         I.g(likeFeedBean, "likeFeedBean");
+         LikeFeedFragment.showVoiceCallDialogOf(this.fragment, likeFeedBean);
+      }
+
+   }
+
+   public FeedChildClickListener(LikeFeedFragment fragment) {
+      this.fragment = fragment;
+   }
+}

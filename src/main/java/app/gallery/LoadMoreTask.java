@@ -1,0 +1,38 @@
+package app.gallery;
+
+import com.valleza.indin.model.entity.PicsBean;
+import com.valleza.indin.module.gallery.CamGalleryActivity;
+
+import l.l.b.I;
+
+public final class LoadMoreTask implements Runnable {
+    public final LoadMoreListener listener;
+
+    /**
+     * Runs after the delay posted by LoadMoreListener. It asks for the next page only when a page
+     * is loaded and that page reports more pictures. Otherwise it tells the adapter that load-more
+     * has ended.
+     */
+    @Override
+    public final void run() {
+        if (this.listener.activity.mData != null) {
+            PicsBean picsBean = this.listener.activity.mData;
+            if (picsBean == null) {
+                I.Gaa();
+                throw null;
+            } else if (picsBean.isPic_has_next()) {
+                GalleryContract.Presenter presenter = CamGalleryActivity.access$getMPresenter$p(this.listener.activity);
+                if (presenter != null) {
+                    presenter.loadMore();
+                    return;
+                }
+                return;
+            }
+        }
+        CamGalleryActivity.access$getMAdapter$p(this.listener.activity).loadMoreEnd(true);
+    }
+
+    public LoadMoreTask(LoadMoreListener $outer) {
+        this.listener = $outer;
+    }
+}

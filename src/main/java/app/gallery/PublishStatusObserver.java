@@ -1,0 +1,31 @@
+package app.gallery;
+
+import app.event2.ActionEventM;
+import app.event2.PresenterObserver;
+import app.ui.base.BasePresenter;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PublishStatusObserver extends PresenterObserver<ActionEventM> {
+    public final GalleryPresenter presenter;
+
+    public PublishStatusObserver(GalleryPresenter $outer, BasePresenter presenter) {
+        super(presenter);
+        this.presenter = $outer;
+    }
+
+    /**
+     * Forwards every ActionEventM from the bus to the view without reading the event. Events that
+     * arrive while no view is attached are dropped.
+     */
+    @Override
+    public void onNext(@NotNull ActionEventM event) {
+        I.k(event, "event");
+        GalleryContract.View view = this.presenter.getView();
+        if (view != null) {
+            view.onReceivePublishStatus();
+        }
+    }
+}

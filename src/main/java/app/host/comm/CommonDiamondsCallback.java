@@ -1,0 +1,56 @@
+package app.host.comm;
+
+import com.cysaro.host.utils.CommonModel;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 建立一个回调类
+ */
+public class CommonDiamondsCallback extends ResponseCallback{
+
+    public final CommonModel model;
+
+    public CommonDiamondsCallback(CommonModel model){
+        this.model = model;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+        // Success, failure and completion all relay message 101204. Only the relay method tells
+        // them apart.
+        CommonModel.relayMessage5(model, ChatMessages.getMessage(101204));
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        CommonModel.relayMessage7(model, ChatMessages.getMessage(101204));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        CommonModel.relayMessage6(model, ChatMessages.getMessage(101204));
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject json) throws JSONException {
+
+        // With a null json nothing is stored or relayed.
+        if (json != null){
+            // Throws JSONException if result or diamonds is missing, which leaves the stored
+            // diamonds unchanged.
+            String diamonds = json.getJSONObject("result").getString("diamonds");
+            // Stored before relaying, so receivers of 101203 already see the new value in the user
+            // mode.
+            HostComm.getInstance().getUserMode().setDiamonds(diamonds);
+            CommonModel.relayMessage8(model, ChatMessages.getMessageWithData(101203 ,  diamonds));
+        }
+
+    }
+
+}

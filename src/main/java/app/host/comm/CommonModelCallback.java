@@ -1,0 +1,53 @@
+package app.host.comm;
+
+import com.cysaro.host.utils.CommonModel;
+import com.cysaro.host.utils.entity.HotBean;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 建立一个回调类
+ */
+public class CommonModelCallback extends ResponseCallback{
+
+    public final CommonModel model;
+
+    public CommonModelCallback(CommonModel model){
+        this.model = model;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+        // Success, failure and completion all relay message 101202. Only the relay method tells
+        // them apart.
+        CommonModel.relayMessage1(model, ChatMessages.getMessage(101202));
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        CommonModel.relayMessage3(model, ChatMessages.getMessage(101202));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        CommonModel.relayMessage2(model, ChatMessages.getMessage(101202));
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject json) throws JSONException {
+        HotBean hotBean = new HotBean();
+        // Throws JSONException if "result" is missing or is not an object. The exception
+        // propagates to the caller.
+        hotBean.parserJson(json.getJSONObject("result"));
+        // optInt gives 0 when liveState is absent, so a missing state reads as 0.
+        hotBean.setLiveState(json.getJSONObject("result").optInt("liveState"));
+        // Relays a different message, 101201, carrying the parsed bean.
+        CommonModel.relayMessage4(model , ChatMessages.getMessageWithData(101201 ,  hotBean));
+    }
+
+}

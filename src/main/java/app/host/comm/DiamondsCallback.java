@@ -1,0 +1,51 @@
+package app.host.comm;
+
+import app.api.ApiRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import com.cysaro.host.utils.UpdateInfoModelImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the diamonds request. Each outcome is passed to the owning UpdateInfoModelImpl through
+ * its static relay methods.
+ */
+public class DiamondsCallback extends ResponseCallback<ApiRequest> {
+    private final UpdateInfoModelImpl owner;
+
+    public DiamondsCallback(UpdateInfoModelImpl updateInfoModel) {
+        this.owner = updateInfoModel;
+    }
+
+    @Override
+    public void onError(ApiRequest callbackModel, int hasWindow) {
+        UpdateInfoModelImpl.relayErrorMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
+    }
+
+    @Override
+    public void onException(ApiRequest callbackModel, int hasWindow) {
+        UpdateInfoModelImpl.relayExceptionMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
+    }
+
+    @Override
+    public void onSuccess(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
+        try {
+            // Throws JSONException if "result" or its "diamonds" key is missing. In that case
+            // neither the user model nor the owner is updated.
+            String result = obj.getJSONObject("result").getString("diamonds");
+            // The stored balance is set before the owner is notified.
+            HostComm.getInstance().getUserMode().setDiamonds(result);
+            UpdateInfoModelImpl.relayDiamondsMessage(this.owner, ChatMessages.getMessageWithObject(UpdateInfoModelImpl.REQUEST_CODE_USER_AVATAR, result));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTimeout(ApiRequest callbackModel, int hasWindow) {
+        UpdateInfoModelImpl.relayTimeoutMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
+    }
+}

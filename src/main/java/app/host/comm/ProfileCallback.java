@@ -1,0 +1,56 @@
+package app.host.comm;
+
+import com.cysaro.host.utils.UpdateInfoModelImpl;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+import app.util.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProfileCallback extends ResponseCallback {
+
+    private final UpdateInfoModelImpl impl;
+    private final String userId;
+
+    public ProfileCallback(UpdateInfoModelImpl impl, String userId) {
+        this.impl = impl;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+        UpdateInfoModelImpl.relayMessage16(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        UpdateInfoModelImpl.relayMessage3(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        UpdateInfoModelImpl.relayMessage17(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+        // result must contain a "result" object; a null json fails at toString in the branch
+        // below.
+        JSONObject json = result.optJSONObject("result");
+
+        // An empty userId stores the response as user_info_json and relays STATUS_ACTIVE without
+        // data. Otherwise nothing is cached and the parsed UserInfo2 goes with the message.
+        if (CommonUtils.isEmpty(userId)) {
+            HostComm.getInstance().getPrefs().put("user_info_json", json.toString());
+
+            UpdateInfoModelImpl.relayMessage4(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_ACTIVE));
+        } else {
+            UserInfo2 info = new UserInfo2(json);
+            UpdateInfoModelImpl.relayMessage5(impl, ChatMessages.getMessageWithData(UpdateInfoModelImpl.STATUS_ACTIVE, info));
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.host.comm;
+
+import com.cysaro.host.utils.UpdateInfoModelImpl;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each response outcome becomes its own relay call on impl.
+ */
+public class UpdateVersionCallback extends ResponseCallback {
+    private final UpdateInfoModelImpl impl;
+
+    public UpdateVersionCallback(UpdateInfoModelImpl impl) {
+        this.impl = impl;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+        UpdateInfoModelImpl.relayMessage1(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        UpdateInfoModelImpl.relayMessage10(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        UpdateInfoModelImpl.relayMessage2(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+        // Unlike the other three callbacks, this one relays REQUEST_CODE_PERSON_INFO instead of
+        // REQUEST_CODE_PERSON_EDIT.
+        UpdateInfoModelImpl.relayMessage11(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_INFO));
+    }
+}

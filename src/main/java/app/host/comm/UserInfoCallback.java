@@ -1,0 +1,52 @@
+package app.host.comm;
+
+import com.cysaro.host.utils.UpdateInfoModelImpl;
+
+import app.api.ApiRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserInfoCallback extends ResponseCallback<ApiRequest> {
+
+	private final UpdateInfoModelImpl impl;
+
+	public UserInfoCallback(UpdateInfoModelImpl impl) {
+		this.impl = impl;
+	}
+	@Override
+	public void onSuccess(ApiRequest request, int code) {
+		UpdateInfoModelImpl.relayMessage12(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
+	}
+
+	@Override
+	public void onComplete(ApiRequest request, int code) {
+		UpdateInfoModelImpl.relayMessage13(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
+	}
+
+	@Override
+	public void onFailureJson(ApiRequest request, int code, JSONObject result) throws JSONException {
+		// If no user_info_json is cached, parsing the default throws JSONException, which
+		// propagates to the caller.
+		JSONObject jsonObject = new JSONObject(HostComm.getInstance().getPrefs().getString("user_info_json", ""));
+		UserInfo2 userInfo2 = new UserInfo2(jsonObject);
+
+		// Only the avatar thumb fields change. A non-null result must contain a "result" object.
+		if (result != null) {
+			userInfo2.getAvatar().setThumbUrl(result.optJSONObject("result").optString("mini_avatar"));
+			userInfo2.getAvatar().setThumbType(result.optJSONObject("result").optString("avatar"));
+		}
+
+		// The merged record is stored before its original avatar URL is relayed.
+		HostComm.getInstance().getPrefs().put("user_info_json", userInfo2.toJSONObject().toString());
+		UpdateInfoModelImpl.relayMessage15(impl, ChatMessages.getMessageWithData(UpdateInfoModelImpl.REQUEST_CODE_PERSON_SAVE, userInfo2.getAvatar().getOriginalUrl()));
+	}
+
+	@Override
+	public void onFailure(ApiRequest request, int code) {
+		UpdateInfoModelImpl.relayMessage14(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
+	}
+
+}

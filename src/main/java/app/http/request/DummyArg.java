@@ -1,0 +1,5 @@
+package app.http.request;
+
+//辅助构造的类
+public class DummyArg {
+}

@@ -1,0 +1,83 @@
+package app.live.login;
+
+import android.text.TextUtils;
+
+import app.manager.VideoManager;
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+import app.util2.DebugLog;
+
+import com.cysaro.host.utils.entity.UserMode;
+import com.cysaro.plugin.body.model.login.AutoLoginModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
+
+/**
+ * Only onFailureJson handles a login result. The other three callbacks report code 100412 with the
+ * HTTP status.
+ */
+public class AutoLoginCallback extends ResponseCallback {
+
+  public final String token;
+  public final AutoLoginModel model;
+
+  public AutoLoginCallback(AutoLoginModel model, String token) {
+    this.model = model;
+    this.token = token;
+  }
+
+  @Override
+  public void onSuccess(BaseRequest request, int status) {
+    // Clearing isInit on every outcome lets a later login attempt start again.
+    VideoManager.isInit = false;
+    AutoLoginModel.notifyRequestError(model, ChatMessages.create(100412, "请求错误：" + status));
+  }
+
+  @Override
+  public void onFailure(BaseRequest request, int status) {
+    VideoManager.isInit = false;
+    AutoLoginModel.notifyRequestFailure(model, ChatMessages.create(100412, "请求错误：" + status));
+  }
+
+  @Override
+  public void onComplete(BaseRequest request, int status) {
+    VideoManager.isInit = false;
+    AutoLoginModel.notifyRequestIncomplete(model, ChatMessages.create(100412, "请求错误：" + status));
+  }
+
+  @Override
+  public void onFailureJson(BaseRequest request, int status, JSONObject data) {
+    // The token is saved before the result check, so it is stored even when the response has no
+    // "result".
+    VideoManager.getInstance().getPreferences().put("host_token", token);
+    JSONObject result = data.optJSONObject("result");
+    DebugLog.info("info", "========== " + result);
+    if (result != null) {
+      // optInt gives 0 when the field is missing, so a missing switch stores false.
+      VideoManager.getInstance().getPreferences().put("sp_support_love_price", result.optInt("lovepriceSwitchStatus") == 1);
+      // The switch is copied only while the stored value is "1". Once it holds anything else, this
+      // callback never changes it again.
+      if(TextUtils.equals(VideoManager.getInstance().getPreferences().getString("isSupportLovePrice","0"),"1")){
+        VideoManager.getInstance().getPreferences().put("isSupportLovePrice", result.optString("lovepriceSwitchStatus"));
+      }
+      // The switch is removed before the JSON is cached and parsed into UserMode.
+      result.remove("lovepriceSwitchStatus");
+      VideoManager.getInstance().getPreferences().put("login_info_json", result.toString());
+      Gson gson = new Gson();
+      UserMode userMode = gson.fromJson(result.toString(), new TypeToken<UserMode>() {
+      }.getType());
+      DebugLog.info("info", "========== userMode" + userMode.toString());
+      VideoManager.getInstance().getHostCommUtils().setUserMode(userMode);
+      VideoManager.getInstance().getHostCommUtils().pushUserMode();
+      DebugLog.error("lzf", "AutoLoginModel session: "+VideoManager.getInstance().getHostCommUtils().getSession());
+      AutoLoginModel.notifyLoginSuccess(model, ChatMessages.getMessage(100411));
+      DebugLog.info("info", "user rc_id ========== " + userMode.getRcId());
+      // isInit is cleared only here. A response without "result" leaves it unchanged and sends no
+      // notification.
+      VideoManager.isInit = false;
+    }
+  }
+}

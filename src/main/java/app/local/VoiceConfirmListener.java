@@ -1,0 +1,31 @@
+package app.local;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.valleza.indin.model.entity.LocalPersonBean;
+import com.valleza.indin.module.local.LocalFragment;
+import com.valleza.indin.third.voice.SingleVoiceInfo;
+import com.valleza.indin.widget.CustomDialog;
+
+/**
+ * Confirm action of the voice call dialog, bound to one captured person.
+ */
+public final class VoiceConfirmListener implements CustomDialog.OnClickListener {
+    public final LocalFragment this$0;
+    public final LocalPersonBean.PersonsBean $person;
+
+    public VoiceConfirmListener(LocalFragment $outer, LocalPersonBean.PersonsBean $person) {
+        this.this$0 = $outer;
+        this.$person = $person;
+    }
+
+    @Override
+    public final void onClick(DialogFragment dialog, View view) {
+        LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)LocalFragment.getPresenterOf(this.this$0);
+        if (presenter != null) {
+            // Starts a voice-type call with status 0. Nothing happens if no presenter is attached.
+            presenter.startVoiceCall(this.$person, SingleVoiceInfo.CallType.VOICE.getValue(), 0);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.login.phone;
+
+import com.valleza.indin.module.login.phone_login.PhoneLoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+
+import auth.credential.h_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<AuthResult> {
+   public final PhoneLoginActivity activity;
+
+   @Override
+   public final void onComplete(@NotNull Task<AuthResult> task) {
+      Intrinsics.checkParameterIsNotNull(task, "task");
+      // A successful task with a null result leaves the activity's user unset.
+      if(task.isSuccessful()) {
+         if(task.getResult() != null) {
+            PhoneLoginActivity loginActivity = this.activity;
+            Object result = task.getResult();
+            if(result == null) {
+               Intrinsics.throwNpe();
+            }
+
+            Intrinsics.checkExpressionValueIsNotNull(result, "task.result!!");
+            FirebaseUser user = ((AuthResult)result).getUser();
+            // A null user makes this check throw before setUser runs.
+            Intrinsics.checkExpressionValueIsNotNull(user, "task.result!!.user");
+            loginActivity.setUser(user);
+         }
+      } else {
+         // A failed sign-in has no visible effect, whatever the exception type.
+         Exception exception = task.getException();
+         if(exception instanceof h_2) {
+            ;
+         }
+      }
+
+   }
+
+   public SignInCompleteListener(PhoneLoginActivity activity) {
+      this.activity = activity;
+   }
+}

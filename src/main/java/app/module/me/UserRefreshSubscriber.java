@@ -1,0 +1,18 @@
+package app.module.me;
+
+public final class UserRefreshSubscriber extends app.event2.PresenterObserver<app.client.main.event.UserRefreshEvent> {
+    public final app.module.me.MyPresenter presenter;
+    
+    public UserRefreshSubscriber(app.module.me.MyPresenter presenter,
+    app.ui.base.BasePresenter basePresenter) {
+        super(basePresenter);
+        this.presenter = presenter;
+    }
+    
+    @java.lang.Override()
+    public void onNext(@org.jetbrains.annotations.NotNull()
+    app.client.main.event.UserRefreshEvent t) {
+        // Like the gift event, any user refresh sends a new getUserInfo request.
+        presenter.getUserInfo();
+    }
+}

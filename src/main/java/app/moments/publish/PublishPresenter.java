@@ -1,0 +1,76 @@
+package app.moments.publish;
+
+import com.valleza.indin.model.entity.ImageBean;
+
+import app.net.api.ServiceHolder;
+import app.ui.base.BasePresenter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PublishPresenter extends BasePresenter<PublishContract.PublishView> implements PublishContract.PublishPresenterContract {
+
+    /**
+     * count is the number of finished uploads and picCount the expected total. A publish failure
+     * replaces count rather than resetting it, so hold no reference to the old one.
+     */
+    public AtomicInteger count = new AtomicInteger();
+
+    public final ArrayList<ImageBean.VideoPicBean> uploadedPics = new ArrayList();
+    public int picCount ;
+
+    private final void uploadPicRequest(File file, int type, Double width, String location, Integer isPrivate, Double w, Double h) {
+        ServiceHolder.Companion.getService()
+                .uploadFile(file, type, width, location ,isPrivate,w,h )
+                .subscribe(new UploadPicSubscriber(this, w, h, this));
+    }
+    public static final AtomicInteger getCount(PublishPresenter $this) {
+        return $this.count;
+    }
+
+    public static final ArrayList getUploadedPics(PublishPresenter $this) {
+        return $this.uploadedPics;
+    }
+
+    public static final int getPicCount(PublishPresenter $this) {
+        return $this.picCount;
+    }
+
+    @Override
+    public void setPicCount(int count){
+        picCount = count;
+    }
+
+    public static final void setCount(PublishPresenter $this, AtomicInteger count) {
+        $this.count = count;
+    }
+
+    public static final void setPicCountOf(PublishPresenter $this, int picCount) {
+        $this.picCount = picCount;
+    }
+
+    @Override
+    public void uploadPic(@NotNull File file, int type, double w, double h) {
+        I.k(file, "file");
+        // The caller's type is sent in the isPrivate position, and the upload type is fixed at 0;
+        // width and location go as null.
+        uploadPicRequest(file, 0, (Double)null, (String)null, type, w, h);
+    }
+
+    @Override
+    public void publish(@NotNull String content, @NotNull ArrayList<String> topicList, @Nullable ArrayList<ImageBean.VideoPicBean> list) {
+        I.k(content, "content");
+        I.k(topicList, "topicList");
+        // This is 1 only for a non-null empty list; null gives 0, as does a list of two.
+        int emptyList = (list != null && list.size() == 0) ? 1 : 0;
+        ServiceHolder.Companion.getService()
+                .publishDynamic(content, emptyList, null, 1, topicList, null, null, list)
+                .subscribe(new PublishSubscriber(this, this));
+    }
+}

@@ -1,0 +1,55 @@
+package app.moments.user;
+
+import com.valleza.indin.model.entity.MyStatusBean;
+import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
+
+import f.s.a.k_2;
+
+import java.util.List;
+
+import l.l.b.I;
+
+public final class LoadMoreRunnable implements Runnable {
+
+    public final LoadMoreRequestListener listener;
+
+    @Override
+    public final void run() {
+        k_2.i("onLoadMore");
+        // Paging ends with loadMoreEnd when no data is loaded yet or has_next is false.
+        if (this.listener.activity.mData != null) {
+            MyStatusBean bean = this.listener.activity.mData;
+            if (bean == null) {
+                I.Gaa();
+                throw null;
+            }
+            if (bean.isHas_next()) {
+                bean = this.listener.activity.mData;
+                if (bean == null) {
+                    I.Gaa();
+                    throw null;
+                }
+
+                List<MyStatusBean.DynamicBean> list = bean.getJson();
+                UserMomentsContract.UserMomentsPresenterContract presenter = CamUserMomentsActivity.access$getMPresenter$p(this.listener.activity);
+                if (presenter != null) {
+                    // The last item's dynamic_id is the cursor for the next page, so json must not
+                    // be empty here; an empty list makes get(-1) throw.
+                    Object last = list.get(list.size() - 1);
+                    I.g(last, "list[list.size - 1]");
+                    presenter.loadMore(String.valueOf(((MyStatusBean.DynamicBean)last).getDynamic_id()), this.listener.activity.userId);
+                }
+
+                // Returns even when the presenter is missing, so loadMoreEnd is not called and
+                // nothing is requested.
+                return;
+            }
+        }
+
+        CamUserMomentsActivity.access$getMAdapter$p(this.listener.activity).loadMoreEnd(true);
+    }
+
+    public LoadMoreRunnable(LoadMoreRequestListener loadMoreRequestListener) {
+        this.listener = loadMoreRequestListener;
+    }
+}

@@ -1,0 +1,28 @@
+package app.moments.user;
+
+import app.event2.ActionEventM;
+import app.event2.PresenterObserver;
+import app.ui.base.BasePresenter;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PublishStatusSubscriber extends PresenterObserver<ActionEventM> {
+    public final UserMomentsPresenter presenter;
+
+    @Override
+    public void onNext(@NotNull ActionEventM t) {
+        I.k(t, "t");
+        UserMomentsContract.UserMomentsView view = presenter.getView();
+        if (view != null) {
+            view.onReceivePublishStatus();
+        }
+
+    }
+
+    public PublishStatusSubscriber( UserMomentsPresenter presenter, BasePresenter basePresenter) {
+        super(basePresenter);
+        this.presenter = presenter;
+    }
+}

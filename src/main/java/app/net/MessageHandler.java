@@ -1,0 +1,7 @@
+package app.net;
+
+import android.os.Message;
+
+public interface MessageHandler {
+    void onMessage(Message msg);
+}

@@ -1,0 +1,28 @@
+package app.recharge;
+
+import app.event2.MoneyChangedEvent;
+import app.event2.RxBus;
+import app.net.api.ServiceHolder;
+import app.ui.base.BasePresenter;
+
+public final class RechargeCoinPresenter extends BasePresenter<RechargeCoinContract.RechargeCoinView> implements RechargeCoinContract.RechargeCoinContractPresenter {
+
+    private final void subscribeMoneyEvents() {
+        RxBus.getInstance().observeEvent(MoneyChangedEvent.class)
+            .subscribe(new MoneyRefreshObserver(this, this));
+    }
+
+    @Override
+    public void loadCoinList() {
+        ServiceHolder.Companion.getService().getCoinList()
+                .subscribe(new CoinListObserver(this, this));
+    }
+
+    /**
+     * Subscribes to money events on each call. The coin list is loaded only through loadCoinList.
+     */
+    @Override
+    public void start() {
+        subscribeMoneyEvents();
+    }
+}

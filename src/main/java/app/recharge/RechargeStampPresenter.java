@@ -1,0 +1,29 @@
+package app.recharge;
+
+import app.event2.BuyStampEvent;
+import app.event2.RxBus;
+import app.net.api.ServiceHolder;
+import app.ui.base.BasePresenter;
+
+public final class RechargeStampPresenter extends BasePresenter<RechargeStampContract.RechargeStampView> implements RechargeStampContract.RechargeStampContractPresenter {
+
+    private final void subscribeBuyStampEvents() {
+        RxBus.getInstance().observeEvent(BuyStampEvent.class)
+            .subscribe(new BuyStampEventObserver(this, this));
+    }
+
+    @Override
+    public void loadStampList() {
+        ServiceHolder.Companion.getService().getStampList()
+                .subscribe(new StampListObserver(this, this));
+    }
+
+    /**
+     * Subscribes to stamp purchase events on each call. The stamp list is loaded only through
+     * loadStampList.
+     */
+    @Override
+    public void start() {
+        subscribeBuyStampEvents();
+    }
+}

@@ -1,0 +1,27 @@
+package app.register.presenter;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.valleza.indin.module.register.CamRegisterActivity;
+
+import java.util.Date;
+
+import app.media.DateUtils;
+import l.l.b.I;
+
+public final class BirthdayPickListener implements OnTimeSelectChangeListener {
+   public final CamRegisterActivity activity;
+
+   @Override
+   public final void onTimeSelectChanged(Date date) {
+      CamRegisterActivity target = this.activity;
+      // Stores the picked date as text in the common date format, so the activity's birthday field
+      // always holds a formatted string.
+      String formatted = DateUtils.getCommonDateFormat().format(date);
+      I.g(formatted, "DateUtils.getCommonDateFormat().format(date)");
+      target.birthday = formatted;
+   }
+
+   public BirthdayPickListener(CamRegisterActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,31 @@
+package app.register.presenter;
+
+import app.event2.ActionEventJ;
+import app.event2.PresenterObserver;
+import app.ui.base.BasePresenter;
+import app.ui.base.BaseView;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HideLoadingObserver extends PresenterObserver<ActionEventJ> {
+   public final RegisterPresenterImpl presenter;
+
+   @Override
+   public void onNext(@NotNull ActionEventJ t) {
+      I.k(t, "t");
+      // Any ActionEventJ on the bus hides the loading view. Nothing happens if the view is
+      // detached.
+      BaseView local = this.presenter.getView();
+      if (local != null) {
+         local.setLoadingView(false);
+      }
+
+   }
+
+   public HideLoadingObserver(RegisterPresenterImpl presenter, BasePresenter basePresenter) {
+      super(basePresenter);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,31 @@
+package app.register.presenter;
+
+import app.event2.ActionEventJ;
+import app.event2.RxBus;
+import app.net.api.ServiceHolder;
+import app.ui.base.BasePresenter;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements RegisterContract.RegisterPresenter {
+   private final void subscribeLoginEvents() {
+      RxBus.getInstance().observeEvent(ActionEventJ.class).subscribe(new HideLoadingObserver(this, this));
+   }
+
+   @Override
+   public void start() {
+      // Each call to start adds another bus subscription.
+      this.subscribeLoginEvents();
+   }
+
+   @Override
+   public void register2(@NotNull String name, int gender, @NotNull String birthday) {
+      I.k(name, "name");
+      I.k(birthday, "birthday");
+      // Only name, gender and birthday come from the caller. The other fields are passed as null,
+      // and the last argument is always 2.
+      ServiceHolder.Companion.getService().register(null, name, null, null, gender, birthday, 2).subscribe(new RegisterSuccessObserver(this, this));
+   }
+}

@@ -1,0 +1,28 @@
+package app.settings.presenter;
+
+import app.event2.ActionEventD;
+import app.event2.PresenterObserver;
+import app.ui.base.BasePresenter;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PhoneBindObserver extends PresenterObserver<ActionEventD> {
+   public final SettingsPresenterImpl presenter;
+
+   @Override
+   public void onNext(@NotNull ActionEventD t) {
+      I.k(t, "t");
+      SettingsContract.SettingsView view = this.presenter.getView();
+      if (view != null) {
+         view.onBindPhone();
+      }
+
+   }
+
+   public PhoneBindObserver(SettingsPresenterImpl presenter, BasePresenter basePresenter) {
+      super(basePresenter);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,38 @@
+package app.settings.presenter;
+
+import app.event2.ActionEventD;
+import app.event2.RxBus;
+import app.ui.base.BasePresenter;
+
+import h.b.C;
+
+import java.io.File;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class SettingsPresenterImpl extends BasePresenter<SettingsContract.SettingsView> implements SettingsContract.SettingsPresenter {
+   @Override
+   public void calculateCacheSize(@Nullable File cacheFile) {
+      // A null file is ignored, with no callback. The size is computed on the subscribeOn
+      // scheduler and delivered on the observeOn one.
+      if (cacheFile != null) {
+         C.just(cacheFile).map(SizeFormatter.INSTANCE).subscribeOn(h.b.m.b_2.XX()).observeOn(h.b.a.b.b_2.vW()).subscribe(new CacheSizeObserver(this, cacheFile));
+      }
+
+   }
+
+   @Override
+   public void clearCache(@Nullable File file) {
+      if (file != null) {
+         // Same pipeline as the size query. Only the success callback runs, whatever the clear
+         // returned.
+         C.just(file).map(CacheFileFilter.INSTANCE).subscribeOn(h.b.m.b_2.XX()).observeOn(h.b.a.b.b_2.vW()).subscribe(new ClearCacheObserver(this, file));
+      }
+
+   }
+
+   @Override
+   public void start() {
+      RxBus.getInstance().observeEvent(ActionEventD.class).observeOn(h.b.a.b.b_2.vW()).subscribe(new PhoneBindObserver(this, this));
+   }
+}

@@ -1,0 +1,29 @@
+package app.settings.presenter;
+
+import app.media.FileUtils;
+
+import h.b.f.o_2;
+
+import java.io.File;
+
+import l.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SizeFormatter<T, R> implements o_2 {
+   public static final SizeFormatter INSTANCE = new SizeFormatter<>();
+
+   @NotNull
+   public final String apply(@NotNull File it) {
+      I.k(it, "it");
+      long cacheSize = FileUtils.getFolderSize(it);
+      // Below 1,000,000 bytes the size is whole KB of 1024 bytes, otherwise whole M of 1,024,000
+      // bytes. For example, 524,288 gives 512KB and 2,048,000 gives 2M.
+      return cacheSize < (long)1000000 ? cacheSize / (long)1024 + "KB" : cacheSize / (long)1024000 + "M";
+   }
+
+   @Override
+   public Object apply(Object file) {
+      return this.apply((File)file);
+   }
+}

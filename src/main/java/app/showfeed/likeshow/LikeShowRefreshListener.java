@@ -1,0 +1,18 @@
+package app.showfeed.likeshow;
+
+import com.valleza.indin.module.show_feed.like_show.LikeShowFragment;
+
+public final class LikeShowRefreshListener implements f.t.a.a.g.d_2 {
+   public final LikeShowFragment fragment;
+
+   public LikeShowRefreshListener(LikeShowFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void c(f.t.a.a.a.l_2 layout) {
+      // Resets to page 1 before loading, so a refresh starts the list over.
+      this.fragment.setPage(1);
+      LikeShowFragment.loadData(this.fragment);
+   }
+}

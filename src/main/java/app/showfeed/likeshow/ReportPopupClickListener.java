@@ -1,0 +1,35 @@
+package app.showfeed.likeshow;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.valleza.indin.module.show_feed.like_show.LikeShowFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ReportPopupClickListener implements View.OnClickListener {
+   public final LikeShowFragment fragment;
+   public final long userId;
+
+   public ReportPopupClickListener(LikeShowFragment fragment, long userId) {
+      this.fragment = fragment;
+      this.userId = userId;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      PopupWindow popupWindow = LikeShowFragment.access$getPopupWindow$p(this.fragment);
+      if (popupWindow == null) {
+         Intrinsics.throwNpe();
+      }
+
+      // Dismisses the popup before reporting. A null popup throws, so the report is never sent
+      // then, and a null presenter skips it.
+      popupWindow.dismiss();
+      LikeShowContract.Presenter presenter = LikeShowFragment.access$getPresenter$p(this.fragment);
+      if (presenter != null) {
+         presenter.reportUser(this.userId);
+      }
+
+   }
+}

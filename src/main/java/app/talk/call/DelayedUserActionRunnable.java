@@ -1,0 +1,25 @@
+package app.talk.call;
+
+import com.valleza.indin.model.entity.UserInfoBean;
+import com.valleza.indin.module.user.fresh_user.PersonalCenterActivity;
+
+/**
+ * Follows the given user when run. Does nothing if the activity has no presenter by then.
+ */
+public final class DelayedUserActionRunnable implements Runnable {
+    public DelayedUserActionRunnable(UserInfoBean.UserBean userBean, PersonalCenterActivity personalCenterActivity) {
+        this.user = userBean;
+        this.activity = personalCenterActivity;
+    }
+
+    public final UserInfoBean.UserBean user;
+    public final PersonalCenterActivity activity;
+
+    @Override
+    public final void run() {
+        PersonalCenterContract.PersonalCenterPresenter presenter = PersonalCenterActivity.access$getMPresenter$p(this.activity);
+        if (presenter != null) {
+            presenter.followUser(this.user.getUser_id());
+        }
+    }
+}

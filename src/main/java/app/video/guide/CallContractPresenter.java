@@ -1,0 +1,33 @@
+package app.video.guide;
+
+import app.net.api.ServiceHolder;
+import app.ui.base.BasePresenter;
+import app.client.main.event.BuyVipEvent;
+import app.event2.RxBus;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CallContractPresenter extends BasePresenter<CallContract.View2> implements CallContract.Presenter {
+
+    @Override
+    public void start() {
+        // Every start() call adds another BuyVipEvent subscription. Each event then reaches the
+        // view once per subscription.
+        RxBus.getInstance().observeEvent(BuyVipEvent.class)
+                .subscribeOn(h.b.m.b_2.XX())
+                .observeOn(h.b.a.b.b_2.vW())
+                .subscribe(new BuyVipEventSubscriber(CallContractPresenter.this, this));
+    }
+
+    /**
+     * 提交拒绝反馈
+     */
+    @Override
+    public void submitFeedback(@NotNull String targetId) {
+        ServiceHolder
+                .Companion
+                .getService()
+                .submitRejectFeedback(targetId)
+                .subscribe(new RejectFeedbackCallback(CallContractPresenter.this, this, 0));
+    }
+}

@@ -1,0 +1,31 @@
+package app.video.guide;
+
+import android.graphics.Bitmap;
+
+import com.valleza.indin.model.entity.GuideVideoBean;
+import com.valleza.indin.module.video.GuideVideoActivity;
+
+import app.media.VideoFrameUtils;
+
+import h.b.E;
+import h.b.F;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class VideoBitmapEmitter<T> implements F<T> {
+    private final GuideVideoActivity activity;
+
+    @Override
+    public final void a(@NotNull E it) {
+        // guideVideoBean must be set before subscription. Exactly one frame is emitted, then the
+        // stream completes.
+        final GuideVideoBean guideVideoBean = activity.guideVideoBean;
+        final Bitmap bitmap = VideoFrameUtils.getVideoFrame(guideVideoBean.getVideoUrl());
+        it.onNext(bitmap);
+        it.onComplete();
+    }
+
+    public VideoBitmapEmitter(GuideVideoActivity activity) {
+        this.activity = activity;
+    }
+}

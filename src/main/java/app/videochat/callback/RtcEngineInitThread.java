@@ -1,0 +1,42 @@
+package app.videochat.callback;
+
+import android.util.Log;
+
+import com.cysaro.plugin.body.ui.video1to1.VideoChatViewActivity;
+
+import app.manager.VideoManager;
+
+import io.agora.rtc.RtcEngine;
+
+import java.io.File;
+
+public class RtcEngineInitThread extends Thread {
+    public final VideoChatViewActivity activity;
+
+    public RtcEngineInitThread(VideoChatViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Any earlier engine is destroyed before a new one is created with this activity's
+            // event handler.
+            RtcEngine.destroy();
+            VideoChatViewActivity.setRtcEngine(activity,RtcEngine.create(activity.getBaseContext(), "YOUR_AGORA_APP_ID", VideoChatViewActivity.getRtcEventHandler(activity)));
+            VideoChatViewActivity.getRtcEngine(activity).setLogFilter(15);
+            File f = new File(VideoChatViewActivity.getFhLogPath(activity));
+            // The log directory is created before the path is handed to the engine.
+            if (!f.getParentFile().exists())  f.getParentFile().mkdirs();
+            VideoChatViewActivity.getRtcEngine(activity).setLogFile(VideoChatViewActivity.getFhLogPath(activity));
+            VideoManager.getInstance().addVideoMark(24, "", "");
+        } catch (Exception e) {
+            VideoManager.getInstance().addVideoMark(26, e.getClass().getName(), "");
+            e.printStackTrace();
+            // Any init failure is recorded and rethrown, so the thread dies.
+            throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
+        }
+        // This is reached only after a successful init, so the handler never gets 1001 on failure.
+        VideoChatViewActivity.getHandler(activity).sendEmptyMessage(1001);
+    }
+}

@@ -1,0 +1,241 @@
+package app.videochat.callback;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysaro.plugin.R;
+import com.cysaro.plugin.body.ui.video1to1.VideoChatViewActivity;
+
+import app.manager.VideoManager;
+import app.util.DisplayUtils;
+import app.util2.DebugLog;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.util.Map;
+
+/**
+ * Engine callbacks that touch views post their work through runOnUiThread. onError and
+ * onLeaveChannel act directly on the thread that calls them.
+ */
+public class RtcEventHandler extends IRtcEngineEventHandler {
+    public final VideoChatViewActivity activity;
+
+    public RtcEventHandler(VideoChatViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onWarning(int warn) {
+        DebugLog.i("Video","onWarning:"+warn);
+        VideoManager.getInstance().addVideoMark(29,String.valueOf(warn),"");
+    }
+
+    @Override
+    public void onError(int err) {
+        DebugLog.i("Video","onError:"+err);
+        VideoManager.getInstance().addVideoMark(28,String.valueOf(err),"");
+
+        VideoChatViewActivity.endCall(activity,true);
+    }
+
+    @Override
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
+        DebugLog.i("Video","第一帧远端音频显示");
+        activity.runOnUiThread(() -> {
+            VideoChatViewActivity.getConnectTimeoutThread(activity).cancel();
+        });
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+        DebugLog.i("Video","第一帧远端视频显示");
+        activity.runOnUiThread(() -> {
+
+            // The uid is taken from the value stored in onUserJoined, not from this callback's own
+            // uid argument.
+            VideoChatViewActivity.setRemoteVideoUid(activity,VideoChatViewActivity.getRemoteUid(activity));
+            VideoChatViewActivity.getConnectTimeoutThread(activity).cancel();
+            VideoManager.getInstance().addVideoMark(10,"","");
+            VideoChatViewActivity.getWaitingMask(activity).setVisibility(View.GONE);
+            VideoChatViewActivity.getConnectingBackground(activity).setVisibility(View.GONE);
+            VideoChatViewActivity.getPresentLayout(activity).setVisibility(View.VISIBLE);
+            // If the views were not swapped, the local preview shrinks to a 100x144 dp inset, 16
+            // dp from the top and right. If they were swapped, only the flag is cleared and the
+            // layout stays as it is.
+            if(!VideoChatViewActivity.isVideoSwapped(activity)) {
+
+                RelativeLayout.LayoutParams localParams=(RelativeLayout.LayoutParams) VideoChatViewActivity.getLocalVideoContainer(activity).getLayoutParams();
+                localParams.height=DisplayUtils.dp2px(activity,144);
+                localParams.width=DisplayUtils.dp2px(activity,100);
+                localParams.topMargin=DisplayUtils.dp2px(activity,16);
+                localParams.rightMargin=DisplayUtils.dp2px(activity,16);
+                VideoChatViewActivity.getLocalVideoContainer(activity).setLayoutParams(localParams);
+            }else{
+                VideoChatViewActivity.setVideoSwapped(activity,false);
+            }
+            VideoChatViewActivity.getLocalVideoContainer(activity).setVisibility(View.VISIBLE);
+            // VideoDragListener ignores touches until this is set.
+            VideoChatViewActivity.setVideoReady(activity,true);
+        });
+    }
+
+    @Override
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+        DebugLog.i("Video","本地用户进入频道");
+        activity.runOnUiThread(() -> {
+            // The call timer stops and the connect timeout starts here. The connect timeout is
+            // cancelled again by the first remote audio or video frame.
+            VideoChatViewActivity.getCallTimer(activity).end();
+            VideoChatViewActivity.getConnectTimeoutThread(activity).start();
+            Map<String,Object> params = VideoChatViewActivity.getCallParams(activity);
+            // This writes into the map the activity returns, so the "message" key is set on that
+            // map before it is sent.
+            params.put("message","hasJoin");
+            VideoManager.getInstance().getHostCommUtils().sendEvent(4,params);
+            VideoChatViewActivity.getAndIncrementJoinRetry(activity);
+            // Mark text is "0_" + uid + "_" + call type + "_" + caller flag, for example
+            // "0_1234_1_true".
+            VideoManager.getInstance().addVideoMark(8, ("0_" + uid + "_" + VideoChatViewActivity.getCallType(activity) + "_" + VideoChatViewActivity.isCallerSide(activity)), "");
+
+            VideoChatViewActivity.setCallState(activity,2);
+
+            if (VideoChatViewActivity.getCallType(activity) == 0) {
+                VideoChatViewActivity.getCallService(activity).sendCallStatus(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
+                VideoChatViewActivity.getMaskWaitingLayout(activity).setVisibility(View.GONE);
+                VideoChatViewActivity.getFreeCallContainer(activity).setVisibility(View.VISIBLE);
+                VideoChatViewActivity.getConnectingBackground(activity).setVisibility(View.VISIBLE);
+            } else if(VideoChatViewActivity.getCallType(activity) == 1){
+                VideoChatViewActivity.getCallService(activity).sendCallStatusWithoutPolicy(12, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), 0L, "");
+                // For call type 1, the hint shows for 3 s with the refuse button unselected, and
+                // then both are restored. onLeaveChannel clears the handler, so leaving within
+                // those 3 s drops the restore.
+                VideoChatViewActivity.setSwapHintShown(activity,true);
+                VideoChatViewActivity.getCallRefuseButton(activity).setSelected(false);
+                VideoChatViewActivity.getHandler(activity).postDelayed(() -> {
+                    VideoChatViewActivity.setSwapHintShown(activity,false);
+                    VideoChatViewActivity.getCallRefuseButton(activity).setSelected(true);
+                }, 3000L);
+            }else {
+                VideoChatViewActivity.getCallService(activity).sendCallStatus(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
+            }
+        });
+
+    }
+
+    @Override
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
+        DebugLog.i("Video","onLeaveChannel:"+stats.totalDuration);
+        DebugLog.e("RtcEngine", "mRtcEngine.onLeaveChannel() stats: " + stats + " mIsJoin: " + VideoChatViewActivity.getCallState(activity));
+        VideoManager.getInstance().addVideoMark(23, ("mIsJoin" + VideoChatViewActivity.getCallState(activity)), "");
+        // The state is reset before the pending handler work is cleared, the cleanup thread is
+        // started and the activity finishes.
+        VideoChatViewActivity.setCallState(activity,0);
+        VideoChatViewActivity.getHandler(activity).removeCallbacksAndMessages(null);
+        VideoChatViewActivity.callStartCleanupThread(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+
+        activity.runOnUiThread(() -> {
+            TextView connectingText=activity.findViewById(R.id.text_connecting);
+            // Only the non-caller side reacts to quality reports. Ratings 3 to 6 count as
+            // degraded.
+            if(!VideoChatViewActivity.isCallerSide(activity)) {
+                if ((txQuality >= 3 && txQuality <= 6) || (rxQuality >= 3 && rxQuality <= 6)) {
+                    // The tx rating wins when it is 3 or more; otherwise rx is used. Example:
+                    // tx=1, rx=4 gives type "4" and the label "up".
+                    String type = "";
+                    if (txQuality >= 3) {
+                        type = (txQuality + "");
+                    } else if (rxQuality >= 3) {
+                        type = (rxQuality + "");
+                    }
+                    // uid 0 is the local user's own report and is marked 16. Remote users are
+                    // marked 17.
+                    if (uid == 0) {
+                        VideoManager.getInstance().addVideoMark(16, (txQuality >= 3?"down":"up"), (type + ""));
+                        if(!VideoChatViewActivity.isCallerSide(activity)) {
+                            connectingText.setText(activity.getString(R.string.net_not_well));
+                        }else {
+                            VideoChatViewActivity.getNetworkText(activity).setText(activity.getString(R.string.net_not_well));
+                        }
+                    } else {
+                        VideoManager.getInstance().addVideoMark(17, (txQuality >= 3?"down":"up"), (type + ""));
+                        if(!VideoChatViewActivity.isCallerSide(activity)) {
+                            connectingText.setText(activity.getString(R.string.net_not_well));
+                        }else {
+                            VideoChatViewActivity.getNetworkText(activity).setText(activity.getString(R.string.net_not_well));
+                        }
+                    }
+                    if(!VideoChatViewActivity.isCallerSide(activity)) {
+                        connectingText.setVisibility(View.VISIBLE);
+                    }else {
+                        VideoChatViewActivity.getNetworkText(activity).setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // The hint is hidden again only on the non-caller side when quality recovers.
+                    if(!VideoChatViewActivity.isCallerSide(activity)) {
+                        connectingText.setVisibility(View.GONE);
+                    }
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onRemoteVideoStats(RemoteVideoStats stats) {
+        activity.runOnUiThread(() -> {
+            // Below 300 received bitrate, the caller side shows the warning. Every other case
+            // hides it, including all reports on the non-caller side.
+            if (VideoChatViewActivity.isCallerSide(activity) && ((stats.receivedBitrate) < 300)) {
+                VideoChatViewActivity.getNetworkText(activity).setText(activity.getString(R.string.net_not_well));
+                VideoChatViewActivity.getNetworkText(activity).setVisibility(View.VISIBLE);
+            } else {
+                VideoChatViewActivity.getNetworkText(activity).setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void onUserJoined(int uid, int elapsed) {
+        DebugLog.i("Video","远端用户进入频道");
+        activity.runOnUiThread(() -> {
+            VideoManager.getInstance().addVideoMark(9, ("_" + uid + "_" + VideoChatViewActivity.getCallType(activity) + "_" + VideoChatViewActivity.isCallerSide(activity)), "");
+            // onFirstRemoteVideoDecoded reads this stored uid later.
+            VideoChatViewActivity.setRemoteUid(activity,uid);
+            VideoChatViewActivity.setRemoteRenderView(activity,RtcEngine.CreateRendererView(activity.getBaseContext()));
+            VideoChatViewActivity.setRemoteVideoEnabled(activity,true);
+
+            VideoChatViewActivity.setRemoteRenderView(activity,RtcEngine.CreateRendererView(activity.getBaseContext()));
+            // The call start time is taken when the remote user joins, not when the local user
+            // joins.
+            VideoManager.getInstance().getHostCommUtils().setCallStartTime(System.currentTimeMillis());
+        });
+
+    }
+
+    @Override
+    public void onUserMuteVideo(int uid, boolean muted) {
+        DebugLog.i("Video","远端用户关闭摄像头");
+        activity.runOnUiThread(() -> {
+            VideoChatViewActivity.setRemoteVideoMuted(activity,uid,muted);
+        });
+    }
+
+    @Override
+    public void onUserOffline(int uid, int reason) {
+        DebugLog.i("Video","远端用户离线");
+        activity.runOnUiThread(() -> {
+            VideoManager.getInstance().addVideoMark(11, String.valueOf(reason), "");
+            // The same offline handling runs whatever the reason is. The reason is only recorded
+            // in the mark.
+            VideoChatViewActivity.setRemoteOffline(activity,0);
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package belmezo.callback;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BelmeZoDetailCallback extends ResponseCallback {
+
+    public final BelmeZoModeImpl modeImpl;
+
+    public BelmeZoDetailCallback(BelmeZoModeImpl modeImpl) {
+        super();
+        this.modeImpl = modeImpl;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+
+    }
+
+    @Override
+    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+        // Codes 9500 and 9501 forward errmsg as message 55, and any other code as message 4. Both
+        // need "errmsg", or getString throws.
+        switch (code) {
+            case 9500:
+            case 9501:
+                BelmeZoModeImpl.forwardRoomMessage31(modeImpl, ChatMessages.getObjectMessage(55, response.getString("errmsg")));
+                break;
+
+            default:
+                BelmeZoModeImpl.forwardRoomMessage32(modeImpl, ChatMessages.getObjectMessage(4, response.getString("errmsg")));
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        // Failure forwards message 34 and completion forwards message 33, as in the other room
+        // callbacks.
+        BelmeZoModeImpl.forwardRoomMessage34(modeImpl, ChatMessages.getMessage(34));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        BelmeZoModeImpl.forwardRoomMessage33(modeImpl, ChatMessages.getMessage(33));
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+        // The whole "result" object is forwarded as message 3. Without it, getJSONObject throws to
+        // the caller.
+        JSONObject data = response.getJSONObject("result");
+        BelmeZoModeImpl.forwardRoomMessage35(modeImpl, ChatMessages.getObjectMessage(3, data));
+    }
+}

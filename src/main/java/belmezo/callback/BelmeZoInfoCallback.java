@@ -1,0 +1,53 @@
+package belmezo.callback;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Forwards the room info "result" object to the mode implementation.
+ */
+public class BelmeZoInfoCallback extends ResponseCallback {
+
+    public final BelmeZoModeImpl modeImpl;
+
+    public BelmeZoInfoCallback(BelmeZoModeImpl modeImpl) {
+        super();
+        this.modeImpl = modeImpl;
+    }
+
+    /**
+     * Success codes are ignored, and nothing is forwarded.
+     */
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        // Failure forwards message 54 and completion forwards message 53.
+        BelmeZoModeImpl.forwardRoomMessage11(modeImpl, ChatMessages.getMessage(54));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        BelmeZoModeImpl.forwardRoomMessage10(modeImpl, ChatMessages.getMessage(53));
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+        // A missing "result" object is only logged. The model then gets no info message.
+        try {
+            JSONObject info = data.getJSONObject("result");
+            BelmeZoModeImpl.forwardRoomMessage12(modeImpl, ChatMessages.getObjectMessage(52, info));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package belmezo.callback;
+
+import app.host.comm.HostComm;
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Relays the result of a silver request to BelmeZoModeImpl and hands the returned silver
+ * balance to the host app.
+ */
+public class DatingSilverCallback extends ResponseCallback {
+	
+	public final BelmeZoModeImpl impl;
+	
+	public DatingSilverCallback(BelmeZoModeImpl impl){
+		this.impl = impl;
+	}
+	
+	@Override
+	public void onSuccess(BaseRequest request, int code) {
+		
+	}
+
+	@Override
+	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+		// Codes 6001, 6002, 9508 and 9006 build the same message as the default branch but go
+		// through a different forward method. 9004 and 9511 send a fixed message without reading
+		// "errmsg".
+		switch (code) {
+		case 6001:
+		case 6002:
+		case 9508:
+		case 9006:
+			BelmeZoModeImpl.forwardRoomMessage45(this.impl, ChatMessages.getTextMessage(48, result.getString("errmsg")));
+			break;
+		case 9004:
+		case 9511:
+			BelmeZoModeImpl.forwardRoomMessage46(this.impl, ChatMessages.getMessage(49));
+			
+			break;
+		default:
+			BelmeZoModeImpl.forwardRoomMessage48(this.impl, ChatMessages.getTextMessage(48, result.getString("errmsg")));
+			break;
+		}
+	}
+
+	@Override
+	public void onFailure(BaseRequest request, int code) {
+		BelmeZoModeImpl.forwardRoomMessage50(this.impl, ChatMessages.getMessage(67));
+	}
+
+	@Override
+	public void onComplete(BaseRequest request, int code) {
+		BelmeZoModeImpl.forwardRoomMessage49(this.impl, ChatMessages.getMessage(66));
+	}
+
+	@Override
+	public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+		// The balance is updated before "linkMikeId" is read, so a missing id still updates the
+		// balance. optDouble yields NaN when "silvers" is absent, and that NaN reaches
+		// updateBalance.
+		JSONObject obj = result.getJSONObject("result");
+		double balance = obj.optDouble("silvers");
+		HostComm.getInstance().updateBalance(balance);
+		String linkMike = obj.getString("linkMikeId");
+		BelmeZoModeImpl.forwardRoomMessage51(this.impl, ChatMessages.getTextMessage(20, linkMike));
+	}
+
+}

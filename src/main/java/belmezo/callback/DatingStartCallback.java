@@ -1,0 +1,49 @@
+package belmezo.callback;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Relays the result of a dating-start request to the given BelmeZoModeImpl as chat messages.
+ * Each callback path uses its own forward method and message id.
+ */
+public class DatingStartCallback extends ResponseCallback {
+
+	public final BelmeZoModeImpl impl;
+	
+	public DatingStartCallback(BelmeZoModeImpl impl){
+		this.impl = impl;
+	}
+	
+	@Override
+	public void onSuccess(BaseRequest request, int code) {
+		
+	}
+
+	@Override
+	public void onSuccessJson(BaseRequest request, int code, JSONObject result)throws JSONException {
+		// getString throws JSONException when "errmsg" is absent, so no message is forwarded in
+		// that case.
+		BelmeZoModeImpl.forwardRoomMessage37(this.impl, ChatMessages.getTextMessage(9, result.getString("errmsg")));
+	}
+
+	@Override
+	public void onFailure(BaseRequest request, int code) {
+		BelmeZoModeImpl.forwardRoomMessage39(this.impl, ChatMessages.getMessage(34));
+	}
+
+	@Override
+	public void onComplete(BaseRequest request, int code) {
+		BelmeZoModeImpl.forwardRoomMessage38(this.impl, ChatMessages.getMessage(33));
+	}
+
+	@Override
+	public void onFailureJson(BaseRequest request, int code, JSONObject result)throws JSONException {
+		BelmeZoModeImpl.forwardRoomMessage40(this.impl, ChatMessages.getMessage(16));
+	}
+
+}

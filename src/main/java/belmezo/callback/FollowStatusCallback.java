@@ -1,0 +1,71 @@
+package belmezo.callback;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 收藏/取消收藏信息
+ */
+public class FollowStatusCallback extends ResponseCallback {
+
+    public final BelmeZoModeImpl modeImpl;
+
+    public FollowStatusCallback(BelmeZoModeImpl modeImpl) {
+        super();
+        this.modeImpl = modeImpl;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+
+    }
+
+    /**
+     * Only statuses 6000 to 6002 forward the server errmsg, as message 51. Any other status is
+     * dropped.
+     */
+    @Override
+    public void onSuccessJson(BaseRequest request, int status, JSONObject response) {
+        switch (status) {
+            case 6000:
+            case 6001:
+            case 6002:
+                BelmeZoModeImpl.forwardRoomMessage13(modeImpl, ChatMessages.getObjectMessage(51, response.optString("errmsg")));
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+        // Failure forwards message 54 and completion forwards message 53.
+        BelmeZoModeImpl.forwardRoomMessage15(modeImpl, ChatMessages.getMessage(54));
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+        BelmeZoModeImpl.forwardRoomMessage14(modeImpl, ChatMessages.getMessage(53));
+    }
+
+    /**
+     * Both "result" and "isFollow" must be present ints. If either is missing, it is logged and no
+     * update is sent.
+     */
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+        try {
+            JSONObject obj = data.getJSONObject("result");
+            int result = obj.getInt("result");
+            int isFollow = obj.getInt("isFollow");
+            // Message 56 carries both ints in the order result, isFollow.
+            BelmeZoModeImpl.forwardRoomMessage16(modeImpl, ChatMessages.getArgsMessage(56, result, isFollow));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

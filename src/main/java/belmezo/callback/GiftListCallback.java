@@ -1,0 +1,98 @@
+package belmezo.callback;
+
+import app.api.ApiRequest;
+import app.live.model.GiftItem;
+import app.manager.VideoManager;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import com.cysaro.plugin.body.model.belmezo.GiftModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 礼物列表
+ */
+public class GiftListCallback extends ResponseCallback<ApiRequest> {
+
+    /**
+     * Gift list callback. The success branches forward the model's current gift list. The JSON
+     * handler parses a fresh list from the response.
+     */
+    public final GiftModel model;
+
+    public GiftListCallback(GiftModel model) {
+        super();
+        this.model = model;
+    }
+
+    @Override
+    public void onSuccess(ApiRequest basePager, int code) {
+        // Only the current gift list picks the message, not the code. A non-empty list goes out as
+        // message 0 with the list, an empty one as message 1.
+        ArrayList gifts = GiftModel.getGiftList(model);
+        if (!gifts.isEmpty()) {
+            GiftModel.forwardGiftMessage1(model, ChatMessages.getObjectMessage(0, gifts));
+        } else {
+            GiftModel.forwardGiftMessage12(model, ChatMessages.getMessage(1));
+        }
+    }
+
+    @Override
+    public void onComplete(ApiRequest basePager, int code) {
+        // Same list rule as onSuccess, sent through a different model method.
+        ArrayList bannerList = GiftModel.getGiftList(model);
+        if (!bannerList.isEmpty()) {
+            GiftModel.forwardGiftMessage15(model, ChatMessages.getObjectMessage(0, bannerList));
+        } else {
+            GiftModel.forwardGiftMessage16(model, ChatMessages.getMessage(1));
+        }
+
+    }
+
+    @Override
+    public void onFailure(ApiRequest basePager, int code) {
+        // Same list rule again, through a third model method.
+        ArrayList bannerList = GiftModel.getGiftList(model);
+        if (!bannerList.isEmpty()) {
+            GiftModel.forwardGiftMessage17(model, ChatMessages.getObjectMessage(0, bannerList));
+        } else {
+            GiftModel.forwardGiftMessage18(model, ChatMessages.getMessage(1));
+        }
+    }
+
+    @Override
+    public void onFailureJson(ApiRequest basePager, int code, JSONObject response) throws JSONException {
+        JSONArray array = response.getJSONArray("result");
+        // The raw array is cached under "gift_list" before parsing, so it is stored even if a
+        // later entry throws.
+        VideoManager.getInstance().getPreferences().put("gift_list", array.toString());
+        ArrayList infoList = new ArrayList();
+        if (array.length() > 0) {
+            int len = array.length();
+            for (int i = 0; i < len; i++) {
+                GiftItem item = new GiftItem();
+                JSONObject obj = array.getJSONObject(i);
+                // Missing fields fall back to the opt defaults instead of throwing.
+                item.setfCoin(obj.optInt("giftValue"));
+                item.setId(obj.optString("giftId"));
+                item.setImgUrl(obj.optString("url"));
+                item.setName(obj.optString("giftName"));
+                // Only the first gift starts selected. An empty array leaves nothing selected.
+                if (i == 0) {
+                    item.setSelect(true);
+                } else {
+                    item.setSelect(false);
+                }
+                infoList.add(item);
+            }
+        }
+        // An empty list is still forwarded here as message 0, unlike the other handlers, which
+        // switch to message 1.
+        GiftModel.forwardGiftMessage19(model, ChatMessages.getObjectMessage(0, infoList));
+    }
+}

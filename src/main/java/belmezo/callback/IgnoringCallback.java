@@ -1,0 +1,38 @@
+package belmezo.callback;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+
+import org.json.JSONObject;
+
+/**
+ * Every handler is empty, so responses of any status are dropped. Only the mode reference is held.
+ */
+public class IgnoringCallback extends ResponseCallback{
+    public final BelmeZoModeImpl modeImpl;
+
+    public IgnoringCallback(BelmeZoModeImpl modeImpl) {
+        super();
+        this.modeImpl = modeImpl;
+    }
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package belmezo.callback;
+
+import app.net.BaseRequest;
+import app.net.ResponseCallback;
+
+import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+
+import org.json.JSONObject;
+
+/**
+ * Every handler, including onSuccessJson, has an empty body. No outcome reaches the mode
+ * implementation.
+ */
+public class NullCallback extends ResponseCallback{
+    public final BelmeZoModeImpl modeImpl;
+
+    public NullCallback(BelmeZoModeImpl modeImpl) {
+        super();
+        this.modeImpl = modeImpl;
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request, int code) {
+
+    }
+
+    @Override
+    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
+
+    }
+
+    @Override
+    public void onFailure(BaseRequest request, int code) {
+
+    }
+
+    @Override
+    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+
+    }
+
+    @Override
+    public void onComplete(BaseRequest request, int code) {
+    }
+}

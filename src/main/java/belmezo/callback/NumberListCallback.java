@@ -1,0 +1,71 @@
+package belmezo.callback;
+
+import app.live.settings.LiveParams;
+import app.manager.VideoManager;
+import app.net.ResponseCallback;
+import app.util.ChatMessages;
+
+import com.cysaro.plugin.body.model.belmezo.GiftModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 获取号码列表
+ */
+public class NumberListCallback extends ResponseCallback<LiveParams> {
+
+    /**
+     * Fetches the number list and the user info that goes with it.
+     */
+    public final GiftModel model;
+
+    public NumberListCallback(GiftModel model) {
+        super();
+        this.model = model;
+    }
+
+    @Override
+    public void onSuccess(LiveParams basePager, int code) {
+        // All three status paths forward message 6 and differ only in the model method used.
+        GiftModel.forwardGiftMessage10(model, ChatMessages.getMessage(6));
+    }
+
+    @Override
+    public void onComplete(LiveParams basePager, int code) {
+        GiftModel.forwardGiftMessage11(model, ChatMessages.getMessage(6));
+
+    }
+
+    @Override
+    public void onFailure(LiveParams basePager, int code) {
+        GiftModel.forwardGiftMessage13(model, ChatMessages.getMessage(6));
+    }
+
+    @Override
+    public void onFailureJson(LiveParams basePager, int code, JSONObject response) {
+        // Any parse failure, such as a missing "result", "numberList" or "info", is only logged.
+        // The model then gets no message.
+        try {
+            Map<String, Object> params = new HashMap<>();
+            JSONArray array = response.getJSONObject("result").getJSONArray("numberList");
+            // The list is cached before "info" is read, so it stays stored even when reading info
+            // then fails.
+            VideoManager.getInstance().getPreferences().put("num_list", array.toString());
+            JSONObject obj = response.getJSONObject("result").getJSONObject("info");
+            params.put("nickname", obj.optString("nickname"));
+            // Stored as an Integer. The other entries are strings.
+            params.put("afterConsumeSilvers", obj.optInt("afterConsumeSilvers"));
+            params.put("spectatorId", obj.optString("spectatorId"));
+            params.put("anchorId", obj.optString("anchorId"));
+            params.put("miniAvatar", obj.optString("miniAvatar"));
+            GiftModel.forwardGiftMessage14(model, ChatMessages.getObjectMessage(5, params));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.valleza.indin.module.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valleza.indin.R;
+import com.valleza.indin.base.BaseMvpActivity;
+import com.valleza.indin.model.entity.PicsBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.gallery.CloseClickListener;
+import app.gallery.GalleryContract;
+import app.gallery.GalleryPresenter;
+import app.gallery.GalleryRefreshCallback;
+import app.gallery.LoadMoreListener;
+import app.gallery.PhotoOpenItemClickListener;
+import app.media.DensityUtils;
+
+import java.util.List;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\u0018\0 \u001c2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u000f\u001a\u00020\u0002H\u0014J\u0012\u0010\u0010\u001a\u00020\u00112\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0016J\b\u0010\u0014\u001a\u00020\u0011H\u0014J\b\u0010\u0015\u001a\u00020\u0011H\u0016J\b\u0010\u0016\u001a\u00020\u0011H\u0014J\b\u0010\u0017\u001a\u00020\u0011H\u0016J\b\u0010\u0018\u001a\u00020\u0011H\u0016J\u0010\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\fH\u0016J\u0010\u0010\u001b\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\fH\u0016R\u0014\u0010\u0005\u001a\u00020\u00068TX\u0094\u0004\u00a2\u0006\u0006\u001a\u0004\b\u0007\u0010\bR\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d", d2 = {"Lcom/valleza/indin/module/gallery/CamGalleryActivity;",
+        "Lcom/valleza/indin/base/BaseMvpActivity;",
+        "Lcom/valleza/indin/module/gallery/GalleryContract$Presenter;",
+        "Lcom/valleza/indin/module/gallery/GalleryContract$View;", "()V", "layoutId", "", "getLayoutId", "()I",
+        "mAdapter", "Lcom/valleza/indin/module/gallery/GalleryAdapter;", "mData",
+        "Lcom/valleza/indin/model/entity/PicsBean;", "userId", "", "createPresenter", "initData", "",
+        "savedInstanceState", "Landroid/os/Bundle;", "initView", "onReceivePublishStatus", "setListener", "setTitle",
+        "showEmptyView", "showListView", "data", "showMoreData", "Companion", "app_camshowRelease"}, k = 1, mv = {1, 1,
+        13})
+public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Presenter> implements GalleryContract.View2 {
+    @NotNull
+    public static final String KEY_USER_ID = "user_id";
+    public PicsBean mData;
+    public long userId = -1L;
+    public GalleryAdapter mAdapter;
+    public static final CamGalleryActivity.Companion Companion = new CamGalleryActivity.Companion();
+    
+    @Override()
+    public int getLayoutId() {
+        return R.layout.activity_gallery;
+    }
+    
+    @Override()
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        userId = getIntent().getLongExtra(KEY_USER_ID, -1L);
+        if (userId != -1L) {
+            GalleryContract.Presenter presenter = getMPresenter();
+            if (presenter != null) {
+                presenter.loadPics(userId);
+            }
+        }
+    }
+    
+    @Override()
+    public void initView() {
+        super.initView();
+        this.mAdapter = new GalleryAdapter(R.layout.item_gallery);
+        ((RecyclerView) findViewById(R.id.rv_pic)).setAdapter(mAdapter);
+        ((RecyclerView) findViewById(R.id.rv_pic)).setLayoutManager(new GridLayoutManager(this, 3));
+        RecyclerView.ItemAnimator itemAnimator = ((RecyclerView) findViewById(R.id.rv_pic)).getItemAnimator();
+        if (itemAnimator != null) {
+            itemAnimator.setChangeDuration(0L);
+        }
+        mAdapter.bindToRecyclerView((RecyclerView) findViewById(R.id.rv_pic));
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).setEnableLoadMore(false);
+        // Spacing for the three-column grid; the first row also gets a top margin.
+        ((RecyclerView) findViewById(R.id.rv_pic)).addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent,
+                    @NotNull RecyclerView.State state) {
+                int position = parent.getChildLayoutPosition(view);
+                int column = position % 3;
+                if (column == 0) {
+                    outRect.left = DensityUtils.dp2px(CamGalleryActivity.this, 10.0F);
+                    outRect.right = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                } else if (column == 1) {
+                    outRect.left = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.right = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                } else if (column == 2) {
+                    outRect.left = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.right = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                }
+                outRect.bottom = DensityUtils.dp2px(CamGalleryActivity.this, 10.0F);
+                if (position == 0 || position == 1 || position == 2) {
+                    outRect.top = DensityUtils.dp2px(CamGalleryActivity.this, 10.0F);
+                }
+            }
+        });
+    }
+    
+    @Override()
+    public void onReceivePublishStatus() {
+        GalleryContract.Presenter presenter = getMPresenter();
+        if (presenter != null) {
+            presenter.refresh();
+        }
+    }
+    
+    @Override()
+    public void setListener() {
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new CloseClickListener(this));
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).a(new GalleryRefreshCallback(this));
+        mAdapter.setOnLoadMoreListener(new LoadMoreListener(this), (RecyclerView) findViewById(R.id.rv_pic));
+        mAdapter.setOnItemClickListener(new PhotoOpenItemClickListener(this));
+    }
+    
+    @Override()
+    public void setTitle() {
+        ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.gallery_title));
+    }
+    
+    @Override()
+    public void showEmptyView() {
+        setNoDataView(true);
+    }
+    
+    @Override()
+    public void showListView(@NotNull PicsBean data) {
+        setNoDataView(false);
+        mData = data;
+        List<PicsBean.PicBean> pic = data.getPic();
+        mAdapter.refresh(pic);
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).sb();
+        mAdapter.disableLoadMoreIfNotFullPage();
+    }
+    
+    @Override()
+    public void showMoreData(@NotNull PicsBean data) {
+        mData = data;
+        mAdapter.addData(data.getPic());
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).hd();
+        mAdapter.loadMoreComplete();
+    }
+    
+    @Override()
+    @NotNull
+    public GalleryContract.Presenter createPresenter() {
+        return new GalleryPresenter();
+    }
+    
+    public static final class Companion {
+        
+        public final void start(@NotNull Context context, long userId) {
+            Intent intent = new Intent(context, CamGalleryActivity.class);
+            intent.putExtra(KEY_USER_ID, userId);
+            context.startActivity(intent);
+        }
+        
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package com.valleza.indin.module.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.BottomNavigationView.OnNavigationItemReselectedListener;
+import android.support.design.widget.BottomNavigationView.OnNavigationItemSelectedListener;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valleza.indin.R;
+import app.analytics2.AppsFlyerTracker;
+import com.valleza.indin.base.BaseMvpActivity;
+import app.config2.SettingsStore;
+import app.core.UserData;
+import com.valleza.indin.model.entity.MobileBean;
+import app.chat.BaseManager;
+import com.valleza.indin.module.like.LikeFragment;
+import com.valleza.indin.module.live.HallFragment;
+import com.valleza.indin.module.local.LocalFragment;
+import com.valleza.indin.module.me.MyFragment;
+import com.valleza.indin.module.message.MessageFragment;
+import com.valleza.indin.third.im.RongIMUtils;
+import app.media.DensityUtils;
+import com.valleza.indin.widget.floatingview.FloatingView;
+import app.host.comm.HostComm;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Metadata;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(
+   bv = {1, 0, 3},
+   d1 = {"\u0000Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u0000 02\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u00010B\u0005¢\u0006\u0002\u0010\u0004J\b\u0010\u0015\u001a\u00020\u0016H\u0002J\b\u0010\u0017\u001a\u00020\u0002H\u0014J\u0012\u0010\u0018\u001a\u00020\u00162\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010\u001b\u001a\u00020\u0016H\u0014J\b\u0010\u001c\u001a\u00020\u0016H\u0016J\b\u0010\u001d\u001a\u00020\u0016H\u0014J\u0010\u0010\u001e\u001a\u00020\u00162\u0006\u0010\u001f\u001a\u00020 H\u0016J\u0012\u0010!\u001a\u00020\u00162\b\u0010\"\u001a\u0004\u0018\u00010#H\u0014J\u0010\u0010$\u001a\u00020\u00162\u0006\u0010%\u001a\u00020&H\u0016J\b\u0010'\u001a\u00020\u0016H\u0014J\u0012\u0010(\u001a\u00020\u00162\b\u0010)\u001a\u0004\u0018\u00010\u001aH\u0014J\b\u0010*\u001a\u00020\u0016H\u0014J\u0010\u0010+\u001a\u00020\u00162\u0006\u0010\u0011\u001a\u00020\u000eH\u0002J\b\u0010,\u001a\u00020\u0016H\u0014J\u0010\u0010-\u001a\u00020\u00162\u0006\u0010.\u001a\u00020\u000eH\u0016J\u0010\u0010/\u001a\u00020\u00162\u0006\u0010\u0011\u001a\u00020\u000eH\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e¢\u0006\u0002\n\u0000R\u001e\u0010\u0007\u001a\u0012\u0012\u0004\u0012\u00020\t0\bj\b\u0012\u0004\u0012\u00020\t`\nX\u0082.¢\u0006\u0002\n\u0000R\u0014\u0010\u000b\u001a\u00020\u00068TX\u0094\u0004¢\u0006\u0006\u001a\u0004\b\u000b\u0010\fR\u0014\u0010\r\u001a\u00020\u000e8TX\u0094\u0004¢\u0006\u0006\u001a\u0004\b\u000f\u0010\u0010R\u001a\u0010\u0011\u001a\u00020\u000eX\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0012\u0010\u0010\"\u0004\b\u0013\u0010\u0014¨\u00061"},
+   d2 = {"Lcom/valleza/indin/module/main/MainActivity;", "Lcom/valleza/indin/base/BaseMvpActivity;", "Lcom/valleza/indin/module/main/MainContract$Presenter;", "Lcom/valleza/indin/module/main/MainContract$View;", "()V", "flag", "", "fragments", "Ljava/util/ArrayList;", "Landroid/support/v4/app/Fragment;", "Lkotlin/collections/ArrayList;", "isImmersionBarEnabled", "()Z", "layoutId", "", "getLayoutId", "()I", "position", "getPosition", "setPosition", "(I)V", "checkLiveState", "", "createPresenter", "initData", "savedInstanceState", "Landroid/os/Bundle;", "initView", "onBackPressed", "onDestroy", "onGetMyMobileSuccess", "phone", "", "onNewIntent", "intent", "Landroid/content/Intent;", "onNotBindPhone", "data", "Lcom/valleza/indin/model/entity/MobileBean;", "onResume", "onSaveInstanceState", "outState", "onStart", "setFloatStatus", "setListener", "setRedPoint", "count", "switchFragment", "Companion", "app_camshowRelease"},
+   k = 1,
+   mv = {1, 1, 13}
+)
+public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View {
+   public boolean flag;
+   public int position;
+   public ArrayList<Fragment> fragments;
+   @NotNull
+   public static final String KEY_FRAG_POSITION = "frag_position";
+   public static final MainActivity.Starter Companion = new MainActivity.Starter((DefaultConstructorMarker)null);
+
+   public static final boolean access$getFlag$p(MainActivity activity) {
+      return activity.flag;
+   }
+
+   public static final ArrayList access$getFragments$p(MainActivity activity) {
+      ArrayList<Fragment> fragmentList = activity.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      return fragmentList;
+   }
+
+   public static final void access$setFragments$p(MainActivity activity, ArrayList fragments) {
+      activity.fragments = fragments;
+   }
+
+   @JvmStatic
+   public static final void start(@NotNull Context context) {
+      Companion.start(context);
+   }
+
+   @JvmStatic
+   public static final void start(@NotNull Context context, int index) {
+      Companion.start(context, index);
+   }
+
+   // Shows the live tab only when it is enabled for the current user, and moves the red point to match.
+   private final void checkLiveState() {
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px((Context)this, 16.0F), DensityUtils.dp2px((Context)this, 16.0F));
+      layoutParams.topMargin = DensityUtils.dp2px((Context)this, 10.0F);
+      if (SettingsStore.isTalkConfigured() && UserData.Companion.isVip() && UserData.Companion.getInstance().getUserId() != 483110L) {
+         BottomNavigationView navView = (BottomNavigationView)this.findViewById(R.id.navView);
+         Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
+         MenuItem liveItem = navView.getMenu().findItem(R.id.navLive);
+         Intrinsics.checkExpressionValueIsNotNull(liveItem, "navView.menu.findItem(R.id.navLive)");
+         liveItem.setVisible(true);
+         layoutParams.rightMargin = DensityUtils.dp2px((Context)this, -10.0F);
+         TextView redPointView = (TextView)this.findViewById(R.id.redPointView);
+         Intrinsics.checkExpressionValueIsNotNull(redPointView, "redPointView");
+         redPointView.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+      } else {
+         BottomNavigationView navView = (BottomNavigationView)this.findViewById(R.id.navView);
+         Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
+         MenuItem liveItem = navView.getMenu().findItem(R.id.navLive);
+         Intrinsics.checkExpressionValueIsNotNull(liveItem, "navView.menu.findItem(R.id.navLive)");
+         liveItem.setVisible(false);
+         layoutParams.rightMargin = DensityUtils.dp2px((Context)this, 30.0F);
+         TextView redPointView = (TextView)this.findViewById(R.id.redPointView);
+         Intrinsics.checkExpressionValueIsNotNull(redPointView, "redPointView");
+         redPointView.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+      }
+
+   }
+
+   // The floating view is hidden on the message and me tabs.
+   public final void setFloatStatus(int position) {
+      if (position != 3 && position != 4) {
+         FloatingView.get().attach((Activity)this);
+      } else {
+         FloatingView.get().detach((Activity)this);
+      }
+
+   }
+
+   public final void switchFragment(int position) {
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
+      ArrayList<Fragment> fragmentList = this.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      Object selected = fragmentList.get(position);
+      Intrinsics.checkExpressionValueIsNotNull(selected, "fragments[position]");
+      Fragment target = (Fragment)selected;
+      Iterable allFragments = (Iterable)this.fragments;
+      if (allFragments == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      Iterator iterator = allFragments.iterator();
+
+      while(iterator.hasNext()) {
+         Object next = iterator.next();
+         Fragment fragment = (Fragment)next;
+         if (fragment.isAdded()) {
+            transaction.hide(fragment);
+         }
+      }
+
+      if (target.isAdded()) {
+         transaction.show(target);
+      } else {
+         transaction.add(R.id.flMain, target);
+      }
+
+      transaction.commit();
+   }
+
+   public final int getPosition() {
+      return this.position;
+   }
+
+   public int getLayoutId() {
+      return R.layout.activity_main;
+   }
+
+   public boolean isImmersionBarEnabled() {
+      return true;
+   }
+
+   public void initData(@Nullable Bundle savedInstanceState) {
+      super.initData(savedInstanceState);
+      MainContract.Presenter presenter = (MainContract.Presenter)this.getMPresenter();
+      if (presenter != null) {
+         presenter.loadMobile();
+      }
+
+      if (UserData.Companion.isLoggedIn()) {
+         RongIMUtils.connect();
+      }
+
+      if (HostComm.getInstance().getUserMode() == null) {
+         this.overridePendingTransition(0, 0);
+         BaseManager.getInstance().jumpToWelcome((Activity)this);
+      }
+
+   }
+
+   public void initView() {
+      super.initView();
+      this.fragments = new ArrayList();
+      ArrayList<Fragment> fragmentList = this.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      fragmentList.add((Fragment)(new LocalFragment()));
+      fragmentList = this.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      fragmentList.add((Fragment)(new LikeFragment()));
+      fragmentList = this.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      fragmentList.add((Fragment)(new HallFragment()));
+      fragmentList = this.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      fragmentList.add((Fragment)(new MessageFragment()));
+      fragmentList = this.fragments;
+      if (fragmentList == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("fragments");
+      }
+
+      fragmentList.add((Fragment)(new MyFragment()));
+      BottomNavigationView navView = (BottomNavigationView)this.findViewById(R.id.navView);
+      Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
+      navView.setItemIconTintList((ColorStateList)null);
+      this.switchFragment(this.position);
+   }
+
+   public void setListener() {
+      super.setListener();
+      ((BottomNavigationView)this.findViewById(R.id.navView)).setOnNavigationItemSelectedListener((OnNavigationItemSelectedListener)(new NavigationItemListener(this)));
+      ((BottomNavigationView)this.findViewById(R.id.navView)).setOnNavigationItemReselectedListener((OnNavigationItemReselectedListener)(new MainNavReselectListener(this)));
+   }
+
+   public void onResume() {
+      super.onResume();
+      this.checkLiveState();
+      MainContract.Presenter presenter = (MainContract.Presenter)this.getMPresenter();
+      if (presenter != null) {
+         presenter.bindPushToken(AppsFlyerTracker.conversionData);
+      }
+   }
+
+   public void onStart() {
+      super.onStart();
+      this.setFloatStatus(this.position);
+   }
+
+   public void onSaveInstanceState(@Nullable Bundle outState) {
+   }
+
+   public void onNewIntent(@Nullable Intent intent) {
+      super.onNewIntent(intent);
+      Integer position = intent != null ? intent.getIntExtra("frag_position", -1) : null;
+      if (position != null && position.intValue() >= 0 && position.intValue() <= 3) {
+         BottomNavigationView navView = (BottomNavigationView)this.findViewById(R.id.navView);
+         Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
+         int value = position.intValue();
+         int itemId = R.id.navLocal;
+         if (value == 0) {
+            itemId = R.id.navLocal;
+         } else if (position.intValue() == 1) {
+            itemId = R.id.navLike;
+         } else if (position.intValue() == 2) {
+            itemId = R.id.navLive;
+         } else if (position.intValue() == 3) {
+            itemId = R.id.navMessage;
+         } else if (position.intValue() == 4) {
+            itemId = R.id.navMe;
+         }
+
+         navView.setSelectedItemId(itemId);
+      }
+
+   }
+
+   public void onDestroy() {
+      super.onDestroy();
+      RongIMUtils.disconnect();
+   }
+
+   // A second back press within two seconds sends the app to the home screen instead of closing it.
+   public void onBackPressed() {
+      if (!this.flag) {
+         this.flag = true;
+         String tips = this.getString(R.string.tips_click_to_exit);
+         Intrinsics.checkExpressionValueIsNotNull(tips, "getString(R.string.tips_click_to_exit)");
+         this.shortToast(tips);
+         (new Handler()).postDelayed((Runnable)(new ResetFlagRunnable(this)), 2000L);
+      } else {
+         Intent offHome = new Intent("android.intent.action.MAIN");
+         offHome.setFlags(268435456);
+         offHome.addCategory("android.intent.category.HOME");
+         this.startActivity(offHome);
+      }
+
+   }
+
+   public final void setPosition(int position) {
+      this.position = position;
+   }
+
+   public void setRedPoint(int count) {
+      TextView redPointView = (TextView)this.findViewById(R.id.redPointView);
+      Intrinsics.checkExpressionValueIsNotNull(redPointView, "redPointView");
+      redPointView.setText((CharSequence)String.valueOf(count));
+      TextView redPointView2 = (TextView)this.findViewById(R.id.redPointView);
+      Intrinsics.checkExpressionValueIsNotNull(redPointView2, "redPointView");
+      redPointView2.setVisibility(count > 0 ? 0 : 8);
+   }
+
+   @NotNull
+   public MainContract.Presenter createPresenter() {
+      return new MainPresenterImpl();
+   }
+
+   public void onNotBindPhone(@NotNull MobileBean data) {
+      Intrinsics.checkParameterIsNotNull(data, "data");
+   }
+
+   public void onGetMyMobileSuccess(@NotNull String phone) {
+      Intrinsics.checkParameterIsNotNull(phone, "phone");
+      UserData.Companion.getInstance().setPhone(phone);
+   }
+
+   public static final class Starter {
+      @JvmStatic
+      public final void start(@NotNull Context context) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         context.startActivity(new Intent(context, MainActivity.class));
+      }
+
+      @JvmStatic
+      public final void start(@NotNull Context context, int index) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         Intent intent = new Intent(context, MainActivity.class);
+         intent.putExtra("frag_position", index);
+         context.startActivity(intent);
+      }
+
+      public Starter() {
+      }
+
+      public Starter(DefaultConstructorMarker $constructor_marker) {
+         this();
+      }
+   }
+}

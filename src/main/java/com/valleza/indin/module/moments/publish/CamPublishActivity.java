@@ -1,0 +1,233 @@
+package com.valleza.indin.module.moments.publish;
+
+import android.Manifest.permission;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valleza.indin.R;
+import com.valleza.indin.base.BaseMvpActivity;
+import com.valleza.indin.model.entity.BaseBean;
+import com.valleza.indin.model.entity.ImageBean;
+import com.valleza.indin.widget.imageloader.Glide4Engine;
+import com.valleza.indin.widget.imageloader.ImageLoader;
+
+import app.event2.ActionEventM;
+import app.event2.RxBus;
+import app.media.DensityUtils;
+import app.moments.publish.CompressImagesFunction;
+import app.moments.publish.CompressResultSubscriber;
+import app.moments.publish.PhotoRemoveListener;
+import app.moments.publish.PublishClickListener;
+import app.moments.publish.PublishContract.PublishPresenterContract;
+import app.moments.publish.PublishContract.PublishView;
+import app.moments.publish.PublishPermissionListener;
+import app.moments.publish.PublishPhotoClickListener;
+import app.moments.publish.PublishPresenter;
+
+import f.y.a.c_2;
+
+import h.b.C;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterContract> implements PublishView, View.OnClickListener {
+    /**
+     * Stays null until set elsewhere; onUploadPicSuccess throws if it is still null when uploads
+     * finish.
+     */
+    public String content;
+    public final ArrayList<Uri> uploadImageUris = new ArrayList();
+    public static final int MAX_UPLOAD_COUNT = 4;
+    public static final int REQUEST_CODE_GALLERY = 1;
+    public final ArrayList<String> topicList = new ArrayList();
+    public static final CamPublishActivity.Launcher Companion = new CamPublishActivity.Launcher();
+
+    private final void addClickListener(View... views) {
+        View[] array = views;
+        int length = views.length;
+
+        for (int index = 0; index < length; ++index) {
+            View v = array[index];
+            v.setOnClickListener(this);
+        }
+
+    }
+
+    /**
+     * The limit is checked once against the thumbnails already shown; once it passes, every uri in
+     * the batch is added.
+     */
+    private final void addImageView(List<? extends Uri> images) {
+        if (images != null) {
+            int childCount = ((LinearLayout) this.findViewById(R.id.ll_photo_container)).getChildCount();
+            if (childCount < this.MAX_UPLOAD_COUNT) {
+                int itemSize = images.size();
+                int i = 0;
+
+                for (int count = itemSize; i < count; ++i) {
+                    final View itemView = View.inflate((Context) this, R.layout.item_upload_image, null);
+                    // -2 is WRAP_CONTENT for both width and height; the 2dp right margin spaces
+                    // the thumbnails in the row.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams.rightMargin = DensityUtils.dp2px((Context) this, 2.0F);
+                    itemView.setLayoutParams(layoutParams);
+                    // The tag and the listener index are positions within this batch, not the
+                    // container: a second batch starts again at 0.
+                    itemView.setTag(Integer.valueOf(i));
+                    View uploadChild = itemView.findViewById(R.id.iv_upload);
+                    ImageView uploadImgView = (ImageView) uploadChild;
+                    ImageLoader.getInstance().load(images.get(i)).with((Context) this).into(uploadImgView);
+                    ((LinearLayout) this.findViewById(R.id.ll_photo_container)).addView(itemView);
+                    // Uris are appended in the same order as the thumbnails, so list order matches
+                    // display order.
+                    this.uploadImageUris.add(images.get(i));
+                    // The uri string gives each thumbnail its own transition name.
+                    uploadImgView.setTransitionName(((Uri) images.get(i)).toString());
+                    uploadImgView.setOnClickListener(new PublishPhotoClickListener(this, uploadImgView, i));
+                    View deleteChild = itemView.findViewById(R.id.iv_delete);
+                    ImageView ivDelete = (ImageView) deleteChild;
+                    ivDelete.setOnClickListener(new PhotoRemoveListener(this, ivDelete, images, i));
+                }
+            }
+
+            // Runs even when nothing was added, so the add button always reflects the current
+            // thumbnail count.
+            this.switchAddButtonStatus();
+        }
+    }
+
+    public final void choosePicture(int maxCount) {
+        f.y.a.b_2.from(this).g(c_2.ofImage()).wc(true).tc(true).a(new f.y.a.c.a.b_2(true, "com.valleza.indin.FileProvider")).gm(maxCount).hm(1).ga(0.8F).jm(R.style.photo_picker).a(new Glide4Engine()).dm(1);
+    }
+
+    public final void compressPicsAndUpload(List<String> imagePaths) {
+        C.just(imagePaths).map(new CompressImagesFunction<>(this, imagePaths)).subscribe(new CompressResultSubscriber(this));
+    }
+
+    public final void switchAddButtonStatus() {
+        LinearLayout layout = (LinearLayout) this.findViewById(R.id.ll_photo_container);
+        int childCount = layout.getChildCount();
+        ((ImageView) this.findViewById(R.id.iv_add_photo)).setImageResource(R.drawable.ic_add_pic);
+        ImageView addPhotoView;
+        // 8 is View.GONE and 0 is View.VISIBLE; the button is hidden only when the count equals
+        // MAX_UPLOAD_COUNT.
+        if (childCount == this.MAX_UPLOAD_COUNT) {
+            addPhotoView = (ImageView) this.findViewById(R.id.iv_add_photo);
+            addPhotoView.setVisibility(8);
+        } else {
+            addPhotoView = (ImageView) this.findViewById(R.id.iv_add_photo);
+            addPhotoView.setVisibility(0);
+        }
+
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        View[] views = new View[2];
+        ImageView button = (ImageView) this.findViewById(R.id.iv_back);
+        views[0] = button;
+        button = (ImageView) this.findViewById(R.id.iv_add_photo);
+        views[1] = button;
+        this.addClickListener(views);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; cancelled picks and results without data add nothing.
+        if (requestCode == this.REQUEST_CODE_GALLERY && resultCode == -1 && data != null) {
+            List uris = f.y.a.b_2.j(data);
+            this.addImageView(uris);
+        }
+
+    }
+
+    @Override
+    public void onClick(@Nullable View v) {
+        // A null view yields a null id, so neither branch runs.
+        Integer id = v != null ? v.getId() : null;
+        if (id != null && id.intValue() == R.id.iv_back) {
+            this.finish();
+        } else if (id != null && id.intValue() == R.id.iv_add_photo) {
+            // Permissions are requested on every tap of the add button; PublishPermissionListener
+            // receives the outcome.
+            this.requestPermission(new String[]{permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE}, new PublishPermissionListener(this));
+        }
+
+    }
+
+    @Override
+    public void onPublishSuccess(@NotNull BaseBean data) {
+        String tips = this.getString(R.string.publish_tips_success);
+        this.shortToast(tips);
+        RxBus bus = RxBus.getInstance();
+        String name = CamPublishActivity.class.getName();
+        // The event carries this class's name so subscribers can tell where it came from; the
+        // screen closes only after posting.
+        bus.post(new ActionEventM(name));
+        this.finish();
+    }
+
+    @Override
+    public void onUploadPicSuccess(@NotNull ArrayList<ImageBean.VideoPicBean> uploadImages) {
+        PublishPresenterContract presenter = (PublishPresenterContract) this.getMPresenter();
+        if (presenter != null) {
+            String text = this.content;
+            // Publishing without text is not allowed: a null content throws instead of calling the
+            // presenter.
+            if (text == null) {
+                throw new NullPointerException();
+            }
+            presenter.publish(text, this.topicList, uploadImages);
+        }
+
+    }
+
+    @Override
+    public void setListener() {
+        ((TextView) this.findViewById(R.id.btn_submit)).setOnClickListener(new PublishClickListener(this));
+    }
+
+    @Override
+    public void setTitle() {
+        TextView title = (TextView) this.findViewById(R.id.tv_title);
+        title.setText(this.getString(R.string.publish_title));
+    }
+
+
+
+    @Override
+    @NotNull
+    public PublishPresenterContract createPresenter() {
+        return (PublishPresenterContract) (new PublishPresenter());
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_publish;
+    }
+
+    /**
+     * Starts the screen with a bare intent; no extras are passed.
+     */
+    public static final class Launcher {
+        public final void start(@NotNull Context context) {
+            Intent intent = new Intent(context, CamPublishActivity.class);
+            context.startActivity(intent);
+        }
+
+        public Launcher() {
+        }
+    }
+}

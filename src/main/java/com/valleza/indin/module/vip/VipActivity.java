@@ -1,0 +1,189 @@
+package com.valleza.indin.module.vip;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valleza.indin.R;
+import com.valleza.indin.base.BaseMvpActivity;
+import com.valleza.indin.model.entity.VipPricesBean;
+import com.valleza.indin.widget.CustomDialog;
+import com.valleza.indin.widget.imageloader.ImageLoader;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.main.core.account.LoginUser;
+import app.analytics.MobclickEvents;
+import app.vip.VipBackClickListener;
+import app.vip.VipCenterContract;
+import app.vip.VipDialogCloseListener;
+import app.vip.VipItemClickListener;
+import app.vip.VipPresenter;
+import app.media.DateFormats;
+import app.media.StatusBarHelper;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(
+        bv = {1, 0, 3},
+        d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\t\u0018\0 \u001c2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0010\u001a\u00020\u0002H\u0014J\u0012\u0010\u0011\u001a\u00020\u00122\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0016J\b\u0010\u0015\u001a\u00020\u0012H\u0014J\b\u0010\u0016\u001a\u00020\u0012H\u0016J\u0010\u0010\u0017\u001a\u00020\u00122\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0018\u001a\u00020\u0012H\u0016J\b\u0010\u0019\u001a\u00020\u0012H\u0002J\b\u0010\u001a\u001a\u00020\u0012H\u0014J\b\u0010\u001b\u001a\u00020\u0012H\u0016R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0007\u001a\u00020\b8TX\u0094\u0004\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\nR\u000e\u0010\u000b\u001a\u00020\fX\u0082.\u00a2\u0006\u0002\n\0R\u0016\u0010\r\u001a\n \u000f*\u0004\u0018\u00010\u000e0\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d",
+        d2 = {"Lcom/valleza/indin/module/vip/VipActivity;", "Lcom/valleza/indin/base/BaseMvpActivity;", "Lcom/valleza/indin/module/vip/VipCenterContract$Presenter;", "Lcom/valleza/indin/module/vip/VipCenterContract$View;", "()V", "data", "Lcom/valleza/indin/model/entity/VipPricesBean;", "layoutId", "", "getLayoutId", "()I", "mVipAdapter", "Lcom/valleza/indin/module/vip/VipCenterAdapter;", "mapGson", "Lcom/google/gson/Gson;", "kotlin.jvm.PlatformType", "createPresenter", "initData", "", "savedInstanceState", "Landroid/os/Bundle;", "initView", "onBackPressed", "onGetVipProductSuccess", "onReceiveBuyVip", "refreshVipLevel", "setListener", "setTitle", "Companion", "app_camshowRelease"},
+        k = 1,
+        mv = {1, 1, 13}
+)
+public final class VipActivity extends BaseMvpActivity<VipCenterContract.Presenter> implements VipCenterContract.View {
+    public static final VipActivity.Companion Companion = new VipActivity.Companion();
+    public VipPricesBean data;
+    public VipCenterAdapter mVipAdapter;
+    public Gson mapGson = (new GsonBuilder()).enableComplexMapKeySerialization().create();
+
+    private final void refreshVipLevel() {
+        try {
+            if (LoginUser.Companion.isVip()) {
+                RelativeLayout vipInfoLayout = (RelativeLayout)this.findViewById(R.id.layout_vip_info);
+                vipInfoLayout.setVisibility(0);
+                TextView productLabel = (TextView)this.findViewById(R.id.tv_vip_product_label);
+                productLabel.setVisibility(8);
+                RecyclerView productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
+                productList.setVisibility(8);
+                TextView nickname = (TextView)this.findViewById(R.id.tv_nickname);
+                nickname.setText(LoginUser.Companion.getInstance().getName());
+                String vipEndTime = LoginUser.Companion.getInstance().getVipEndTime();
+                SimpleDateFormat dateTimeFormat = DateFormats.getDateTimeSecondsFormat();
+                if (!TextUtils.isEmpty(vipEndTime)) {
+                    TextView vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
+                    vipTime.setVisibility(0);
+                    Date expireDate = dateTimeFormat.parse(vipEndTime);
+                    String expireText = DateFormats.getSlashDateFormat().format(expireDate);
+                    vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
+                    vipTime.setText(this.getString(R.string.vip_expire_time) + expireText);
+                } else {
+                    TextView vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
+                    vipTime.setVisibility(8);
+                }
+
+                ImageLoader.getInstance().load(LoginUser.Companion.getInstance().getHeadUrl()).error(R.drawable.header_default).placeholder(R.drawable.header_default).with(this).into((CircleImageView)this.findViewById(R.id.civ_header));
+            } else {
+                RelativeLayout vipInfoLayout = (RelativeLayout)this.findViewById(R.id.layout_vip_info);
+                vipInfoLayout.setVisibility(8);
+                TextView productLabel = (TextView)this.findViewById(R.id.tv_vip_product_label);
+                productLabel.setVisibility(0);
+                RecyclerView productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
+                productList.setVisibility(0);
+            }
+        } catch (ParseException e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        MobclickEvents.enterVip();
+        this.refreshVipLevel();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        StatusBarHelper.setTransparent(this);
+        this.mVipAdapter = new VipCenterAdapter(R.layout.item_vip_product);
+        RecyclerView productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
+        VipCenterAdapter adapter = this.mVipAdapter;
+        productList.setAdapter(adapter);
+        productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
+        productList.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Non-VIP users get a confirmation dialog before leaving
+        if (!LoginUser.Companion.isVip()) {
+            new CustomDialog().setContent(this.getString(R.string.vip_back_dialog_content))
+                    .setPositiveButton(this.getString(R.string.vip_back_dialog_confirm), null)
+                    .setNegativeButton(this.getString(R.string.vip_back_dialog_cancel), new VipDialogCloseListener(this))
+                    .show(this.getSupportFragmentManager(), "vipDialog");
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void onGetVipProductSuccess(@NotNull VipPricesBean data) {
+        this.data = data;
+        VipCenterAdapter adapter = this.mVipAdapter;
+        List<VipPricesBean.PayTagBean> payTags = data.getPay_tag();
+        adapter.refresh(payTags);
+
+    }
+
+    @Override
+    public void onReceiveBuyVip() {
+        this.refreshVipLevel();
+    }
+
+    @Override
+    public void setListener() {
+        ((ImageView)this.findViewById(R.id.iv_back)).setOnClickListener(new VipBackClickListener(this));
+        VipCenterAdapter adapter = this.mVipAdapter;
+        adapter.setOnItemClickListener(new VipItemClickListener(this));
+
+    }
+
+    @Override
+    public void setTitle() {
+        TextView title = (TextView)this.findViewById(R.id.tv_title);
+        title.setText(this.getString(R.string.vip_title));
+        ((TextView)this.findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(this, R.color.black));
+    }
+
+    @Override
+    @NotNull
+    public VipCenterContract.Presenter createPresenter() {
+        return new VipPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_vip_center;
+    }
+
+    // Rethrows a checked exception without wrapping or declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public final void start(@NotNull Context context) {
+            this.startWithAttribution(context, null);
+        }
+
+        public final void startWithAttribution(@NotNull Context context, @Nullable String attributionUserId) {
+            Intent intent = new Intent(context, VipActivity.class);
+            if (!TextUtils.isEmpty(attributionUserId)) {
+                intent.putExtra("attributionUserId", attributionUserId);
+            }
+
+            context.startActivity(intent);
+        }
+    }
+}

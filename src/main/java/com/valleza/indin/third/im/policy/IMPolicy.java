@@ -1,0 +1,78 @@
+package com.valleza.indin.third.im.policy;
+
+import com.valleza.indin.model.entity.SayHelloBean;
+import com.valleza.indin.third.im.RongIMUtils;
+
+import app.analytics.MobclickEvents;
+import app.media.BaseObserver;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004"}, d2 = {"Lcom/valleza/indin/third/im/policy/IMPolicy;", "", "()V", "Companion", "app_camshowRelease"}, k = 1, mv = {1, 1, 13})
+public final class IMPolicy {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    @Metadata(bv = {1, 0, 3}, d1 = {"\u0000 \n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u0016\u0010\u0007\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\t¨\u0006\n"}, d2 = {"Lcom/valleza/indin/third/im/policy/IMPolicy$Companion;", "", "()V", "deleteConversationIfNotContact", "", "targetId", "", "sendGreetPolicyMsg", "data", "Lcom/valleza/indin/model/entity/SayHelloBean;", "app_camshowRelease"}, k = 1, mv = {1, 1, 13})
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void sendGreetPolicyMsg(@NotNull final String targetId, @NotNull SayHelloBean data) {
+            Intrinsics.checkParameterIsNotNull(targetId, "targetId");
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            MobclickEvents.initiateQa();
+            RongIMUtils.sendTextMessage(targetId, data.getHello_content(), data.getContent_extra(), new RongIMUtils.Callback<Integer>() {
+                @Override
+                public void onFail(@Nullable String msg) {
+                    IMPolicy.Companion.deleteConversationIfNotContact(targetId);
+                }
+
+                @Override
+                public void onSuccess(@Nullable Integer result) {
+                    IMPolicy.Companion.deleteConversationIfNotContact(targetId);
+                }
+            });
+        }
+
+        public final void deleteConversationIfNotContact(@NotNull final String targetId) {
+            Intrinsics.checkParameterIsNotNull(targetId, "targetId");
+            RongIMUtils.getLastestMsg(targetId, 2, (RongIMUtils.Callback) new RongIMUtils.Callback<List<? extends Message>>() {
+                @Override
+                public void onSuccess(@Nullable List<? extends Message> list) {
+                    // At most the greeting itself: no conversation has started, so drop it
+                    if (list == null || list.size() <= 1) {
+                        Observable.just(targetId).subscribeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver<String>() {
+                                    @Override
+                                    public void onNext(@NotNull String id) {
+                                        Intrinsics.checkParameterIsNotNull(id, "targetId");
+                                        RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, id, null);
+                                    }
+                                });
+                    }
+                }
+
+                @Override
+                public void onFail(@Nullable String msg) {
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package f.j.a.product.billing;
+
+import android.util.Log;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+
+/**   
+* @Description: 确认订阅型商品回调
+*/ 
+
+public class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
+    public final AcknowledgePurchaseTask task;
+
+    public AcknowledgeListener(AcknowledgePurchaseTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            Log.d("GoogleInBillings", "确认订阅型商品成功");
+            if (task.manager.listener != null) {
+                task.manager.listener.onPurchased(task.purchase.getOriginalJson(), task.purchase.getSignature());
+            }
+        } else {
+            Log.d("GoogleInBillings", "确认订阅型商品失败");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package f.j.a.product.billing;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
+import util.log.Logger;
+
+/**
+ * 消耗型商品消耗回调
+ */
+
+public class ConsumeListener implements ConsumeResponseListener {
+    public final ConsumePurchaseTask task;
+
+    public ConsumeListener(ConsumePurchaseTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            Logger.log("GoogleInBillings: 消耗商品成功");
+            if (task.manager.listener != null) {
+                task.manager.listener.onPurchased(task.purchase.getOriginalJson(), task.purchase.getSignature());
+            }
+        } else {
+            Logger.log("GoogleInBillings: 消耗商品失败");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package heartbeat;
+
+import com.cysaro.plugin.body.service.HeartBeatService;
+
+import java.util.TimerTask;
+
+/**
+ * Each timer tick sends one heartbeat with the service's user id and token.
+ */
+public class HeartBeatTask extends TimerTask{
+
+	public final HeartBeatService mService;
+
+	public HeartBeatTask(HeartBeatService service) {
+		mService = service;
+	}
+
+	@Override
+	public void run() {
+		// A tick sends nothing while the service reports it is not running.
+		if(HeartBeatService.isRunning(mService)){
+			HeartBeatService.getHeartBeatApi(mService).sendHeartBeat(HeartBeatService.getUserId(mService), HeartBeatService.getAuthToken(mService));
+		}
+	}
+
+}

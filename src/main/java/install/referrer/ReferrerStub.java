@@ -1,0 +1,9 @@
+package install.referrer;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class ReferrerStub {
+
+
+}

@@ -1,0 +1,4 @@
+package net.dortavo;
+
+public class StreamConfigBase {
+}

@@ -1,0 +1,15 @@
+package net.rentarex;
+
+import com.squareup.okhttp.Response;
+
+import app.http.request.RequestBuilder;
+
+/**
+ * Both paths receive the originating request builder and the raw Response.
+ */
+public interface ResponseHandler<T> {
+
+    T handleSyncResponse(RequestBuilder requestBuilder, Response response);
+
+    T handleAsyncResponse(RequestBuilder requestBuilder, Response response);
+}

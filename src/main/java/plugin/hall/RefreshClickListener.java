@@ -1,0 +1,40 @@
+package plugin.hall;
+
+import android.view.View;
+
+import com.cysaro.plugin.body.ui.livehot.RefreshListView;
+
+public class RefreshClickListener implements View.OnClickListener {
+
+    public final RefreshListView listView;
+
+    public RefreshClickListener(RefreshListView l) {
+
+        this.listView = l;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Footer state 1 is set before triggering a load, so repeat taps do nothing until it
+        // changes. When refresh is enabled, head state 2 also blocks loading more.
+        if (RefreshListView.getCanLoadMore(listView)) {
+
+            if (RefreshListView.getCanRefresh(listView)) {
+
+                if ((RefreshListView.getFooterState(listView) != 1) && (RefreshListView.getHeadState(listView) != 2)) {
+
+                    RefreshListView.setFooterState(listView, 1);
+                    RefreshListView.triggerLoadMore(listView);
+                }
+            } else {
+
+                if (RefreshListView.getFooterState(listView) != 1) {
+
+                    RefreshListView.setFooterState(listView, 1);
+                    RefreshListView.triggerLoadMore(listView);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package show_feed.show;
+
+import android.content.Context;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valleza.indin.model.entity.LikeShowBean;
+import com.valleza.indin.module.video.gsy_video.FullScreenVideoActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the tapped show full screen, passing its cover image and its video file.
+ */
+public final class ShowItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public ShowItemClickListener(ShowFragment showFragment) {
+        this.fragment = showFragment;
+    }
+
+    public final ShowFragment fragment;
+
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // Items are read from the fragment's own adapter, not the callback's one
+        LikeShowBean showBean = (LikeShowBean) this.fragment.getAdapter().getData().get(i);
+        FullScreenVideoActivity.Companion companion = FullScreenVideoActivity.Companion;
+        Context context = this.fragment.getContext();
+        // A fragment detached from its activity has no context, so the tap then throws a
+        // NullPointerException.
+        if (context == null) {
+            Intrinsics.throwNpe();
+        }
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+        // Both strings must be non-null, or the tap throws before anything starts.
+        String str = showBean.getVideoShotIMG();
+        Intrinsics.checkExpressionValueIsNotNull(str, "showBean.videoShotIMG");
+        String str2 = showBean.getVideoFile();
+        Intrinsics.checkExpressionValueIsNotNull(str2, "showBean.videoFile");
+        companion.start(context, str, str2);
+    }
+}

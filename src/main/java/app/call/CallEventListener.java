@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.signal.SignalEngineManager;
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,13 +18,13 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
 
    @Override
    public void onInviteReceived(@Nullable String channelId, @Nullable String account, int uid, @Nullable String extra) {
-      k_2.d("远端已收到呼叫回调");
+      Logger.d("远端已收到呼叫回调");
    }
 
    // 呼叫失败
    @Override
    public void onInviteFailed(@Nullable String channelId, @Nullable String account, int uid, int code, @Nullable String extra) {
-      k_2.d("呼叫失败回调");
+      Logger.d("呼叫失败回调");
       // Only failures for the current call's channel count; TextUtils.equals treats two nulls as
       // equal.
       if (TextUtils.equals(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId(), channelId)) {
@@ -53,13 +53,13 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
 
    @Override
    public void onInviteReceivedByPeer(@NotNull String channelId, @Nullable String account, int uid) {
-      k_2.d("远端已收到呼叫回调");
+      Logger.d("远端已收到呼叫回调");
    }
 
    // 对方已接受通话邀请
    @Override
    public void onInviteAcceptedByPeer(@Nullable String channelId, @Nullable String account, int uid, @Nullable String extra) {
-      k_2.d("请求通话邀请被接受");
+      Logger.d("请求通话邀请被接受");
       // A null channel id is ignored because the runnable needs it to join.
       if (channelId != null) {
          SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteAcceptedRunnable(this, channelId));
@@ -69,7 +69,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 对方拒绝邀请
    @Override
    public void onInviteRefusedByPeer(@Nullable String channelId, @Nullable String account, int uid, @Nullable String extra) {
-      k_2.d("对方拒绝邀请");
+      Logger.d("对方拒绝邀请");
       // Refusals for any other channel are ignored. The call record is written on this thread, not
       // inside the UI task.
       if (TextUtils.equals(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId(), channelId)) {
@@ -81,7 +81,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 本地已结束呼叫
    @Override
    public void onInviteEndByMyself(@Nullable String channelId, @Nullable String account, int uid) {
-      k_2.d("本地已结束呼叫回调");
+      Logger.d("本地已结束呼叫回调");
       // Unlike the peer-ended case, no channel check is made here.
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteEndByMeRunnable(this));
    }
@@ -89,7 +89,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 对方已结束呼叫回调
    @Override
    public void onInviteEndByPeer(@Nullable String channelId, @Nullable String account, int uid, @Nullable String extra) {
-      k_2.d("对方已结束呼叫回调");
+      Logger.d("对方已结束呼叫回调");
       // Only an end for the current channel stops the call.
       if (TextUtils.equals(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId(), channelId)) {
          SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteEndByPeerRunnable(this));
@@ -99,19 +99,19 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 加入频道回调
    @Override
    public void onChannelJoined(@Nullable String channelId) {
-      k_2.d("加入频道回调");
+      Logger.d("加入频道回调");
    }
 
    // 加入频道失败回调
    @Override
    public void onChannelJoinFailed(@Nullable String channelId, int ecode) {
-      k_2.d("加入频道失败回调");
+      Logger.d("加入频道失败回调");
    }
 
    // 离开频道回调
    @Override
    public void onChannelLeaved(@Nullable String channelId, int iError) {
-      k_2.d("离开频道回调");
+      Logger.d("离开频道回调");
       // Leaving the channel always disables hang-up and stops the call, whatever the error code.
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new CallHangUpRunnable(this));
    }
@@ -119,13 +119,13 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 其他用户加入频道回调
    @Override
    public void onChannelUserJoined(@Nullable String account, int uid) {
-      k_2.d("其他用户加入频道回调");
+      Logger.d("其他用户加入频道回调");
    }
 
    // 其他用户离开频道回调
    @Override
    public void onChannelUserLeaved(@Nullable String account, int uid) {
-      k_2.d("其他用户离开频道回调");
+      Logger.d("其他用户离开频道回调");
    }
 
    // 登录成功回调
@@ -136,7 +136,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 退出登录回调
    @Override
    public void onLogout(int ecode) {
-      k_2.d("退出登录回调");
+      Logger.d("退出登录回调");
       // Logout, login failure and reconnecting all just leave the RTC channel on the UI thread.
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new LogoutRunnable(this));
    }
@@ -144,14 +144,14 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    // 登录失败回调
    @Override
    public void onLoginFailed(int ecode) {
-      k_2.d("登录失败回调");
+      Logger.d("登录失败回调");
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new LoginFailedRunnable(this));
    }
 
    // 连接丢失回调
    @Override
    public void onReconnecting(int nretry) {
-      k_2.d("连接丢失回调");
+      Logger.d("连接丢失回调");
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new ReconnectingRunnable(this));
    }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.signal.AgoraSignalManager;
 import app.signal.VoiceEventListener;
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Reacts to voice engine callbacks for a one-to-one call; every view change is posted to the UI
@@ -22,7 +22,7 @@ public final class CallSignalListener implements VoiceEventListener {
 
    @Override
    public void onVolumeChanged(int volume) {
-      k_2.d("通信 当前在线用户数：" + volume);
+      Logger.d("通信 当前在线用户数：" + volume);
       // A call record with zero duration is written right away on this thread, before the UI task
       // that receives the volume value is posted.
       SingleVoicePresenter.sendCallRecordStatic(this.presenter,
@@ -42,7 +42,7 @@ public final class CallSignalListener implements VoiceEventListener {
       signalManager.getSignal().channelLeave(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId());
       SingleVoicePresenter.setIsConnected(this.presenter, false);
       SingleVoicePresenter.setIsRinging(this.presenter, true);
-      h.b.c.c_2 durationDisposable = SingleVoicePresenter.getDurationDisposable(this.presenter);
+      io.reactivex.disposables.Disposable durationDisposable = SingleVoicePresenter.getDurationDisposable(this.presenter);
       // The duration timer may never have been started, hence the null check.
       if (durationDisposable != null) {
          durationDisposable.dispose();
@@ -98,7 +98,7 @@ public final class CallSignalListener implements VoiceEventListener {
 
    @Override
    public void onRecordingStopped() {
-      k_2.d("通信 其他用户加入当前频道回调(onUserJoined)");
+      Logger.d("通信 其他用户加入当前频道回调(onUserJoined)");
    }
 
    @Override
@@ -106,20 +106,20 @@ public final class CallSignalListener implements VoiceEventListener {
       // The connected flag is set on the callback thread; only the callee is forwarded to the main
       // thread.
       SingleVoicePresenter.setIsConnected(this.presenter, true);
-      h.b.C.just(callee)
+      io.reactivex.Observable.just(callee)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ChannelIdSubscriber(this));
    }
 
    @Override
    public void onConnectionInterrupted() {
-      k_2.d("通信 连接中断回调");
+      Logger.d("通信 连接中断回调");
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new ConnectionLostTask(this));
    }
 
    @Override
    public void onStarted() {
-      k_2.d("通信 连接丢失回调")  ;
+      Logger.d("通信 连接丢失回调")  ;
       SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new TimerStopTask(this));
    }
 

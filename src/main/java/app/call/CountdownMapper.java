@@ -3,7 +3,7 @@ package app.call;
 import org.jetbrains.annotations.NotNull;
 
 /** Maps elapsed ticks to the seconds left of the 30-second wait. */
-public final class CountdownMapper<T, R> implements h.b.f.o_2<Long, Long> {
+public final class CountdownMapper<T, R> implements io.reactivex.functions.Function<Long, Long> {
     public static final CountdownMapper INSTANCE = new CountdownMapper();
 
     public final long toRemainingSeconds(@NotNull Long it) {

@@ -1,6 +1,6 @@
 package app.call;
 
-public final class ErrorPrinter<T> implements h.b.f.g_2<Throwable> {
+public final class ErrorPrinter<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorPrinter INSTANCE;
 
     static {

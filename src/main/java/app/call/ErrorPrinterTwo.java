@@ -1,6 +1,6 @@
 package app.call;
 
-public final class ErrorPrinterTwo<T> implements h.b.f.g_2<Throwable> {
+public final class ErrorPrinterTwo<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorPrinterTwo INSTANCE;
 
     static {

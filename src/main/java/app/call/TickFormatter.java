@@ -3,7 +3,7 @@ package app.call;
 import org.jetbrains.annotations.NotNull;
 
 /** Advances the elapsed call seconds on each tick and formats the previous value. */
-public final class TickFormatter implements h.b.f.o_2<Long, String> {
+public final class TickFormatter implements io.reactivex.functions.Function<Long, String> {
     public final SingleVoicePresenter presenter;
 
     public TickFormatter(SingleVoicePresenter singleVoicePresenter) {

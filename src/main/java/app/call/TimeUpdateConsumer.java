@@ -1,6 +1,6 @@
 package app.call;
 
-public final class TimeUpdateConsumer<T> implements h.b.f.g_2<String> {
+public final class TimeUpdateConsumer<T> implements io.reactivex.functions.Consumer<String> {
     public final SingleVoicePresenter presenter;
 
     public TimeUpdateConsumer(SingleVoicePresenter singleVoicePresenter) {

@@ -1,6 +1,6 @@
 package app.call;
 
-public final class WaitTimeConsumer<T> implements h.b.f.g_2<Long> {
+public final class WaitTimeConsumer<T> implements io.reactivex.functions.Consumer<Long> {
     public final SingleVoicePresenter presenter;
 
     public WaitTimeConsumer(SingleVoicePresenter singleVoicePresenter) {

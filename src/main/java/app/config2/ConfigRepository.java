@@ -35,7 +35,7 @@ public final class ConfigRepository {
     }
 
     public final void fetchMyData() {
-        ServiceHolder.Companion.getService().getMyDataConfig(-1, 0).subscribeOn(h.b.m.b_2.XX()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigObserver(this));
+        ServiceHolder.Companion.getService().getMyDataConfig(-1, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigObserver(this));
     }
 
     public final void refreshMoney() {

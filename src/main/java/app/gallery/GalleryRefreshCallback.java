@@ -2,9 +2,9 @@ package app.gallery;
 
 import com.valleza.indin.module.gallery.CamGalleryActivity;
 
-import f.t.a.a.a.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public final class GalleryRefreshCallback implements f.t.a.a.g.d_2 {
+public final class GalleryRefreshCallback implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public final CamGalleryActivity activity;
 
     /**
@@ -12,7 +12,7 @@ public final class GalleryRefreshCallback implements f.t.a.a.g.d_2 {
      * presenter to reload the list.
      */
     @Override
-    public final void c(l_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         GalleryContract.Presenter presenter = CamGalleryActivity.access$getMPresenter$p(this.activity);
         if (presenter != null) {
             presenter.refresh();

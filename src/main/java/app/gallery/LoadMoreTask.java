@@ -3,7 +3,7 @@ package app.gallery;
 import com.valleza.indin.model.entity.PicsBean;
 import com.valleza.indin.module.gallery.CamGalleryActivity;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreTask implements Runnable {
     public final LoadMoreListener listener;
@@ -18,7 +18,7 @@ public final class LoadMoreTask implements Runnable {
         if (this.listener.activity.mData != null) {
             PicsBean picsBean = this.listener.activity.mData;
             if (picsBean == null) {
-                I.Gaa();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (picsBean.isPic_has_next()) {
                 GalleryContract.Presenter presenter = CamGalleryActivity.access$getMPresenter$p(this.listener.activity);

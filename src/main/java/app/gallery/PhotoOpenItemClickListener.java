@@ -10,7 +10,7 @@ import com.valleza.indin.module.photo.PhotoActivity;
 
 import java.util.ArrayList;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoOpenItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CamGalleryActivity activity;
@@ -25,7 +25,7 @@ public final class PhotoOpenItemClickListener implements BaseQuickAdapter.OnItem
         // here.
         PicsBean.PicBean bean = (PicsBean.PicBean) CamGalleryActivity.access$getMAdapter$p(this.activity).getData().get(position);
         ArrayList<String> list = new ArrayList<>();
-        I.g(bean, "bean");
+        Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
         list.add(bean.getUrl());
         PhotoActivity.Companion.startByScene(this.activity, view, list, 0);
     }

@@ -7,7 +7,7 @@ import java.util.Collection;
 import app.net2.BaseResultObserver;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +26,7 @@ public final class PicsLoadObserver extends BaseResultObserver<PicsBean> {
 
     @Override
     public void doOnSuccess(@NotNull PicsBean data, @Nullable String msg) {
-        I.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The page number is read when the response arrives, so a refresh or loadMore in between
         // changes which branch runs. A page above 1 with items is appended, and page 1 with items
         // replaces the list. A null or empty result shows the empty view only on page 1. A later

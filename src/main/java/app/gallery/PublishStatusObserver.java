@@ -4,7 +4,7 @@ import app.event2.ActionEventM;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public final class PublishStatusObserver extends PresenterObserver<ActionEventM>
      */
     @Override
     public void onNext(@NotNull ActionEventM event) {
-        I.k(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         GalleryContract.View view = this.presenter.getView();
         if (view != null) {
             view.onReceivePublishStatus();

@@ -27,7 +27,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
         if (view != null) {
             // Only taps on the greet layout react. Its tag string selects the action.
             if (view.getId() == R.id.layout_greet) {
-                f.s.a.k_2.l(view.getTag());
+                com.orhanobut.logger.Logger.d(view.getTag());
                 Object tag = view.getTag();
                 // The tag "voice" opens the voice call dialog for this person.
                 if (Intrinsics.areEqual(tag, "voice")) {

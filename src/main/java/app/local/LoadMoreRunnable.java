@@ -14,7 +14,7 @@ public final class LoadMoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        f.s.a.k_2.i("onLoadMore");
+        com.orhanobut.logger.Logger.i("onLoadMore");
         if (LocalFragment.getMData($outer.this$0) != null) {
             LocalPersonBean data = LocalFragment.getMData($outer.this$0);
             if (data == null) {

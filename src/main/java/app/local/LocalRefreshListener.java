@@ -2,7 +2,7 @@ package app.local;
 
 import com.valleza.indin.module.local.LocalFragment;
 
-public final class LocalRefreshListener implements f.t.a.a.g.d_2 {
+public final class LocalRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public final LocalFragment $outer;
 
     public LocalRefreshListener(LocalFragment $outer) {
@@ -13,7 +13,7 @@ public final class LocalRefreshListener implements f.t.a.a.g.d_2 {
      * Ignores the layout argument and delegates to the fragment's refresh.
      */
     @Override
-    public final void c(f.t.a.a.a.l_2 layout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         $outer.refresh();
     }
 }

@@ -11,7 +11,7 @@ import android.location.LocationManager;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import h.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Locale;
@@ -75,9 +75,9 @@ public class LocationHelper {
     }
 
     private void reverseGeocode(Location l) {
-        h.b.C.just(l).map(location -> geocodeLocation(mContext, location.getLatitude(), location.getLongitude()))
-                .subscribeOn(h.b.m.b_2.XX())
-                .observeOn(b_2.vW())
+        io.reactivex.Observable.just(l).map(location -> geocodeLocation(mContext, location.getLatitude(), location.getLongitude()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddressObserver(this));
     }
 

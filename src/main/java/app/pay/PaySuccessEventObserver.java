@@ -5,7 +5,7 @@ import app.event2.PayResultEvent;
 import app.event2.PresenterObserver;
 import app.pay.PayContract.PayView;
 
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class PaySuccessEventObserver extends PresenterObserver<PayResultEv
     @Override
     public void onNext(@NotNull PayResultEvent it) {
         Intrinsics.checkParameterIsNotNull(it, "t");
-        k_2.i("PaySuccessNotification: 支付推送事件");
+        Logger.i("PaySuccessNotification: 支付推送事件");
         // Map the pushed pay type back to its channel name
         String channel = "";
         // 16, 17 and 18 match the pay types in PayChannel. Any other type leaves the channel empty

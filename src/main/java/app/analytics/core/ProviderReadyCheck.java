@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.crashlytics.android.CrashlyticsInitProvider;
 
-import h.a.a.a.a.b.o_2;
+import io.fabric.sdk.android.services.common.DataCollectionArbiter;
 
 /**
  * Holds no state; each call defers to the instance looked up from the given context.

@@ -1,6 +1,6 @@
 package app.analytics.event;
 
-import h.a.a.a.a.c.a.g_2;
+import io.fabric.sdk.android.services.concurrency.internal.RetryState;
 
 public class RetryTimer {
     public static final long MICROS_PER_SECOND = 1000000;

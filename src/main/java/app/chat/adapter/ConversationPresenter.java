@@ -21,7 +21,7 @@ import app.event2.TargetTitleEvent;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
 
-import h.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -56,30 +56,30 @@ public final class ConversationPresenter extends BasePresenter<ConversationContr
     public String targetId;
     private void registerCallVoiceBackEvent() {
         RxBus.getInstance().observeEvent(CallUserEvent.class)
-                .observeOn(b_2.vW())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VoiceBackObserver(this, this));
     }
     private void registerOverChatLimitEvent() {
         RxBus.getInstance().observeEvent(OverChatLimitEvent.class)
-                .observeOn(b_2.vW())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OverChatLimitObserver(this, this));
     }
 
     private void registerMessageExtraEvent() {
         RxBus.getInstance().observeEvent(MessageEvent.class)
-                .observeOn(b_2.vW())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageExtraObserver(this, this));
     }
 
     private void registerResetTitleEvent() {
         RxBus.getInstance().observeEvent(TargetTitleEvent.class)
-                .observeOn(b_2.vW())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResetTitleObserver(this, this));
     }
 
     private void registerRefreshConversationEvent() {
         RxBus.getInstance().observeEvent(RefreshConversationEvent.class)
-                .observeOn(b_2.vW())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RefreshConversationObserver(this, this));
     }
     void handleMessageExtra(MessageExtra messageExtra) {

@@ -6,7 +6,7 @@ import app.event2.MessageEvent;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public final class MessageExtraObserver extends PresenterObserver<MessageEvent> 
     public void onNext(@NotNull MessageEvent t) {
         if (conversationPresenter.targetId != null && conversationPresenter.targetId.contains(t.getTargetId())) {
             MessageExtra messageExtra = t.getMessageExtra();
-            k_2.d("extraType:" + messageExtra.getExtraType());
+            Logger.d("extraType:" + messageExtra.getExtraType());
             conversationPresenter.handleMessageExtra(messageExtra);
         }
     }

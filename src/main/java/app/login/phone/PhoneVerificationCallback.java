@@ -5,8 +5,8 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
 import auth.credential.h_2;
-import f.l.c.g_2;
-import f.l.c.l_2;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,19 +2,19 @@ package app.moments.publish;
 
 import com.valleza.indin.module.moments.publish.CamPublishActivity;
 
-import h.b.f.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import t.a.a.k_2;
+import top.zibin.luban.Luban;
 
-public final class CompressImagesFunction<T, R> implements o_2 {
+public final class CompressImagesFunction<T, R> implements Function {
 
     public final CamPublishActivity activity;
 
@@ -27,10 +27,10 @@ public final class CompressImagesFunction<T, R> implements o_2 {
 
     @NotNull
     public final List<File> apply(@NotNull List<String> it) throws IOException {
-        I.k(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The argument is not used for compression; the files come from pathList, fixed when this
         // function was built.
-        return k_2.G(activity).La(pathList).io(300).get();
+        return Logger.G(activity).La(pathList).io(300).get();
     }
 
 

@@ -6,13 +6,13 @@ import com.valleza.indin.module.moments.publish.CamPublishActivity;
 
 import app.media.BaseObserver;
 import app.media.BitmapUtils;
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,8 +22,8 @@ public final class CompressResultSubscriber extends BaseObserver<List<? extends 
 
     @Override
     public void onNext(@NotNull List<? extends File> list) {
-        I.k(list, "list");
-        k_2.d("图片压缩成功：" + list);
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Logger.d("图片压缩成功：" + list);
         // picCount is set to the batch size before any upload starts, because each upload result
         // is compared against it to detect the last one.
         PublishContract.PublishPresenterContract presenter = CamPublishActivity.access$getMPresenter$p(activity);

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +57,7 @@ public final class PublishPresenter extends BasePresenter<PublishContract.Publis
 
     @Override
     public void uploadPic(@NotNull File file, int type, double w, double h) {
-        I.k(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         // The caller's type is sent in the isPrivate position, and the upload type is fixed at 0;
         // width and location go as null.
         uploadPicRequest(file, 0, (Double)null, (String)null, type, w, h);
@@ -65,8 +65,8 @@ public final class PublishPresenter extends BasePresenter<PublishContract.Publis
 
     @Override
     public void publish(@NotNull String content, @NotNull ArrayList<String> topicList, @Nullable ArrayList<ImageBean.VideoPicBean> list) {
-        I.k(content, "content");
-        I.k(topicList, "topicList");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(topicList, "topicList");
         // This is 1 only for a non-null empty list; null gives 0, as does a list of two.
         int emptyList = (list != null && list.size() == 0) ? 1 : 0;
         ServiceHolder.Companion.getService()

@@ -7,7 +7,7 @@ import app.ui.base.BasePresenter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class PublishSubscriber extends BaseResultObserver<BaseBean> {
 
     @Override
     public void onSuccess(@NotNull BaseBean data, @Nullable String msg) {
-        I.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // With no view attached, the publish result is dropped.
         PublishContract.PublishView view = presenter.getView();
         if (view != null) {

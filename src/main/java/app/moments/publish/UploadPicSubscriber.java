@@ -4,9 +4,9 @@ import com.valleza.indin.model.entity.ImageBean;
 
 import app.net2.BaseResultObserver;
 import app.ui.base.BasePresenter;
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class UploadPicSubscriber extends BaseResultObserver<ImageBean> {
 
     @Override
     public void onSuccess(@NotNull ImageBean data, @Nullable String msg) {
-        I.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         ImageBean.VideoPicBean videoPic = data.getVideo_pic();
         if (videoPic != null) {
             Double width = this.width;
@@ -41,7 +41,7 @@ public final class UploadPicSubscriber extends BaseResultObserver<ImageBean> {
         // The view hears once, when the count reaches picCount exactly; e.g. picCount 3 fires on
         // the third success. A failure is not counted here, so that batch never reaches the total.
         if (PublishPresenter.getCount(presenter).incrementAndGet() == PublishPresenter.getPicCount(presenter)) {
-            k_2.d("上传成功");
+            Logger.d("上传成功");
             PublishContract.PublishView view = presenter.getView();
             if (view != null) {
                 view.onUploadPicSuccess(PublishPresenter.getUploadedPics(presenter));

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.valleza.indin.model.entity.MyStatusBean;
 import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final CamUserMomentsActivity activity;
@@ -29,7 +29,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
         if (viewId != null && viewId.intValue() == 2131296699) {
             UserMomentsContract.UserMomentsPresenterContract presenter = CamUserMomentsActivity.access$getMPresenter$p(activity);
             if (presenter != null) {
-                I.g(bean, "bean");
+                Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
                 // position goes with the request and comes back in onZanSuccess.
                 presenter.zan(bean.getDynamic_id(), position);
             }

@@ -10,7 +10,7 @@ import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
 
 import app.core.UserData;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -22,7 +22,7 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
         MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)CamUserMomentsActivity.access$getMAdapter$p(activity).getData().get(position);
         CamMomentsDetailActivity.Companion companion = CamMomentsDetailActivity.Companion;
         CamUserMomentsActivity context = activity;
-        I.g(bean, "bean");
+        Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
         // The detail screen is told whether these moments are the user's own by comparing this
         // screen's userId with UserData's.
         companion.start(context, bean.getDynamic_id(), this.activity.userId == UserData.Companion.getInstance().getUserId());

@@ -3,11 +3,11 @@ package app.moments.user;
 import com.valleza.indin.model.entity.MyStatusBean;
 import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
 
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreRunnable implements Runnable {
 
@@ -15,18 +15,18 @@ public final class LoadMoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        k_2.i("onLoadMore");
+        Logger.i("onLoadMore");
         // Paging ends with loadMoreEnd when no data is loaded yet or has_next is false.
         if (this.listener.activity.mData != null) {
             MyStatusBean bean = this.listener.activity.mData;
             if (bean == null) {
-                I.Gaa();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (bean.isHas_next()) {
                 bean = this.listener.activity.mData;
                 if (bean == null) {
-                    I.Gaa();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -36,7 +36,7 @@ public final class LoadMoreRunnable implements Runnable {
                     // The last item's dynamic_id is the cursor for the next page, so json must not
                     // be empty here; an empty list makes get(-1) throw.
                     Object last = list.get(list.size() - 1);
-                    I.g(last, "list[list.size - 1]");
+                    Intrinsics.checkExpressionValueIsNotNull(last, "list[list.size - 1]");
                     presenter.loadMore(String.valueOf(((MyStatusBean.DynamicBean)last).getDynamic_id()), this.listener.activity.userId);
                 }
 

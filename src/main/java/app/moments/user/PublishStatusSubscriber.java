@@ -4,7 +4,7 @@ import app.event2.ActionEventM;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class PublishStatusSubscriber extends PresenterObserver<ActionEvent
 
     @Override
     public void onNext(@NotNull ActionEventM t) {
-        I.k(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         UserMomentsContract.UserMomentsView view = presenter.getView();
         if (view != null) {
             view.onReceivePublishStatus();

@@ -2,15 +2,15 @@ package app.moments.user;
 
 import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
 
-import f.t.a.a.a.l_2;
-import f.t.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public final class UserMomentsRefreshListener implements d_2 {
+public final class UserMomentsRefreshListener implements OnRefreshListener {
 
     public final CamUserMomentsActivity activity;
 
     @Override
-    public final void c(l_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         // Each call reloads the list through the activity's refresh.
         activity.refresh();
     }

@@ -7,7 +7,7 @@ import app.ui.base.BasePresenter;
 
 import java.util.Collection;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class UserMomentsSubscriber extends BaseResultObserver<MyStatusBean
 
     @Override
     public void onSuccess(@NotNull MyStatusBean data, @Nullable String message) {
-        I.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Collection json = data.getJson();
         // A null json counts as empty.
         boolean empty = json == null || json.isEmpty();

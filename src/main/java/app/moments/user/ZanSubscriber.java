@@ -5,7 +5,7 @@ import com.valleza.indin.model.entity.BaseBean;
 import app.net2.BaseResultObserver;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class ZanSubscriber extends BaseResultObserver<BaseBean> {
     public void onSuccess(@NotNull BaseBean data, @Nullable String msg) {
         // Only a success reaches the view, with the position captured when the request was made;
         // the response body is otherwise unused.
-        I.k(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         UserMomentsContract.UserMomentsView view = this.presenter.getView();
         if (view != null) {
             view.onZanSuccess(this.position);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Stateless shared transformer: subscribes upstream on Schedulers.XX() and delivers results on the
+ * Stateless shared transformer: subscribes upstream on Schedulers.io() and delivers results on the
  * Android main thread.
  */
 public final class SchedulerTransformer implements ObservableTransformer {
@@ -20,6 +20,6 @@ public final class SchedulerTransformer implements ObservableTransformer {
     public final Observable apply(@NotNull Observable it) {
         // A null upstream fails here immediately instead of failing later.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return it.subscribeOn(Schedulers.XX()).observeOn(AndroidSchedulers.mainThread());
+        return it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

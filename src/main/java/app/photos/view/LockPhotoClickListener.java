@@ -5,11 +5,11 @@ import android.view.View;
 import com.valleza.indin.model.entity.SecretBean;
 import com.valleza.indin.module.user.view_photos.ShowPhotosAdapter;
 
-import l.l.b.ha;
+import kotlin.jvm.internal.Ref;
 
 public final class LockPhotoClickListener implements View.OnClickListener {
     private final ShowPhotosAdapter adapter;
-    private final ha.h_2 secretHolder;
+    private final Ref.ObjectRef secretHolder;
 
     @Override
     public final void onClick(View it) {
@@ -21,7 +21,7 @@ public final class LockPhotoClickListener implements View.OnClickListener {
         }
     }
 
-    public LockPhotoClickListener(ShowPhotosAdapter adapter, ha.h_2 secretHolder) {
+    public LockPhotoClickListener(ShowPhotosAdapter adapter, Ref.ObjectRef secretHolder) {
         this.adapter = adapter;
         this.secretHolder = secretHolder;
     }

@@ -7,11 +7,11 @@ import com.valleza.indin.model.entity.SecretBean;
 import com.valleza.indin.module.user.view_photos.ShowPhotosAdapter;
 import com.valleza.indin.module.video.gsy_video.FullScreenVideoActivity;
 
-import l.l.b.ha;
+import kotlin.jvm.internal.Ref;
 
 public final class PlayVideoClickListener implements View.OnClickListener {
     private final ShowPhotosAdapter adapter;
-    private final ha.h_2 secretHolder;
+    private final Ref.ObjectRef secretHolder;
 
     @Override
     public final void onClick(View it) {
@@ -24,7 +24,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         companion.start(context, url, videoUrl);
     }
 
-    public PlayVideoClickListener(ShowPhotosAdapter adapter, ha.h_2 secretHolder) {
+    public PlayVideoClickListener(ShowPhotosAdapter adapter, Ref.ObjectRef secretHolder) {
         this.adapter = adapter;
         this.secretHolder = secretHolder;
     }

@@ -6,7 +6,7 @@ import com.valleza.indin.module.register.CamRegisterActivity;
 import java.util.Date;
 
 import app.media.DateUtils;
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BirthdayPickListener implements OnTimeSelectChangeListener {
    public final CamRegisterActivity activity;
@@ -17,7 +17,7 @@ public final class BirthdayPickListener implements OnTimeSelectChangeListener {
       // Stores the picked date as text in the common date format, so the activity's birthday field
       // always holds a formatted string.
       String formatted = DateUtils.getCommonDateFormat().format(date);
-      I.g(formatted, "DateUtils.getCommonDateFormat().format(date)");
+      Intrinsics.checkExpressionValueIsNotNull(formatted, "DateUtils.getCommonDateFormat().format(date)");
       target.birthday = formatted;
    }
 

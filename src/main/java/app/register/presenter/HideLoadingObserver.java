@@ -5,7 +5,7 @@ import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 import app.ui.base.BaseView;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class HideLoadingObserver extends PresenterObserver<ActionEventJ> {
 
    @Override
    public void onNext(@NotNull ActionEventJ t) {
-      I.k(t, "t");
+      Intrinsics.checkParameterIsNotNull(t, "t");
       // Any ActionEventJ on the bus hides the loading view. Nothing happens if the view is
       // detached.
       BaseView local = this.presenter.getView();

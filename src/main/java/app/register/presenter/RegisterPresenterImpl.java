@@ -5,7 +5,7 @@ import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,8 +22,8 @@ public final class RegisterPresenterImpl extends BasePresenter<RegisterContract.
 
    @Override
    public void register2(@NotNull String name, int gender, @NotNull String birthday) {
-      I.k(name, "name");
-      I.k(birthday, "birthday");
+      Intrinsics.checkParameterIsNotNull(name, "name");
+      Intrinsics.checkParameterIsNotNull(birthday, "birthday");
       // Only name, gender and birthday come from the caller. The other fields are passed as null,
       // and the last argument is always 2.
       ServiceHolder.Companion.getService().register(null, name, null, null, gender, birthday, 2).subscribe(new RegisterSuccessObserver(this, this));

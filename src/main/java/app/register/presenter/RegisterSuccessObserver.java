@@ -5,7 +5,7 @@ import com.valleza.indin.model.entity.LoginBean;
 import app.net2.BaseResultObserver;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class RegisterSuccessObserver extends BaseResultObserver<LoginBean>
 
    @Override
    public void doOnSuccess(@NotNull LoginBean data, @Nullable String showToastText) {
-      I.k(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       // The view may already be detached when the response arrives. In that case the result is
       // dropped without a callback.
       RegisterContract.RegisterView local = this.presenter.getView();

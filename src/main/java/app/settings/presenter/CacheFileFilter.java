@@ -2,22 +2,22 @@ package app.settings.presenter;
 
 import app.media.FileUtils;
 
-import h.b.f.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CacheFileFilter<T, R> implements o_2<T, R> {
+public final class CacheFileFilter<T, R> implements Function<T, R> {
    public static final CacheFileFilter INSTANCE = new CacheFileFilter<>();
 
    /**
     * Runs FileUtils.clearDirectory on the file and emits its boolean result. It filters nothing.
     */
    public final boolean isCacheFile(@NotNull File it) {
-      I.k(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       return FileUtils.clearDirectory(it);
    }
 

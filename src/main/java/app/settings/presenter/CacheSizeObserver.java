@@ -4,7 +4,7 @@ import app.media.BaseObserver;
 
 import java.io.File;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class CacheSizeObserver extends BaseObserver<String> {
 
    @Override
    public void onNext(@NotNull String size) {
-      I.k(size, "size");
+      Intrinsics.checkParameterIsNotNull(size, "size");
       SettingsContract.SettingsView view = this.presenter.getView();
       if (view != null) {
          view.showCacheSize(size);

@@ -4,7 +4,7 @@ import app.event2.ActionEventD;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class PhoneBindObserver extends PresenterObserver<ActionEventD> {
 
    @Override
    public void onNext(@NotNull ActionEventD t) {
-      I.k(t, "t");
+      Intrinsics.checkParameterIsNotNull(t, "t");
       SettingsContract.SettingsView view = this.presenter.getView();
       if (view != null) {
          view.onBindPhone();

@@ -4,7 +4,7 @@ import app.event2.ActionEventD;
 import app.event2.RxBus;
 import app.ui.base.BasePresenter;
 
-import h.b.C;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public final class SettingsPresenterImpl extends BasePresenter<SettingsContract.
       // A null file is ignored, with no callback. The size is computed on the subscribeOn
       // scheduler and delivered on the observeOn one.
       if (cacheFile != null) {
-         C.just(cacheFile).map(SizeFormatter.INSTANCE).subscribeOn(h.b.m.b_2.XX()).observeOn(h.b.a.b.b_2.vW()).subscribe(new CacheSizeObserver(this, cacheFile));
+         C.just(cacheFile).map(SizeFormatter.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSizeObserver(this, cacheFile));
       }
 
    }
@@ -26,13 +26,13 @@ public final class SettingsPresenterImpl extends BasePresenter<SettingsContract.
       if (file != null) {
          // Same pipeline as the size query. Only the success callback runs, whatever the clear
          // returned.
-         C.just(file).map(CacheFileFilter.INSTANCE).subscribeOn(h.b.m.b_2.XX()).observeOn(h.b.a.b.b_2.vW()).subscribe(new ClearCacheObserver(this, file));
+         C.just(file).map(CacheFileFilter.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClearCacheObserver(this, file));
       }
 
    }
 
    @Override
    public void start() {
-      RxBus.getInstance().observeEvent(ActionEventD.class).observeOn(h.b.a.b.b_2.vW()).subscribe(new PhoneBindObserver(this, this));
+      RxBus.getInstance().observeEvent(ActionEventD.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PhoneBindObserver(this, this));
    }
 }

@@ -2,7 +2,7 @@ package app.showfeed.likeshow;
 
 import com.valleza.indin.module.show_feed.like_show.LikeShowFragment;
 
-public final class LikeShowLoadMoreListener implements f.t.a.a.g.b_2 {
+public final class LikeShowLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
    public final LikeShowFragment fragment;
 
    public LikeShowLoadMoreListener(LikeShowFragment fragment) {
@@ -10,7 +10,7 @@ public final class LikeShowLoadMoreListener implements f.t.a.a.g.b_2 {
    }
 
    @Override
-   public final void b(f.t.a.a.a.l_2 layout) {
+   public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
       // Leaves the page unchanged, unlike refresh, so it loads the fragment's current page.
       LikeShowFragment.loadData(this.fragment);
    }

@@ -2,7 +2,7 @@ package app.showfeed.likeshow;
 
 import com.valleza.indin.module.show_feed.like_show.LikeShowFragment;
 
-public final class LikeShowRefreshListener implements f.t.a.a.g.d_2 {
+public final class LikeShowRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
    public final LikeShowFragment fragment;
 
    public LikeShowRefreshListener(LikeShowFragment fragment) {
@@ -10,7 +10,7 @@ public final class LikeShowRefreshListener implements f.t.a.a.g.d_2 {
    }
 
    @Override
-   public final void c(f.t.a.a.a.l_2 layout) {
+   public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
       // Resets to page 1 before loading, so a refresh starts the list over.
       this.fragment.setPage(1);
       LikeShowFragment.loadData(this.fragment);

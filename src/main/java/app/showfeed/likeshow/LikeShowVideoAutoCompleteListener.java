@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Holds the player through a shared reference cell, so completion restarts whatever video the cell
  * holds at that moment.
  */
-public final class LikeShowVideoAutoCompleteListener extends f.u.b.g.b_2 {
+public final class LikeShowVideoAutoCompleteListener extends com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack {
    public final Ref.ObjectRef videoRef;
 
    public LikeShowVideoAutoCompleteListener(Ref.ObjectRef videoRef) {

@@ -53,7 +53,7 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
         // Both subscriber arguments are this same presenter: one as owner and one as the
         // BasePresenter base.
         RxBus.getInstance().observeEvent(SecretEvent.class)
-                .observeOn(h.b.a.b.b_2.vW())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SecretSubscriber(TalkCallPresenter.this, this));
     }
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class BasePresenter<T extends BaseView> implements Presenter {
     
-    public final h.b.c.b_2 disposables = new h.b.c.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     
     @Nullable
     public T mView;
@@ -43,7 +43,7 @@ public class BasePresenter<T extends BaseView> implements Presenter {
         this.mView = t;
     }
 
-    public final void addDisposable(@NotNull h.b.c.c_2 disposable) {
+    public final void addDisposable(@NotNull io.reactivex.disposables.Disposable disposable) {
         this.disposables.b(disposable);
     }
 }

@@ -9,7 +9,7 @@ import com.valleza.indin.module.video.GuideVideoActivity;
 /**
  * 生成模糊背景图
  */
-public final class BlurredPicConsumer<T> implements h.b.f.g_2<Bitmap> {
+public final class BlurredPicConsumer<T> implements io.reactivex.functions.Consumer<Bitmap> {
     private final GuideVideoActivity activity;
 
     @Override

@@ -14,8 +14,8 @@ public final class CallContractPresenter extends BasePresenter<CallContract.View
         // Every start() call adds another BuyVipEvent subscription. Each event then reaches the
         // view once per subscription.
         RxBus.getInstance().observeEvent(BuyVipEvent.class)
-                .subscribeOn(h.b.m.b_2.XX())
-                .observeOn(h.b.a.b.b_2.vW())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BuyVipEventSubscriber(CallContractPresenter.this, this));
     }
 

@@ -2,7 +2,7 @@ package app.video.guide;
 
 import com.valleza.indin.model.entity.BaseBean;
 
-import f.s.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import app.ui.base.BasePresenter;
 import app.net2.BaseResultObserver;
@@ -15,11 +15,11 @@ public final class RejectFeedbackCallback extends BaseResultObserver<BaseBean> {
 
     @Override
     public void doOnSuccess(@NotNull BaseBean data, @Nullable String message) {
-        k_2.d("提交拒绝反馈成功");
+        Logger.d("提交拒绝反馈成功");
     }
 
     /**
-     * isShowDialog is passed straight to the base observer. The only success action is the k_2.d
+     * isShowDialog is passed straight to the base observer. The only success action is the Logger.d
      * call.
      */
     public RejectFeedbackCallback(CallContractPresenter presenter, BasePresenter basePresenter, int isShowDialog) {

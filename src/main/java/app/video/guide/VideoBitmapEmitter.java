@@ -7,8 +7,8 @@ import com.valleza.indin.module.video.GuideVideoActivity;
 
 import app.media.VideoFrameUtils;
 
-import h.b.E;
-import h.b.F;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.jetbrains.annotations.NotNull;
 

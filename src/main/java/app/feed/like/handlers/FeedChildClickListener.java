@@ -14,7 +14,7 @@ import com.valleza.indin.module.user.fresh_user.PersonalCenterActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
    public final LikeFeedFragment fragment;
@@ -23,7 +23,7 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
       // The bean is fetched for every click, but only the more-action and phone branches use it.
       LikeFeedBean likeFeedBean = (LikeFeedBean)this.fragment.getLikeFeedAdapter().getData().get(position);
-      I.g(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       switch(view.getId()) {
       case R.id.iv_head_feed:
          PersonalCenterVo personalCenterVo = new PersonalCenterVo();
@@ -32,11 +32,11 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
          // whole list together with the tapped index.
          ArrayList<Long> userIds = new ArrayList<>();
          Collection data = this.fragment.getLikeFeedAdapter().getData();
-         I.g(data, "likeFeedAdapter.data");
+         Intrinsics.checkExpressionValueIsNotNull(data, "likeFeedAdapter.data");
          int count = data.size();
          for (int index = 0; index < count; ++index) {
             Object temp = this.fragment.getLikeFeedAdapter().getData().get(index);
-            I.g(temp, "likeFeedAdapter.data[index]");
+            Intrinsics.checkExpressionValueIsNotNull(temp, "likeFeedAdapter.data[index]");
             userIds.add(Long.valueOf(((LikeFeedBean) temp).getUserId()));
          }
 
@@ -46,24 +46,24 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
          // With no context, for example when the fragment is detached, this branch ends in a
          // throw.
          if (context == null) {
-            I.Gaa();
+            Intrinsics.throwNpe();
             throw null;
          }
 
-         I.g(context, "context!!");
+         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
          launcher.start(context, personalCenterVo);
          break;
       case R.id.iv_more_action:
          // A null bean ends in a throw instead of showing a popup.
          if (likeFeedBean == null) {
-            I.Gaa();
+            Intrinsics.throwNpe();
             throw null;
          }
 
          LikeFeedFragment.showPopOf(this.fragment, view, likeFeedBean.getUserId());
          break;
       case R.id.iv_phone_feed:
-         I.g(likeFeedBean, "likeFeedBean");
+         Intrinsics.checkExpressionValueIsNotNull(likeFeedBean, "likeFeedBean");
          LikeFeedFragment.showVoiceCallDialogOf(this.fragment, likeFeedBean);
       }
 

@@ -2,14 +2,14 @@ package app.feed.like.handlers;
 
 import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
 
-import f.t.a.a.a.l_2;
-import f.t.a.a.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public final class FeedLoadMoreListener implements b_2 {
+public final class FeedLoadMoreListener implements OnLoadMoreListener {
    public final LikeFeedFragment fragment;
 
    @Override
-   public final void b(l_2 layout) {
+   public final void onLoadMore(RefreshLayout layout) {
       // Loads the next data without touching the page number; refresh is what resets it.
       LikeFeedFragment.loadDataOf(this.fragment);
    }

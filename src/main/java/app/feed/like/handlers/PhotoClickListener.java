@@ -9,14 +9,14 @@ import com.valleza.indin.module.show_feed.like_feed.LikeFeedAdapter;
 import com.valleza.indin.module.user.view_photos.ShowPhotosActivity;
 import com.valleza.indin.widget.SuperThreeImageView;
 
-import l.l.b.I;
-import l.l.b.ha;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Opens the photo viewer at the tapped image: taps one, two and three map to positions 0, 1 and 2.
  */
 public final class PhotoClickListener implements SuperThreeImageView.SuperThreeOnClickListener {
-   public final ha.h_2 photoRef;
+   public final Ref.ObjectRef photoRef;
    public final LikeFeedBean bean;
    public final LikeFeedAdapter adapter;
    public final BaseViewHolder itemHolder;
@@ -28,7 +28,7 @@ public final class PhotoClickListener implements SuperThreeImageView.SuperThreeO
       ShowPhotosActivity.ShowPhotosLauncher launcher = ShowPhotosActivity.Companion;
       // The viewer is started from the adapter's context.
       Context context = this.adapter.mContext;
-      I.g(context, "mContext");
+      Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
       launcher.launch(context, (ShowPhotoVo)this.photoRef.element);
    }
 
@@ -37,7 +37,7 @@ public final class PhotoClickListener implements SuperThreeImageView.SuperThreeO
       ((ShowPhotoVo)this.photoRef.element).setPosition(2);
       ShowPhotosActivity.ShowPhotosLauncher launcher = ShowPhotosActivity.Companion;
       Context context = this.adapter.mContext;
-      I.g(context, "mContext");
+      Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
       launcher.launch(context, (ShowPhotoVo)this.photoRef.element);
    }
 
@@ -46,11 +46,11 @@ public final class PhotoClickListener implements SuperThreeImageView.SuperThreeO
       ((ShowPhotoVo)this.photoRef.element).setPosition(1);
       ShowPhotosActivity.ShowPhotosLauncher launcher = ShowPhotosActivity.Companion;
       Context context = this.adapter.mContext;
-      I.g(context, "mContext");
+      Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
       launcher.launch(context, (ShowPhotoVo)this.photoRef.element);
    }
 
-   public PhotoClickListener(ha.h_2 photoRef, LikeFeedBean bean, LikeFeedAdapter adapter, BaseViewHolder itemHolder, LikeFeedBean item) {
+   public PhotoClickListener(Ref.ObjectRef photoRef, LikeFeedBean bean, LikeFeedAdapter adapter, BaseViewHolder itemHolder, LikeFeedBean item) {
       this.photoRef = photoRef;
       this.bean = bean;
       this.adapter = adapter;

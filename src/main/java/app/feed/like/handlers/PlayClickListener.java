@@ -11,7 +11,7 @@ import java.util.Collection;
 
 import app.media.AudioPlayer;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayClickListener implements View.OnClickListener {
    public final BaseViewHolder holder;
@@ -27,7 +27,7 @@ public final class PlayClickListener implements View.OnClickListener {
       this.adapter.playingPosition = -1;
       this.adapter.mHandler.removeMessages(1);
       Collection data = this.adapter.getData();
-      I.g(data, "data");
+      Intrinsics.checkExpressionValueIsNotNull(data, "data");
       int count = data.size();
 
       // stop every other item that is still playing
@@ -53,7 +53,7 @@ public final class PlayClickListener implements View.OnClickListener {
          this.holder.setText(R.id.tv_duration, this.item.getDuration() + "'");
       } else {
          AudioPlayer player = this.item.getPlayer();
-         I.g(player, "item.player");
+         Intrinsics.checkExpressionValueIsNotNull(player, "item.player");
          // An unprepared player makes the click a no-op. Otherwise playback starts and the first
          // one-second tick is scheduled.
          if (player.isPrepared()) {

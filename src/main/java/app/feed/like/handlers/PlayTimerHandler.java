@@ -7,7 +7,7 @@ import android.os.Message;
 import com.valleza.indin.model.entity.LikeFeedBean;
 import com.valleza.indin.module.show_feed.like_feed.LikeFeedAdapter;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -28,7 +28,7 @@ public final class PlayTimerHandler extends Handler {
       // schedules itself again a second later. Setting playingPosition to -1 ends the chain.
       if (what != null && what == 1 && this.adapter.playingPosition != -1) {
          Object entry = this.adapter.getData().get(this.adapter.playingPosition);
-         I.g(entry, "data[playingPosition]");
+         Intrinsics.checkExpressionValueIsNotNull(entry, "data[playingPosition]");
          LikeFeedBean item = (LikeFeedBean)entry;
          item.setCurPlaySecond(item.getCurPlaySecond() + 1);
          this.adapter.notifyItemChanged(this.adapter.playingPosition);

@@ -8,7 +8,7 @@ import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
 import com.valleza.indin.module.vip.VipActivity;
 import com.valleza.indin.widget.CustomDialog;
 
-import l.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,11 +22,11 @@ public final class VipDialogClickListener implements CustomDialog.OnClickListene
       Context context = this.fragment.getContext();
       // A fragment without a context ends in a throw instead of opening the VIP screen.
       if (context == null) {
-         I.Gaa();
+         Intrinsics.throwNpe();
          throw null;
       }
 
-      I.g(context, "context!!");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       // The tapped user's id is passed as a string for attribution.
       companion.startWithAttribution(context, String.valueOf(this.userId));
    }

@@ -57,7 +57,7 @@ class GuideVideoActivity : BaseMvpActivity<GuideVideoContrsct.Presenter>(), View
         // The frame bitmap is built off the main thread, and the consumer runs on the main thread
         // to touch views.
         videoDispose = Observable.create(VideoBitmapEmitter(this))
-                .subscribeOn(Schedulers.XX())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BlurredPicConsumer(this))
 

@@ -32,8 +32,8 @@ import app.camupdate.click.PhotoPermissionCallback
 import app.camupdate.click.UpdateInfoContract
 import app.camupdate.click.UpdateInfoPresenter
 
-import f.y.a.c.a.b_2
-import f.y.a.c_2
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.MimeType
 
 import kotlinx.android.synthetic.main.activity_update_info.*
 
@@ -138,7 +138,7 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
     fun choosePicture(maxCount: Int) {
         // The picked images come back in onActivityResult under REQUEST_CODE_GALLERY. Only the
         // first Uri is cropped there.
-        f.y.a.b_2.from(this)
+        com.zhihu.matisse.Matisse.from(this)
             .g(c_2.ofImage())
             .wc(true)
             .tc(true)
@@ -205,7 +205,7 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_GALLERY) {
                 if (null != data) {
-                    val result: List<Uri>? = f.y.a.b_2.j(data)
+                    val result: List<Uri>? = com.zhihu.matisse.Matisse.j(data)
                     if (result != null && result.size > 0) cropImg(result[0])
                 }
             } else if (requestCode == REQUEST_CODE_CROP){

@@ -29,9 +29,9 @@ import app.moments.publish.PublishPermissionListener;
 import app.moments.publish.PublishPhotoClickListener;
 import app.moments.publish.PublishPresenter;
 
-import f.y.a.c_2;
+import com.zhihu.matisse.MimeType;
 
-import h.b.C;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
     }
 
     public final void choosePicture(int maxCount) {
-        f.y.a.b_2.from(this).g(c_2.ofImage()).wc(true).tc(true).a(new f.y.a.c.a.b_2(true, "com.valleza.indin.FileProvider")).gm(maxCount).hm(1).ga(0.8F).jm(R.style.photo_picker).a(new Glide4Engine()).dm(1);
+        com.zhihu.matisse.Matisse.from(this).g(c_2.ofImage()).wc(true).tc(true).a(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).gm(maxCount).hm(1).ga(0.8F).jm(R.style.photo_picker).a(new Glide4Engine()).dm(1);
     }
 
     public final void compressPicsAndUpload(List<String> imagePaths) {
@@ -146,7 +146,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled picks and results without data add nothing.
         if (requestCode == this.REQUEST_CODE_GALLERY && resultCode == -1 && data != null) {
-            List uris = f.y.a.b_2.j(data);
+            List uris = com.zhihu.matisse.Matisse.j(data);
             this.addImageView(uris);
         }
 

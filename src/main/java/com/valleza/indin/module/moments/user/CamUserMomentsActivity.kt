@@ -15,7 +15,7 @@ import app.core.UserData
 import com.valleza.indin.model.entity.MyStatusBean
 import app.media.DensityUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f.s.a.k_2
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_user_moments.*
 
 class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(), UserMomentsContract.View {
@@ -62,7 +62,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
     }
 
     fun refresh() {
-        k_2.i("refresh")
+        Logger.i("refresh")
         mPresenter?.refresh(userId)
     }
 

@@ -15,8 +15,8 @@ import app.showfeed.likeshow.LikeShowVideoAutoCompleteListener;
 
 import app.sdk.agent.AnalyticsAgent;
 
-import l.l.b.DefaultConstructorMarker;
-import l.l.b.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -18,7 +18,7 @@ import show_feed.show.ShowPresenter;
 
 import java.util.List;
 
-import l.l.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -19,7 +19,7 @@ public final class AdviceObserver extends BaseResultObserver<BaseBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull BaseBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull BaseBean data, @Nullable String msg) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // The view may be gone when the reply arrives; then the feedback result is dropped and no
         // success callback is made.

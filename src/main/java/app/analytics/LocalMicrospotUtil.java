@@ -32,10 +32,10 @@ public class LocalMicrospotUtil {
     public static long getLastSubmitTime() {
         // 0 means never stored; the first call stores the current time, so the 30-minute limit
         // starts at first use.
-        long lastTime = ConfigPreferences.getLong3(App.context, "submitMicrospotLastTime", 0L);
+        long lastTime = ConfigPreferences.getLong(App.context, "submitMicrospotLastTime", 0L);
         if (lastTime == 0) {
             lastTime = System.currentTimeMillis();
-            ConfigPreferences.putLong2(App.context, "submitMicrospotLastTime", lastTime);
+            ConfigPreferences.putLong(App.context, "submitMicrospotLastTime", lastTime);
         }
         return lastTime;
     }
@@ -49,7 +49,7 @@ public class LocalMicrospotUtil {
     }
 
     public static void resetSubmitTime() {
-        ConfigPreferences.putLong2(App.context, "submitMicrospotLastTime", System.currentTimeMillis());
+        ConfigPreferences.putLong(App.context, "submitMicrospotLastTime", System.currentTimeMillis());
     }
 
     public static void onSubmitSuccess() {

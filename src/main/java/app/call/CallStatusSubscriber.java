@@ -1,15 +1,15 @@
 package app.call;
 
 import app.event2.PresenterObserver;
-import app.event2.RefreshBalanceEvent;
+import app.event2.ActionEventE;
 import app.ui.base.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Refreshes the presenter's balance on every RefreshBalanceEvent; the event content is ignored.
+ * Refreshes the presenter's balance on every ActionEventE; the event content is ignored.
  */
-public final class CallStatusSubscriber extends PresenterObserver<RefreshBalanceEvent> {
+public final class CallStatusSubscriber extends PresenterObserver<ActionEventE> {
     public final SingleVoicePresenter presenter;
 
     public CallStatusSubscriber(SingleVoicePresenter presenter, BasePresenter v) {
@@ -18,7 +18,7 @@ public final class CallStatusSubscriber extends PresenterObserver<RefreshBalance
     }
 
     @Override
-    public void onNext(@NotNull RefreshBalanceEvent t) {
+    public void onNext(@NotNull ActionEventE t) {
         SingleVoicePresenter.refreshBalance(this.presenter);
     }
 

@@ -39,7 +39,7 @@ public final class GiftClickListener implements View.OnClickListener {
             }
         } else {
             // No gifts loaded yet: request the first page
-            SingleVoiceContract.Presenter presenter = SingleVoiceActivity.access$getMPresenter$p(this.activity);
+            SingleVoiceContract.Presenter presenter = this.activity.getMPresenter();
             if (presenter != null) {
                 presenter.loadGiftPage(1);
             }

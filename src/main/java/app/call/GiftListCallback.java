@@ -21,7 +21,7 @@ public final class GiftListCallback extends BaseResultObserver<GiftBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull GiftBean data, @Nullable String info) {
+    public void doOnSuccess(@NotNull GiftBean data, @Nullable String info) {
         SingleVoiceContract.View view = this.presenter.getView();
         if (view != null) {
             view.onGiftList(data);

@@ -20,7 +20,7 @@ public final class HandsFreeClickListener implements View.OnClickListener {
         // Flips the selected state of the hands-free view. The value read back after the flip is
         // what goes to the presenter.
         textView.setSelected(!textView2.isSelected());
-        SingleVoiceContract.Presenter presenter = SingleVoiceActivity.access$getMPresenter$p(this.activity);
+        SingleVoiceContract.Presenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
             TextView textView3 = (TextView) this.activity.findViewById(R.id.layout_hands_free);
             // A selected view means muted. Without a presenter only the view toggles.

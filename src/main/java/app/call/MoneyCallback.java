@@ -17,7 +17,7 @@ public final class MoneyCallback extends BaseResultObserver<MoneyBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull MoneyBean data, @Nullable String info) {
+    public void doOnSuccess(@NotNull MoneyBean data, @Nullable String info) {
         // The coin balance is cast to int before the presenter updates its available seconds from
         // it.
         SingleVoicePresenter.updateAvailableSecondsStatic(this.presenter, (int) data.getFcoin());

@@ -19,7 +19,7 @@ public final class RefuseClickListener2 implements View.OnClickListener {
         // The refuse button is disabled first so repeated taps cannot end the call twice. The
         // activity finishes even when there is no presenter.
         textView.setEnabled(false);
-        SingleVoiceContract.Presenter presenter = SingleVoiceActivity.access$getMPresenter$p(this.activity);
+        SingleVoiceContract.Presenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
             presenter.endCall();
         }

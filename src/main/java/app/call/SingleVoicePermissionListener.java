@@ -58,7 +58,7 @@ public final class SingleVoicePermissionListener implements PermissionHelper.Per
     public void onAllGranted() {
         // The ringtone starts once permission is granted, before the call engine exists.
         RingtonePlayer.Companion.getInstance().play(activity, "ring.mp3", true, null);//播放铃声
-        SingleVoiceContract.SingleVoicePresenter mPresenter = SingleVoiceActivity.access$getMPresenter$p(activity);
+        SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
         if (mPresenter != null) {
             // The engine is created here, before any status query or answer can use it.
             mPresenter.startCallService(activity);
@@ -71,7 +71,7 @@ public final class SingleVoicePermissionListener implements PermissionHelper.Per
                 if (activity.isAuto == 0) {
                     NativeAgoraAPI signal = AgoraSignalClient.getInstance().getSignal();
                     if (signal != null) {
-                        signal.queryUserStatus(activity.voiceInfo.getCalleeAccount());
+                        signal.queryUserStatus(activity.voiceInfo.getPersonAccount());
                     }
                 } else if (activity.isAuto == 1) {
                     activity.startVibrator();

@@ -194,9 +194,9 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     @Override
     public void endCall() {
         if (voiceInfo.getDirection() == SingleVoiceInfo.Direction.CALL_OUT.getValue() || isAuto == 1) {
-            AgoraSignalClient.getInstance().getSignal().channelInviteEnd(voiceInfo.getChannelId(), voiceInfo.getCalleeAccount(), 0);
+            AgoraSignalClient.getInstance().getSignal().channelInviteEnd(voiceInfo.getChannelId(), voiceInfo.getPersonAccount(), 0);
         } else if (voiceInfo.getDirection() == SingleVoiceInfo.Direction.CALL_IN.getValue()) {
-            AgoraSignalClient.getInstance().getSignal().channelInviteEnd(voiceInfo.getChannelId(), voiceInfo.getCallerAccount(), 0);
+            AgoraSignalClient.getInstance().getSignal().channelInviteEnd(voiceInfo.getChannelId(), voiceInfo.getUserAccount(), 0);
         }
     }
 
@@ -208,7 +208,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     public void releaseResources() {
         NativeAgoraAPI signal = AgoraSignalClient.getInstance().getSignal();
         if (signal != null) {
-            signal.channelInviteRefuse(voiceInfo.getChannelId(), voiceInfo.getCallerAccount(), 0, "");
+            signal.channelInviteRefuse(voiceInfo.getChannelId(), voiceInfo.getUserAccount(), 0, "");
         }
         sendCallRecord(2, 3, System.currentTimeMillis(), 0, isAuto);
     }
@@ -243,7 +243,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     @Override
     public void startCallTimer() {
         rtcEngine.joinChannel(voiceInfo.getChannelId());
-        AgoraSignalClient.getInstance().getSignal().channelInviteAccept(voiceInfo.getChannelId(), voiceInfo.getCallerAccount(), 0, "");
+        AgoraSignalClient.getInstance().getSignal().channelInviteAccept(voiceInfo.getChannelId(), voiceInfo.getUserAccount(), 0, "");
     }
 
     @Override

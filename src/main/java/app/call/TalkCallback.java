@@ -23,7 +23,7 @@ public final class TalkCallback extends BaseResultObserver<TalkBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull TalkBean data, @Nullable String info) {
+    public void doOnSuccess(@NotNull TalkBean data, @Nullable String info) {
         // Operation 1 is a successful match. Any other value counts as a failure and ends the call
         // attempt.
         if (data.getAgora_operation() == 1) {
@@ -43,7 +43,7 @@ public final class TalkCallback extends BaseResultObserver<TalkBean> {
             }
             // Type, both accounts and the channel are stored in the voice info before the view
             // starts the invitation.
-            SingleVoicePresenter.getVoiceInfo(this.presenter).setType(SingleVoiceInfo.Type.VOICE.getValue());
+            SingleVoicePresenter.getVoiceInfo(this.presenter).setCallType(SingleVoiceInfo.CallType.VOICE.getValue());
             SingleVoicePresenter.getVoiceInfo(this.presenter).setUserAccount(data.getAgora_user_account());
             SingleVoicePresenter.getVoiceInfo(this.presenter).setPersonAccount(data.getAgora_person_account());
             SingleVoicePresenter.getVoiceInfo(this.presenter).setChannelId(data.getAgora_channel());

@@ -67,7 +67,7 @@ public class VideoGiftHandler extends Handler {
                 break;
             case 3:
                 videoGiftActivity.dismissDialog();
-                ToastUtil.showToast(videoGiftActivity, videoGiftActivity.getResources().getString(R.string.gift_error));
+                ToastUtil.show(videoGiftActivity, videoGiftActivity.getResources().getString(R.string.gift_error));
                 VideoGiftActivity.invokeFinishWithResult(videoGiftActivity, false);
                 break;
             case 4:
@@ -88,7 +88,7 @@ public class VideoGiftHandler extends Handler {
                 break;
             case 6:
                 videoGiftActivity.dismissDialog();
-                ToastUtil.showToast(videoGiftActivity, videoGiftActivity.getResources().getString(R.string.gift_fail));
+                ToastUtil.show(videoGiftActivity, videoGiftActivity.getResources().getString(R.string.gift_fail));
                 break;
         }
     }

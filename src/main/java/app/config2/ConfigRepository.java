@@ -29,6 +29,11 @@ public final class ConfigRepository {
         Companion = new Companion(null);
     }
 
+    @NotNull
+    public static ConfigRepository getInstance() {
+        return Companion.getInstance();
+    }
+
     public final void fetchStrategyByLocation(@NotNull String location) throws JSONException {
         Intrinsics.checkNotNullParameter(location, "location");
         ServiceHolder.Companion.getService().getCheckStrategy(location).subscribe(new StrategyObserver());

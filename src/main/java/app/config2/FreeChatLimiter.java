@@ -6,7 +6,7 @@ import com.valleza.indin.app.App;
 import com.valleza.indin.third.im.policy.MessageUtil;
 
 import app.core.UserData;
-import app.event2.FreeChatLimitEvent;
+import app.event2.OverChatLimitEvent;
 import app.event2.RxBus;
 import app.media.ConfigPreferences;
 
@@ -63,28 +63,28 @@ public class FreeChatLimiter {
         // This check runs after recording, so the event fires on the message that uses up the
         // quota. It fires again on every later call for a non-VIP user.
         if (!UserData.isVip() && !canFreeChat(userId)) {
-            RxBus.getInstance().post(new FreeChatLimitEvent(SettingsStore.class.getName()));
+            RxBus.getInstance().post(new OverChatLimitEvent(SettingsStore.class.getName()));
         }
     }
 
     public static void setFreeChatCount(int freeChatCount) {
-        ConfigPreferences.putInt2(App.context, FREE_CHAT_COUNT, freeChatCount);
+        ConfigPreferences.putInt(App.context, FREE_CHAT_COUNT, freeChatCount);
     }
 
     public static int getFreeChatCount() {
-        return ConfigPreferences.getInt3(App.context, FREE_CHAT_COUNT, 0);
+        return ConfigPreferences.getInt(App.context, FREE_CHAT_COUNT, 0);
     }
 
     public static void setFreeChatPerson(int freeChatPerson) {
-        ConfigPreferences.putInt2(App.context, FREE_CHAT_PERSON, freeChatPerson);
+        ConfigPreferences.putInt(App.context, FREE_CHAT_PERSON, freeChatPerson);
     }
 
     public static int getFreeChatPerson() {
-        return ConfigPreferences.getInt3(App.context, FREE_CHAT_PERSON, 0);
+        return ConfigPreferences.getInt(App.context, FREE_CHAT_PERSON, 0);
     }
 
     public static Map<String, Integer> getChatMap() {
-        return ConfigPreferences.getMap(App.context, CHAT_MAP);
+        return ConfigPreferences.getIntMap(App.context, CHAT_MAP);
     }
 
     public static void saveChatMap(Map<String, Integer> map) {

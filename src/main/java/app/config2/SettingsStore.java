@@ -25,11 +25,11 @@ public class SettingsStore {
      * a server value.
      */
     public static boolean isContentAudit() {
-        return ConfigPreferences.getBoolean3(App.context, CONTENT_AUDIT_KEY, false);
+        return ConfigPreferences.getBoolean(App.context, CONTENT_AUDIT_KEY, false);
     }
 
     public static boolean isHideVipEntrance() {
-        return ConfigPreferences.getBoolean3(App.context, HIDE_VIP_ENTRANCE_KEY, false);
+        return ConfigPreferences.getBoolean(App.context, HIDE_VIP_ENTRANCE_KEY, false);
     }
 
     /**
@@ -40,7 +40,7 @@ public class SettingsStore {
     }
 
     public static boolean isOpenGift() {
-        return ConfigPreferences.getBoolean3(App.context, OPEN_GIFT_KEY, false);
+        return ConfigPreferences.getBoolean(App.context, OPEN_GIFT_KEY, false);
     }
 
     /**
@@ -55,39 +55,39 @@ public class SettingsStore {
     }
 
     public static boolean isRecallStrategy() {
-        return ConfigPreferences.getBoolean3(App.context, RECALL_STRATEGY_KEY, false);
+        return ConfigPreferences.getBoolean(App.context, RECALL_STRATEGY_KEY, false);
     }
 
     public static boolean isVoiceNoVipService() {
-        return ConfigPreferences.getBoolean3(App.context, VOICE_NO_VIP_SERVICE_KEY, false);
+        return ConfigPreferences.getBoolean(App.context, VOICE_NO_VIP_SERVICE_KEY, false);
     }
 
     public static int getCheckStrategy() {
-        return ConfigPreferences.getInt3(App.context, CHECK_STRATEGY_KEY, DEFAULT_CHECK_STRATEGY);
+        return ConfigPreferences.getInt(App.context, CHECK_STRATEGY_KEY, DEFAULT_CHECK_STRATEGY);
     }
 
     public static void setCheckStrategy(int strategy) {
-        ConfigPreferences.putInt2(App.context, CHECK_STRATEGY_KEY, strategy);
+        ConfigPreferences.putInt(App.context, CHECK_STRATEGY_KEY, strategy);
     }
 
     public static void setOpenGift(boolean isOpen) {
-        ConfigPreferences.putBoolean2(App.context, OPEN_GIFT_KEY, isOpen);
+        ConfigPreferences.putBoolean(App.context, OPEN_GIFT_KEY, isOpen);
     }
 
     public static void setHideVipEntrance(boolean isHideVipEntrance) {
-        ConfigPreferences.putBoolean2(App.context, HIDE_VIP_ENTRANCE_KEY, isHideVipEntrance);
+        ConfigPreferences.putBoolean(App.context, HIDE_VIP_ENTRANCE_KEY, isHideVipEntrance);
     }
 
     public static void setContentAudit(boolean isOpen) {
-        ConfigPreferences.putBoolean2(App.context, CONTENT_AUDIT_KEY, isOpen);
+        ConfigPreferences.putBoolean(App.context, CONTENT_AUDIT_KEY, isOpen);
     }
 
     public static void setRecallStrategy(boolean isRecallStrategy) {
-        ConfigPreferences.putBoolean2(App.context, RECALL_STRATEGY_KEY, isRecallStrategy);
+        ConfigPreferences.putBoolean(App.context, RECALL_STRATEGY_KEY, isRecallStrategy);
     }
 
     public static void setVoiceNoVipService(boolean isVoiceNoVipService) {
-        ConfigPreferences.putBoolean2(App.context, VOICE_NO_VIP_SERVICE_KEY, isVoiceNoVipService);
+        ConfigPreferences.putBoolean(App.context, VOICE_NO_VIP_SERVICE_KEY, isVoiceNoVipService);
     }
 
     /**

@@ -28,30 +28,30 @@ public class StampChatHelper {
     }
 
     public static boolean isUseStampChat() {
-        return ConfigPreferences.getBoolean3(App.context, USE_STAMP_CHAT_KEY, false);
+        return ConfigPreferences.getBoolean(App.context, USE_STAMP_CHAT_KEY, false);
     }
 
     public static int getStampEnter() {
-        return ConfigPreferences.getInt3(App.context, STAMP_ENTER_KEY, 0);
+        return ConfigPreferences.getInt(App.context, STAMP_ENTER_KEY, 0);
     }
 
     public static String getStampUnitPrice() {
-        return ConfigPreferences.getString3(App.context, STAMP_UNIT_PRICE_KEY, "");
+        return ConfigPreferences.getString(App.context, STAMP_UNIT_PRICE_KEY, "");
     }
 
     /**
      * The server sends an int, and only 1 enables stamp chat.
      */
     public static void setUseStampChat(int flag) {
-        ConfigPreferences.putBoolean2(App.context, USE_STAMP_CHAT_KEY, flag == 1);
+        ConfigPreferences.putBoolean(App.context, USE_STAMP_CHAT_KEY, flag == 1);
     }
 
     public static void setStampEnter(int flag) {
-        ConfigPreferences.putInt2(App.context, STAMP_ENTER_KEY, flag);
+        ConfigPreferences.putInt(App.context, STAMP_ENTER_KEY, flag);
     }
 
     public static void setStampUnitPrice(String price) {
-        ConfigPreferences.putString2(App.context, STAMP_UNIT_PRICE_KEY, price);
+        ConfigPreferences.putString(App.context, STAMP_UNIT_PRICE_KEY, price);
     }
 
     /**

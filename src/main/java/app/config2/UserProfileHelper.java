@@ -55,14 +55,14 @@ public class UserProfileHelper {
     }
 
     public static void setHelloVipText(String helloText) {
-        ConfigPreferences.putString2(App.context, HELLO_VIP_TEXT, helloText);
+        ConfigPreferences.putString(App.context, HELLO_VIP_TEXT, helloText);
     }
 
     /**
      * Falls back to a localized string resource when the server never sent a hello text.
      */
     public static String getHelloVipText() {
-        return ConfigPreferences.getString3(App.context, HELLO_VIP_TEXT,
+        return ConfigPreferences.getString(App.context, HELLO_VIP_TEXT,
                 App.context.getString(R.string.conversation_btn_vip_Intercept));
     }
 

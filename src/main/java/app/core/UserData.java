@@ -256,11 +256,11 @@ public final class UserData {
         // Both values must be read before clearAll(), because clearAll() erases them.
         String deviceId = ConfigPreferences.getString(App.Companion.getContext(), "deviceId", (String) null);
         boolean isReferrer = ConfigPreferences.getBoolean(App.Companion.getContext(), "isReferrerUpload", false);
-        // Only storage is wiped. The fields of this object and the singleton keep their old
-        // values, so isLoggedIn() still reads the old token until the fields are reset.
         ConfigPreferences.clearAll(App.Companion.getContext());
         ConfigPreferences.putString(App.Companion.getContext(), "deviceId", deviceId);
         ConfigPreferences.putBoolean(App.Companion.getContext(), "isReferrerUpload", isReferrer);
+        // The next getInstance() builds a fresh, logged-out profile from the wiped storage.
+        setInstance(null);
     }
 
     public final void setUserId(long field) {

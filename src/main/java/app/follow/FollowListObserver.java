@@ -21,7 +21,7 @@ public final class FollowListObserver extends BaseResultObserver<FollowBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull FollowBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull FollowBean data, @Nullable String msg) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         
         // A null or empty list shows the empty view only on page 1. On later pages it is ignored,

@@ -21,13 +21,13 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
             // Status 0 sends a follow request and any other value sends unfollow. The position
             // goes with the request so the reply updates that row.
             if(itemData.getFollow_status() == 0) {
-                FollowContract.FollowPresenter presenter = CamFollowActivity.access$getMPresenter$p(this.activity);
+                FollowContract.FollowPresenter presenter = this.activity.getMPresenter();
                 if(presenter != null) {
                     presenter.follow(position, itemData.getUser_id());
                     return;
                 }
             } else {
-                FollowContract.FollowPresenter presenter = CamFollowActivity.access$getMPresenter$p(this.activity);
+                FollowContract.FollowPresenter presenter = this.activity.getMPresenter();
                 if(presenter != null) {
                     presenter.unfollow(position, itemData.getUser_id());
                 }

@@ -16,7 +16,7 @@ public final class LoadMoreRunnable implements Runnable {
             }
 
             if(bean.isHas_next()) {
-                FollowContract.FollowPresenter presenter = CamFollowActivity.access$getMPresenter$p(this.listener.activity);
+                FollowContract.FollowPresenter presenter = this.listener.activity.getMPresenter();
                 if(presenter != null) {
                     presenter.loadMore();
                     return;

@@ -9,7 +9,7 @@ public final class RefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         // Refresh resets paging to page 1. With no presenter, the pull gesture does nothing.
-        FollowContract.FollowPresenter presenter = CamFollowActivity.access$getMPresenter$p(this.activity);
+        FollowContract.FollowPresenter presenter = this.activity.getMPresenter();
         if(presenter != null) {
             presenter.refresh();
         }

@@ -25,7 +25,7 @@ public final class UnfollowObserver extends BaseResultObserver<FollowStatusBean>
     }
 
     @Override
-    public void onSuccess(@NotNull FollowStatusBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull FollowStatusBean data, @Nullable String msg) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // If no view is attached when the reply arrives, the new follow status is not shown.
         FollowContract.FollowView followView = this.presenter.getView();

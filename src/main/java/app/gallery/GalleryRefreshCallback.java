@@ -13,7 +13,7 @@ public final class GalleryRefreshCallback implements com.scwang.smartrefresh.lay
      */
     @Override
     public final void onRefresh(RefreshLayout it) {
-        GalleryContract.Presenter presenter = CamGalleryActivity.access$getMPresenter$p(this.activity);
+        GalleryContract.Presenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
             presenter.refresh();
         }

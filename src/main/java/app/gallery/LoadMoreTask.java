@@ -21,7 +21,7 @@ public final class LoadMoreTask implements Runnable {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (picsBean.isPic_has_next()) {
-                GalleryContract.Presenter presenter = CamGalleryActivity.access$getMPresenter$p(this.listener.activity);
+                GalleryContract.Presenter presenter = this.listener.activity.getMPresenter();
                 if (presenter != null) {
                     presenter.loadMore();
                     return;

@@ -20,7 +20,7 @@ public final class PhotoOpenItemClickListener implements BaseQuickAdapter.OnItem
      * with the tapped view passed along.
      */
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Adapter items are cast to PicBean, so any other item type throws ClassCastException
         // here.
         PicsBean.PicBean bean = (PicsBean.PicBean) CamGalleryActivity.access$getMAdapter$p(this.activity).getData().get(position);

@@ -14,7 +14,7 @@ public final class LoginSubscriber extends BaseResultObserver<LoginBean> {
    public final LoginPresenterImpl presenter;
 
    @Override
-   public void onDataReceived(@NotNull LoginBean data, @Nullable String message) {
+   public void doOnSuccess(@NotNull LoginBean data, @Nullable String message) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       // The view can detach before the response arrives; the login result is then dropped rather
       // than delivered.

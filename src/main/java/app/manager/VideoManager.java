@@ -209,7 +209,7 @@ public final class VideoManager implements AppCallback {
         }
 
         hostCommUtils = HostComm.getInstance();
-        DebugLog.error("mxq", "BaseManager getHostCommUtils: " + hostCommUtils);
+        DebugLog.e("mxq", "BaseManager getHostCommUtils: " + hostCommUtils);
         return hostCommUtils;
     }
 
@@ -270,7 +270,7 @@ public final class VideoManager implements AppCallback {
         if (CommonUtils.isEmpty(imei)) {
             imei = "";
         }
-        DebugLog.error(TAG, "IMEI === " + imei);
+        DebugLog.e(TAG, "IMEI === " + imei);
         return imei;
     }
 
@@ -296,7 +296,7 @@ public final class VideoManager implements AppCallback {
         if (CommonUtils.isEmpty(imsi)) {
             imsi = "";
         }
-        DebugLog.error(TAG, "IMSI === " + imsi);
+        DebugLog.e(TAG, "IMSI === " + imsi);
         return imsi;
     }
 

@@ -13,9 +13,11 @@ import android.provider.MediaStore;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -223,5 +225,62 @@ public class FileUtils {
         return size;
     }
 
+
+    /**
+     * The part after the last '/', e.g. "http://host/a/b.jpg" gives "b.jpg". Null gives "".
+     */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return "";
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The name cut at its first dot with ".webp" added: "pic.v2.jpg" gives "pic.webp".
+     */
+    public static String getWebpName(String fileName) {
+        int dot = fileName.indexOf('.');
+        return (dot < 0 ? fileName : fileName.substring(0, dot)) + ".webp";
+    }
+
+    public static void copyFile(File src, File dest) throws IOException {
+        File parent = dest.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        InputStream in = new FileInputStream(src);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dest);
+            byte[] buffer = new byte[2048];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } finally {
+            in.close();
+            if (out != null) {
+                out.close();
+            }
+        }
+    }
+
+    /**
+     * Deletes the file at path; a missing file is fine. A file that stays behind throws.
+     */
+    public static void deleteFile(String path) throws IOException {
+        File file = new File(path);
+        if (file.exists() && !file.delete()) {
+            throw new IOException("cannot delete " + path);
+        }
+    }
+
+    /**
+     * Deletes the folder at path with everything in it.
+     */
+    public static boolean deleteDirectory(String path) {
+        return deleteRecursive(new File(path));
+    }
 
 }

@@ -17,7 +17,7 @@ public final class MomentsLoadObserver extends BaseResultObserver<MomentsBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull MomentsBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull MomentsBean data, @Nullable String msg) {
         //无论如何走到这里，就不是首次加载了
         presenter.setFirstPage(false);
         if (data.getDynamic() == null || data.getDynamic().isEmpty()) {

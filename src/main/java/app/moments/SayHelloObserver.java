@@ -23,7 +23,7 @@ public final class SayHelloObserver extends BaseResultObserver<SayHelloBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull SayHelloBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull SayHelloBean data, @Nullable String msg) {
         MomentsContract.MomentsView view = presenter.getView();
         if (view != null) {
             view.onGreetSuccess(position, data);

@@ -488,7 +488,7 @@ public interface ApiService {
     @NotNull
     Observable<ImageBean> publishPov(@Body
                                       @NotNull
-                                        T requestBody);
+                                        RequestBody requestBody);
 
     /**
      * Same body-based shape as publishPov, with UploadHeaderBean as the response type.
@@ -497,7 +497,7 @@ public interface ApiService {
     @NotNull
     Observable<UploadHeaderBean> uploadHeadPortrait(@Body
                                                      @NotNull
-                                                       T requestBody);
+                                                       RequestBody requestBody);
 
     /**
      * These two send a plain userId form field instead of jsonData. Their paths sit under
@@ -540,7 +540,7 @@ public interface ApiService {
     @NotNull
     Observable<BuryPointsBean> uploadBuryPoints(@Body
                                                  @NotNull
-                                                     T requestBody);
+                                                     RequestBody requestBody);
 
     /**
      * getGooglePayOrderState and checkOrderState post to different paths but both parse into

@@ -42,7 +42,7 @@ public class UploadLogCallback implements OSSCompletedCallback<PutObjectRequest,
     public void onSuccess(PutObjectRequest request, PutObjectResult res) {
         // The object key is joined to the prefix with "/" to form the public URL.
         String logUrl = urlPrefix + "/" + request.getObjectKey();
-        DebugLog.error("tester", "upload agora log file success :" + logUrl);
+        DebugLog.e("tester", "upload agora log file success :" + logUrl);
         LiveParams params = new LiveParams();
         params.setUrl("noss/addAgoraLog.do");
         params.setType(RequestCodes.ID_AGORA_LOG);

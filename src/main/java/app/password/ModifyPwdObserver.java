@@ -23,7 +23,7 @@ public final class ModifyPwdObserver extends BaseResultObserver<BaseBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull BaseBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull BaseBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // The view may already be detached; then the success result is dropped without notice.
         UpdatePwdView it = (UpdatePwdView) this.presenter.getView();

@@ -24,7 +24,7 @@ public final class ChannelClickListener implements BaseQuickAdapter.OnItemClickL
     }
 
     @Override
-    public void onItemClick(@Nullable BaseQuickAdapter<?, ?> adapter, @Nullable View view, int position) {
+    public void onItemClick(@Nullable BaseQuickAdapter adapter, @Nullable View view, int position) {
         // position indexes the adapter's current data list.
         Object obj = PayActivity.access$getMAdapter$p(this.activity).getData().get(position);
         Intrinsics.checkExpressionValueIsNotNull(obj, "mAdapter.data[position]");
@@ -41,7 +41,7 @@ public final class ChannelClickListener implements BaseQuickAdapter.OnItemClickL
             // Coda payments go through the web pay page instead of a server order
             PayActivity payActivity = this.activity;
             String googleGoodsId = payActivity.googleGoodsId;
-            PayPresenter presenter = PayActivity.access$getMPresenter$p(this.activity);
+            PayPresenter presenter = this.activity.getMPresenter();
             // The Coda path needs a presenter and throws without one.
             if (presenter == null) {
                 Intrinsics.throwNpe();

@@ -23,7 +23,7 @@ public final class CheckPayStatusObserver extends BaseResultObserver<OrderStateB
     }
 
     @Override
-    public void onSuccess(@NotNull OrderStateBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull OrderStateBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // Only stat 1 counts as paid; any other value is a failure.
         if (data.getStat() == 1) {

@@ -46,7 +46,7 @@ public final class CodaPayStateObserver extends BaseResultObserver<OrderStateBea
     }
 
     @Override
-    public void onSuccess(@NotNull OrderStateBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull OrderStateBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // Only stat 1 counts as paid.
         if (data.getStat() == 1) {

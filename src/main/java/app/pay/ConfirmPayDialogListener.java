@@ -28,14 +28,14 @@ public final class ConfirmPayDialogListener implements CustomDialog.OnClickListe
         // Channels other than Coda and Doky do nothing.
         if (!Intrinsics.areEqual(this.activity.clickChannel, PayChannel.GOOGLE_IN_APP_CHANNEL)) {
             if (Intrinsics.areEqual(this.activity.clickChannel, PayChannel.CODA_CHANNEL)) {
-                PayPresenter presenter = PayActivity.access$getMPresenter$p(this.activity);
+                PayPresenter presenter = this.activity.getMPresenter();
                 if (presenter != null) {
                     // Uses the activity's orderNo; the channel here only labels the reported
                     // success.
                     presenter.queryCodaPayState(PayChannel.CODA_CHANNEL, this.activity.orderNo);
                 }
             } else if (Intrinsics.areEqual(this.activity.clickChannel, PayChannel.DOKY_CHANNEL)) {
-                PayPresenter presenter = PayActivity.access$getMPresenter$p(this.activity);
+                PayPresenter presenter = this.activity.getMPresenter();
                 if (presenter != null) {
                     presenter.queryCodaPayState(PayChannel.DOKY_CHANNEL, this.activity.orderNo);
                 }

@@ -23,7 +23,7 @@ public final class CreateDokyOrderObserver extends BaseResultObserver<DokyBean> 
     }
 
     @Override
-    public void onSuccess(@NotNull DokyBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull DokyBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         PayView view = (PayView) this.presenter.getView();
         if (view != null) {

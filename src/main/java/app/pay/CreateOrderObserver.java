@@ -24,7 +24,7 @@ public final class CreateOrderObserver extends BaseResultObserver<OrderBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull OrderBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull OrderBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // Goes through the static bridge because the handler is private. Only the Google channel
         // reacts.

@@ -43,7 +43,7 @@ public final class PayCallbackImpl implements GoogleBillingManager.PurchaseCallb
     public void onPurchased(@NotNull String orderJson, @NotNull String signature) {
         Intrinsics.checkParameterIsNotNull(orderJson, "orderJson");
         Intrinsics.checkParameterIsNotNull(signature, "signature");
-        PayPresenter presenter = PayActivity.access$getMPresenter$p(this.activity);
+        PayPresenter presenter = this.activity.getMPresenter();
         // Without a presenter the purchase is not verified here.
         if (presenter != null) {
             presenter.checkPayStatus(this.activity.orderNo, orderJson, signature);

@@ -23,7 +23,7 @@ public final class PayInfoObserver extends BaseResultObserver<ShareBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull ShareBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull ShareBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         PayView view = (PayView) this.presenter.getView();
         if (view != null) {

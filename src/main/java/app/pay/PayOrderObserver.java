@@ -25,7 +25,7 @@ public final class PayOrderObserver extends BaseResultObserver<DokyBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull DokyBean dokyBean, @Nullable String message) {
+    public void doOnSuccess(@NotNull DokyBean dokyBean, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(dokyBean, "data");
         String payMethod = this.payMethod;
         PayView payView;

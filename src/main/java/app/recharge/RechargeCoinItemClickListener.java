@@ -20,7 +20,7 @@ public final class RechargeCoinItemClickListener implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the activity's adapter data, not the adapter passed in.
         CoinBean.PayTagBean payTagBean = activity.getMAdapter().getData().get(position);
 

@@ -21,7 +21,7 @@ public final class RechargeStampItemClickListener implements BaseQuickAdapter.On
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the activity's adapter data, not the adapter passed in.
         StampBean.StampCfListBean bean = activity.getMAdapter().getData().get(position);
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.text.TextUtils;
 
-import app.util.FileUtils;
+import app.media.FileUtils;
 
 import com.cysaro.host.utils.ImageData;
 

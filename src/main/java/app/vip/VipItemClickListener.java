@@ -20,7 +20,7 @@ public final class VipItemClickListener implements BaseQuickAdapter.OnItemClickL
    public final VipActivity activity;
 
    @Override
-   public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       VipActivity activity = this.activity;
       BaseQuickAdapter<Object, BaseViewHolder> adapter2 = VipActivity.access$getMVipAdapter$p(activity);
       Object object = adapter2.getData().get(position);

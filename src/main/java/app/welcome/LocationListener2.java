@@ -78,7 +78,7 @@ public final class LocationListener2 implements LocationHelper.LocationCallback 
             String json = jsonObject.toString();
             Intrinsics.checkExpressionValueIsNotNull(json, "jsonObject.toString()");
             ConfigRepository.Companion.getInstance().fetchStrategyByLocation(json);
-            UserData.Companion.getInstance().setBuyCoinSuccess(true);
+            UserData.Companion.getInstance().setLocationSuccess(true);
             // Posted last, so subscribers read UserData only after all fields above are written.
             RxBus.getInstance().post(new ActionEventJ(CamWelcomeActivity.class.getName()));
         } catch (Throwable throwable) {

@@ -52,7 +52,7 @@ public class BelmeZoListCallback extends ResponseCallback {
 
     @Override
     public void onFailureJson(BaseRequest request, int code, JSONObject response) throws JSONException {
-        DebugLog.info("info", "user rc_id ========== " + response);
+        DebugLog.i("info", "user rc_id ========== " + response);
         JSONArray page = response.getJSONArray("result");
         if (page != null) {
             // 刷新时先清空已有列表

@@ -3,9 +3,9 @@ package image.fresco;
 import android.os.Build;
 
 import app.util.FileStreams;
-import app.util.FileUtils;
+import app.media.FileUtils;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,11 +37,11 @@ class CopyFileTask implements Callable {
                 // On JELLY_BEAN_MR2 and later the source stream is written under the WebP name;
                 // earlier versions copy the file under the plain name.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    Logger.e(FrescoImageLoader.getTag(owner), "fresco_load_scuess===>" + "wep");
+                    Logger.t(FrescoImageLoader.getTag(owner)).e("fresco_load_scuess===>" + "wep");
                     FileStreams.writeToFile(new FileInputStream(file), webName );
                 } else {
                     FileUtils.copyFile(file, new File(destination));
-                    Logger.e(FrescoImageLoader.getTag(owner), "fresco_load_scuess===>" + "");
+                    Logger.t(FrescoImageLoader.getTag(owner)).e("fresco_load_scuess===>" + "");
                 }
             } catch (IOException e) {
                 // IO failures are only printed, and the task returns null either way.

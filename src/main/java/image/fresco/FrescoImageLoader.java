@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.task.TaskManager;
-import app.util.FileUtils;
+import app.media.FileUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,7 +175,7 @@ public class FrescoImageLoader implements ImageLoader2<SimpleDraweeView> {
                 && !new File(mConfig.getCacheDir() + FileUtils.getWebpName(fileName)).exists() ) {
             if(mConfig.getDownloader() != null){
                 mConfig.getDownloader().download(path);
-                Logger.e(TAG, "LoadHeadPhotoForHttp_success===>");
+                Logger.t(TAG).e("LoadHeadPhotoForHttp_success===>");
             }
         }
     }

@@ -1,7 +1,7 @@
 package show_feed.show;
 
 import app.ui.base.BaseView;
-import com.valleza.indin.app.ui.base.Presenter;
+import app.ui.base.Presenter;
 import com.valleza.indin.model.entity.LikeShowBean;
 
 import java.util.List;

@@ -21,7 +21,7 @@ public final class UpdateInfoContract {
         com.valleza.indin.model.entity.UpdateInfoBean updateInfoBean);
     }
     
-    public static abstract interface Presenter extends app.client.main.base.Presenter {
+    public static abstract interface Presenter extends app.ui.base.Presenter {
         
         public abstract void uploadHeader(@org.jetbrains.annotations.NotNull()
         java.io.File file);

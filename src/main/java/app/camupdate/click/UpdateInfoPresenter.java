@@ -25,7 +25,7 @@ public final class UpdateInfoPresenter extends app.ui.base.BasePresenter<app.cam
         }
         // The API call has more parameters than this form edits. The six extra slots are always
         // passed as null.
-        ServiceHolder.Companion.getApi().updateUserInfo(userName, u_sex, u_birthday, u_area, null, null, null, null,
+        ServiceHolder.Companion.getService().updateUserInfo(userName, u_sex, u_birthday, u_area, null, null, null, null,
                 u_signature, u_job, u_interest, null, null)
                 .subscribe(new UpdateInfoSubscriber(this, this));
     }
@@ -34,6 +34,6 @@ public final class UpdateInfoPresenter extends app.ui.base.BasePresenter<app.cam
     public void uploadHeader(@org.jetbrains.annotations.NotNull()
     java.io.File file) {
         // The file goes to the API as is. No size or type check happens here.
-        ServiceHolder.Companion.getApi().uploadHeader(file).subscribe(new UploadHeaderSubscriber(this, this));
+        ServiceHolder.Companion.getService().uploadHeader(file).subscribe(new UploadHeaderSubscriber(this, this));
     }
 }

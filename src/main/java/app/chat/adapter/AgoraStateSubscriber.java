@@ -20,7 +20,7 @@ public final class AgoraStateSubscriber extends BaseResultObserver<AgoraStateBea
     }
 
     @Override
-    public void onSuccess(@NotNull AgoraStateBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull AgoraStateBean data, @Nullable String msg) {
     }
 
 }

@@ -32,7 +32,7 @@ public abstract interface ConversationContract {
         com.valleza.indin.model.entity.SendGiftBean sendGiftBean);
     }
     
-    public static abstract interface Presenter extends app.client.main.base.Presenter {
+    public static abstract interface Presenter extends app.ui.base.Presenter {
         
         public abstract void loadHistory();
         

@@ -2,7 +2,7 @@ package app.chat.adapter
 
 import android.os.Handler
 import android.os.Message
-import app.chat.BaseManager
+import app.manager.VideoManager
 import com.valleza.indin.module.message.conversation.ConversationActivity
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ class ConversationHandler(
 
                 // The chat still starts if building the JSON throws, with whatever fields were
                 // added.
-                BaseManager.getInstance().startVideoChat(activity, list[0], jsonObject)
+                VideoManager.getInstance().startVideoChat(activity, list[0], jsonObject)
             }
             1000002 -> activity.shortToast("error")
             else -> {

@@ -214,9 +214,9 @@ public final class ConversationPresenter extends BasePresenter<ConversationContr
             SingleVoiceInfo inModel = new SingleVoiceInfo();
             inModel.setUserAccount(talkBean.getAgora_user_account());
             inModel.setPersonAccount(talkBean.getAgora_person_account());
-            inModel.setChannel(talkBean.getAgora_channel());
+            inModel.setChannelId(talkBean.getAgora_channel());
             inModel.setDirection(SingleVoiceInfo.Direction.CALL_OUT.getValue());
-            inModel.setType(SingleVoiceInfo.CallType.VOICE.getValue());
+            inModel.setCallType(SingleVoiceInfo.CallType.VOICE.getValue());
             ConversationContract.View view2 = getView();
             if (view2 != null) {
                 view2.callUser(inModel, callUserInfo);

@@ -23,7 +23,7 @@ public final class ReplyItemClickListener implements com.chad.library.adapter.ba
     }
     
     @java.lang.Override()
-    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<java.lang.Object, com.chad.library.adapter.base.BaseViewHolder> adapter,
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter,
     android.view.View view, int position) {
         MobclickEvents.onReplyOptionClick();
         // The option comes from replyAdapter's data, not from the adapter argument. The position

@@ -19,7 +19,7 @@ public final class VoiceDialogListener implements com.valleza.indin.widget.Custo
             ConversationContract.Presenter presenter = ConversationActivity.access$getMPresenter$p(activity);
             if (presenter != null) {
                 // Always requests a VOICE call with callType fixed at 0.
-                presenter.callVoice(targetId, SingleVoiceInfo.VoiceType.VOICE.getValue(), 0);
+                presenter.callVoice(targetId, SingleVoiceInfo.CallType.VOICE.getValue(), 0);
             }
         }
     }

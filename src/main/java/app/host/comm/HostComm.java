@@ -20,7 +20,7 @@ import io.rong.message.TextMessage;
 import app.api.ApiRequest;
 import app.util.Callback2;
 import app.util.CommonUtils;
-import app.util.SharedPrefs;
+import app.util2.Prefs;
 import app.http.request.ByteArrayResultParser;
 import app.http.request.HttpManager;
 import app.http.request.StringResultParser;
@@ -409,7 +409,7 @@ public class HostComm {
 
         mContext = context;
         // Prefs must be ready before configureServer, which reads and writes them.
-        SharedPrefs.init(context);
+        Prefs.init(context);
         configureServer(serverIp, serviceVer, serverFile);
 
         // engine must exist before the image loader, which takes its context. It is also what
@@ -461,7 +461,7 @@ public class HostComm {
     // 设置服务器地址
     public void configureServer(String ip, String srvVer, String file) {
         // 读取存储的信息
-        String ipStr = SharedPrefs.getString(PREF_NETCONFIG, KEY_SRV_IP, "");
+        String ipStr = Prefs.getString2(PREF_NETCONFIG, KEY_SRV_IP, "");
         // A stored IP wins over the argument only while nothing is held in memory, e.g. after a
         // process restart.
         if (!CommonUtils.isEmpty(ipStr) && CommonUtils.isEmpty(this.imageServerIP)) {
@@ -477,10 +477,10 @@ public class HostComm {
         }
         // The version is kept in memory only; just the IP and file are written to prefs.
         this.serverVersion = srvVer;
-        SharedPrefs.putString(PREF_NETCONFIG, KEY_SRV_IP, this.imageServerIP);
+        Prefs.putString(PREF_NETCONFIG, KEY_SRV_IP, this.imageServerIP);
 
         this.serverFileSrv = file;
-        SharedPrefs.putString(PREF_NETCONFIG, KEY_SRV_FILE, this.serverFileSrv);
+        Prefs.putString(PREF_NETCONFIG, KEY_SRV_FILE, this.serverFileSrv);
     }
 
     public String getToken() {

@@ -2,11 +2,11 @@ package app.host.comm;
 
 import android.os.Handler;
 
-import app.util.FileUtils;
+import app.media.FileUtils;
 import app.http.request.ProgressCallback;
 import app.http.request.RequestResult;
 
-import app.support.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -40,10 +40,10 @@ public class ImageDownloadCallback extends ProgressCallback {
 			// request failed: drop the partial file
 			case 10002:
 				try {
-					Logger.d("info", "load------request----fail");
+					Logger.t("info").d("load------request----fail");
 					// If clearing throws, the stack trace is printed and no failure message is
 					// sent.
-					FileUtils.clearDirectory(localPath);
+					FileUtils.deleteFile(localPath);
 					ImageDownloader.notifyResult(downloader, handler, ImageDownloader.RESULT_FAILURE, -1, sourceUrl, tag);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -51,7 +51,7 @@ public class ImageDownloadCallback extends ProgressCallback {
 				break;
 			// file saved
 			case 100001:
-				Logger.d("info", "load------save----success");
+				Logger.t("info").d("load------save----success");
 				// Success reports the local path with state 0, while failure reports the source
 				// URL with state -1.
 				ImageDownloader.notifyResult(downloader, handler, ImageDownloader.RESULT_SUCCESS, 0, localPath, tag);

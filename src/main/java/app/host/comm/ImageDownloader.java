@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.util.UrlParser;
+import app.util2.StringUtils;
 import app.http.request.HttpManager;
 import app.http.request.RequestBuilder;
 
-import app.support.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -39,10 +39,10 @@ public final class ImageDownloader {
 	 * must yield at least four parts. No handler is passed, so no result message follows.
 	 */
 	public void downloadImage(String url) {
-		Logger.e("info", "path ==== " + url);
-		String[] temp = UrlParser.parse(url);
+		Logger.t("info").e("path ==== " + url);
+		String[] temp = StringUtils.parseUrlPair(url);
 		String outFile = temp[2];
-		Logger.e("info", "fileName ==== " + outFile);
+		Logger.t("info").e("fileName ==== " + outFile);
 		startDownload(temp[3], HostComm.getInstance().getAvatarDir() + outFile, RequestBuilder.FileType.IMG, null, null, true);
 	}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.squareup.okhttp.Response;
 
 import net.rentarex.ResponseHandler;
-import app.log.Logger;
+import com.orhanobut.logger.Logger;
 
 public final class RequestExecutor {
     public static final String TAG = "s";
@@ -37,7 +37,7 @@ public final class RequestExecutor {
         if (!builder.isRepeat()) {
             synchronized (lock) {
                 if (pendingRequests.containsKey(builder.getRequestId())) {
-                    Logger.e(TAG, "requestBuilder execute:requestId = " + builder.getRequestId() + " is exists to requestBuilder. so ignore this requestBuilder.");
+                    Logger.t(TAG).e("requestBuilder execute:requestId = " + builder.getRequestId() + " is exists to requestBuilder. so ignore this requestBuilder.");
                     return null;
                 } else {
                     pendingRequests.put(builder.getRequestId(), builder);
@@ -57,11 +57,11 @@ public final class RequestExecutor {
      * @return 请求结果
      */
     public static RequestResult runRequest(RequestBuilder builder, boolean isAsync) {
-        Logger.w("info", "reqUrl:" + builder.getUrl());
-        Logger.w("info", "reqId:" + builder.getRequestId());
-        Logger.w("info", "reqMethod:" + builder.getRequestMethod());
-        Logger.w("info", "reqType:" + builder.getType());
-        Logger.w("info", "reqParams:" + "\n" + builder.toDebugString());
+        Logger.t("info").w("reqUrl:" + builder.getUrl());
+        Logger.t("info").w("reqId:" + builder.getRequestId());
+        Logger.t("info").w("reqMethod:" + builder.getRequestMethod());
+        Logger.t("info").w("reqType:" + builder.getType());
+        Logger.t("info").w("reqParams:" + "\n" + builder.toDebugString());
         // 记录请求的tag
         HttpManager.getInstance().addTag(builder.getRequestId());
         RequestResult result = new RequestResult();
@@ -102,7 +102,7 @@ public final class RequestExecutor {
                 }
             }
         }
-        Logger.json("info", data);
+        Logger.t("info").json(data);
         if (!TextUtils.isEmpty(data)) {
             // 解析成功
             result.setResultCode(SUCCESS);
@@ -116,7 +116,7 @@ public final class RequestExecutor {
             }
             result.setResult(data);
         }
-        Logger.e("info", "requesterId===" + builder.getRequestId() + "   ResultCode===" + result.getResultCode());
+        Logger.t("info").e("requesterId===" + builder.getRequestId() + "   ResultCode===" + result.getResultCode());
         builder.stopTimer();
         result.setRunTime(builder.getElapsedTime());
         // The request id is stored in the url field, not the request url.

@@ -54,7 +54,7 @@ public class AutoLoginCallback extends ResponseCallback {
     // "result".
     VideoManager.getInstance().getPreferences().put("host_token", token);
     JSONObject result = data.optJSONObject("result");
-    DebugLog.info("info", "========== " + result);
+    DebugLog.i("info", "========== " + result);
     if (result != null) {
       // optInt gives 0 when the field is missing, so a missing switch stores false.
       VideoManager.getInstance().getPreferences().put("sp_support_love_price", result.optInt("lovepriceSwitchStatus") == 1);
@@ -69,12 +69,12 @@ public class AutoLoginCallback extends ResponseCallback {
       Gson gson = new Gson();
       UserMode userMode = gson.fromJson(result.toString(), new TypeToken<UserMode>() {
       }.getType());
-      DebugLog.info("info", "========== userMode" + userMode.toString());
+      DebugLog.i("info", "========== userMode" + userMode.toString());
       VideoManager.getInstance().getHostCommUtils().setUserMode(userMode);
       VideoManager.getInstance().getHostCommUtils().pushUserMode();
-      DebugLog.error("lzf", "AutoLoginModel session: "+VideoManager.getInstance().getHostCommUtils().getSession());
+      DebugLog.e("lzf", "AutoLoginModel session: "+VideoManager.getInstance().getHostCommUtils().getSession());
       AutoLoginModel.notifyLoginSuccess(model, ChatMessages.getMessage(100411));
-      DebugLog.info("info", "user rc_id ========== " + userMode.getRcId());
+      DebugLog.i("info", "user rc_id ========== " + userMode.getRcId());
       // isInit is cleared only here. A response without "result" leaves it unchanged and sends no
       // notification.
       VideoManager.isInit = false;

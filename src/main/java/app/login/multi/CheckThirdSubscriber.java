@@ -14,7 +14,7 @@ public final class CheckThirdSubscriber extends BaseResultObserver<LoginBean> {
    public final MultipleLoginPresenter presenter;
 
    @Override
-   public void onDataReceived(@NotNull LoginBean data, @Nullable String message) {
+   public void doOnSuccess(@NotNull LoginBean data, @Nullable String message) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       // If the view detached before the check response arrived, the bean is discarded; otherwise
       // the view receives it.

@@ -14,7 +14,7 @@ public final class ThirdLoginSubscriber extends BaseResultObserver<LoginBean> {
    public final MultipleLoginPresenter presenter;
 
    @Override
-   public void onDataReceived(@NotNull LoginBean data, @Nullable String message) {
+   public void doOnSuccess(@NotNull LoginBean data, @Nullable String message) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       // A third-party login result that arrives after the view detached is dropped; the view is
       // notified only while attached.

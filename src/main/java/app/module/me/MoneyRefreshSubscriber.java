@@ -1,6 +1,6 @@
 package app.module.me;
 
-public final class MoneyRefreshSubscriber extends app.event2.PresenterObserver<app.client.main.event.MoneyRefreshEvent> {
+public final class MoneyRefreshSubscriber extends app.event2.PresenterObserver<app.event2.MoneyRefreshEvent> {
     public final app.module.me.MyPresenter presenter;
     
     public MoneyRefreshSubscriber(app.module.me.MyPresenter presenter,
@@ -14,7 +14,7 @@ public final class MoneyRefreshSubscriber extends app.event2.PresenterObserver<a
      */
     @java.lang.Override()
     public void onNext(@org.jetbrains.annotations.NotNull()
-    app.client.main.event.MoneyRefreshEvent t) {
+    app.event2.MoneyRefreshEvent t) {
         MyContract.View view = presenter.getView();
         // Skipped when no view is attached.
         if (view != null) {

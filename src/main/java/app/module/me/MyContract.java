@@ -14,7 +14,7 @@ public abstract interface MyContract {
         public abstract void refreshMoney();
     }
     
-    public static abstract interface Presenter extends app.client.main.base.Presenter {
+    public static abstract interface Presenter extends app.ui.base.Presenter {
         
         public abstract void getUserInfo();
     }

@@ -3,9 +3,9 @@ package app.module.me;
 import app.net.api.ServiceHolder;
 import app.core.UserData;
 import app.client.main.event.GiftRefreshEvent;
-import app.client.main.event.MoneyRefreshEvent;
+import app.event2.MoneyRefreshEvent;
 import app.event2.RxBus;
-import app.client.main.event.UserRefreshEvent;
+import app.event2.ActionEventW;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -24,18 +24,18 @@ public final class MyPresenter extends app.ui.base.BasePresenter<app.module.me.M
     public void start() {
         // Handlers run on the main thread because they call the view. Each call to start adds
         // three new subscriptions.
-        RxBus.getInstance().toObservable(MoneyRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().observeEvent(MoneyRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MoneyRefreshSubscriber(this, this));
-        RxBus.getInstance().toObservable(GiftRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().observeEvent(GiftRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GiftRefreshSubscriber(this, this));
-        RxBus.getInstance().toObservable(UserRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().observeEvent(ActionEventW.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserRefreshSubscriber(this, this));
     }
     
     @java.lang.Override()
     public void getUserInfo() {
         // Passes 1 until the first successful load, then 0.
-        ServiceHolder.Companion.getApi().getUserInfo(UserData.Companion.getInstance().getUserId())
+        ServiceHolder.Companion.getService().getUserInfo(UserData.Companion.getInstance().getUserId())
                 .subscribe(new UserInfoSubscriber(this, this, firstPage ? 1 : 0));
     }
     

@@ -1,6 +1,6 @@
 package app.module.me;
 
-public final class UserRefreshSubscriber extends app.event2.PresenterObserver<app.client.main.event.UserRefreshEvent> {
+public final class UserRefreshSubscriber extends app.event2.PresenterObserver<app.event2.ActionEventW> {
     public final app.module.me.MyPresenter presenter;
     
     public UserRefreshSubscriber(app.module.me.MyPresenter presenter,
@@ -11,7 +11,7 @@ public final class UserRefreshSubscriber extends app.event2.PresenterObserver<ap
     
     @java.lang.Override()
     public void onNext(@org.jetbrains.annotations.NotNull()
-    app.client.main.event.UserRefreshEvent t) {
+    app.event2.ActionEventW t) {
         // Like the gift event, any user refresh sends a new getUserInfo request.
         presenter.getUserInfo();
     }

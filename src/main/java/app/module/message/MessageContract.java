@@ -9,6 +9,6 @@ public abstract interface MessageContract {
     public static abstract interface View extends app.ui.base.BaseView {
     }
     
-    public static abstract interface Presenter extends app.client.main.base.Presenter {
+    public static abstract interface Presenter extends app.ui.base.Presenter {
     }
 }

@@ -29,7 +29,7 @@ public final class CommentObserver extends BaseResultObserver<BaseBean> {
     }
 
     @Override
-    public void onSuccess(@NotNull BaseBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull BaseBean data, @Nullable String msg) {
         MomentsDetailContract.MomentsDetailView view = presenter.getView();
         if (view != null) {
             view.onCommentSuccess(content, replyId);

@@ -21,7 +21,7 @@ public final class DynamicDetailObserver extends BaseResultObserver<MomentsDetai
     }
 
     @Override
-    public void onSuccess(@NotNull MomentsDetailBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull MomentsDetailBean data, @Nullable String msg) {
         MomentsDetailContract.MomentsDetailView view = presenter.getView();
         if (view != null) {
             view.onGetDynamicDetailSuccess(data);

@@ -30,7 +30,7 @@ public final class CompressImagesFunction<T, R> implements Function {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // The argument is not used for compression; the files come from pathList, fixed when this
         // function was built.
-        return Logger.G(activity).La(pathList).io(300).get();
+        return Luban.with(activity).load(pathList).ignoreBy(300).get();
     }
 
 

@@ -26,7 +26,7 @@ public final class CompressResultSubscriber extends BaseObserver<List<? extends 
         Logger.d("图片压缩成功：" + list);
         // picCount is set to the batch size before any upload starts, because each upload result
         // is compared against it to detect the last one.
-        PublishContract.PublishPresenterContract presenter = CamPublishActivity.access$getMPresenter$p(activity);
+        PublishContract.PublishPresenterContract presenter = activity.getMPresenter();
         if (presenter != null) {
             presenter.setPicCount(list.size());
         }
@@ -39,7 +39,7 @@ public final class CompressResultSubscriber extends BaseObserver<List<? extends 
             BitmapFactory.Options options = BitmapUtils.decodeBounds(file);
             // The presenter is fetched again for each file; if it is gone, that file is skipped
             // without notice.
-            presenter = CamPublishActivity.access$getMPresenter$p(activity);
+            presenter = activity.getMPresenter();
             if (presenter != null) {
                 presenter.uploadPic(file, 1, options.outWidth, options.outHeight);
             }

@@ -17,7 +17,7 @@ public final class PublishSubscriber extends BaseResultObserver<BaseBean> {
     public final PublishPresenter presenter;
 
     @Override
-    public void onSuccess(@NotNull BaseBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull BaseBean data, @Nullable String msg) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // With no view attached, the publish result is dropped.
         PublishContract.PublishView view = presenter.getView();

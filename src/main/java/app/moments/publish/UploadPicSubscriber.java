@@ -20,7 +20,7 @@ public final class UploadPicSubscriber extends BaseResultObserver<ImageBean> {
     public final Double height;
 
     @Override
-    public void onSuccess(@NotNull ImageBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull ImageBean data, @Nullable String msg) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         ImageBean.VideoPicBean videoPic = data.getVideo_pic();
         if (videoPic != null) {

@@ -13,7 +13,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
     public final CamUserMomentsActivity activity;
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The bean is read before the view id is checked, so position must be valid for every
         // child click.
         MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)CamUserMomentsActivity.access$getMAdapter$p(activity).getData().get(position);
@@ -27,7 +27,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
 
         // zan button of the item
         if (viewId != null && viewId.intValue() == 2131296699) {
-            UserMomentsContract.UserMomentsPresenterContract presenter = CamUserMomentsActivity.access$getMPresenter$p(activity);
+            UserMomentsContract.UserMomentsPresenterContract presenter = activity.getMPresenter();
             if (presenter != null) {
                 Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
                 // position goes with the request and comes back in onZanSuccess.

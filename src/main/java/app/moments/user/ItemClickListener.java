@@ -17,7 +17,7 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
     public final CamUserMomentsActivity activity;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // position indexes the adapter's current data.
         MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)CamUserMomentsActivity.access$getMAdapter$p(activity).getData().get(position);
         CamMomentsDetailActivity.Companion companion = CamMomentsDetailActivity.Companion;

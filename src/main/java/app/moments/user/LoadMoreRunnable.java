@@ -31,7 +31,7 @@ public final class LoadMoreRunnable implements Runnable {
                 }
 
                 List<MyStatusBean.DynamicBean> list = bean.getJson();
-                UserMomentsContract.UserMomentsPresenterContract presenter = CamUserMomentsActivity.access$getMPresenter$p(this.listener.activity);
+                UserMomentsContract.UserMomentsPresenterContract presenter = this.listener.activity.getMPresenter();
                 if (presenter != null) {
                     // The last item's dynamic_id is the cursor for the next page, so json must not
                     // be empty here; an empty list makes get(-1) throw.

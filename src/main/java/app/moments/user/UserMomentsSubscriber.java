@@ -17,7 +17,7 @@ public final class UserMomentsSubscriber extends BaseResultObserver<MyStatusBean
     public final UserMomentsPresenter presenter;
 
     @Override
-    public void onSuccess(@NotNull MyStatusBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull MyStatusBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Collection json = data.getJson();
         // A null json counts as empty.

@@ -18,7 +18,7 @@ public final class ZanSubscriber extends BaseResultObserver<BaseBean> {
     public final int position;
 
     @Override
-    public void onSuccess(@NotNull BaseBean data, @Nullable String msg) {
+    public void doOnSuccess(@NotNull BaseBean data, @Nullable String msg) {
         // Only a success reaches the view, with the position captured when the request was made;
         // the response body is otherwise unused.
         Intrinsics.checkParameterIsNotNull(data, "data");

@@ -19,7 +19,7 @@ public final class LockPhotoDialogListener implements CustomDialog.OnClickListen
     public void onClick(@Nullable DialogFragment dialogFragment, @Nullable View view) {
         // If the presenter is null, the click does nothing. Otherwise secretBean must already be
         // set, because its id is the one that gets locked.
-        final ShowPhotosContract.Presenter presenter = ShowPhotosActivity.access$getMPresenter$p(activity);
+        final ShowPhotosContract.Presenter presenter = activity.getMPresenter();
         if (presenter != null) {
             final SecretBean secretBean = activity.secretBean;
             presenter.lockPhoto(secretBean.getId());

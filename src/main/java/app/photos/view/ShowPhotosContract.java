@@ -10,7 +10,7 @@ public interface ShowPhotosContract {
         void lockSuccess();
     }
 
-    public interface Presenter extends app.client.main.base.Presenter {
+    public interface Presenter extends app.ui.base.Presenter {
         void lockPhoto(long secretId);
     }
 }

@@ -5,7 +5,7 @@ import com.valleza.indin.module.register.CamRegisterActivity;
 
 import java.util.Date;
 
-import app.media.DateUtils;
+import app.media.DateFormats;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BirthdayPickListener implements OnTimeSelectChangeListener {
@@ -16,8 +16,8 @@ public final class BirthdayPickListener implements OnTimeSelectChangeListener {
       CamRegisterActivity target = this.activity;
       // Stores the picked date as text in the common date format, so the activity's birthday field
       // always holds a formatted string.
-      String formatted = DateUtils.getCommonDateFormat().format(date);
-      Intrinsics.checkExpressionValueIsNotNull(formatted, "DateUtils.getCommonDateFormat().format(date)");
+      String formatted = DateFormats.getDateFormat().format(date);
+      Intrinsics.checkExpressionValueIsNotNull(formatted, "DateFormats.getDateFormat().format(date)");
       target.birthday = formatted;
    }
 

@@ -26,7 +26,7 @@ public final class BlockPopupClickListener implements View.OnClickListener {
       // Dismisses the popup before blocking. A null popup throws, so the block is never sent then,
       // and a null presenter skips it.
       popupWindow.dismiss();
-      LikeShowContract.Presenter presenter = LikeShowFragment.access$getPresenter$p(this.fragment);
+      LikeShowContract.Presenter presenter = this.fragment.getMPresenter();
       if (presenter != null) {
          presenter.blockUser(this.userId);
       }

@@ -27,7 +27,7 @@ public final class LikeShowChildClickListener implements BaseQuickAdapter.OnItem
    }
 
    @Override
-   public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
       // Remember the clicked item as the fragment's selected bean
       LikeShowFragment.access$setSelectedBean$p(this.fragment, (LikeShowBean) this.fragment.getLikeShowAdapter().getData().get(position));
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
@@ -40,7 +40,7 @@ public final class LikeShowChildClickListener implements BaseQuickAdapter.OnItem
          // A like is sent with value 1 only when isLike is 0. Otherwise the user just gets a
          // toast, so this handler never unlikes.
          if (bean.getIsLike() == 0) {
-            LikeShowContract.Presenter presenter = LikeShowFragment.access$getPresenter$p(this.fragment);
+            LikeShowContract.Presenter presenter = this.fragment.getMPresenter();
             // If the presenter is null, the tap does nothing.
             if (presenter != null) {
                presenter.setLikeState(bean.getId(), 1);

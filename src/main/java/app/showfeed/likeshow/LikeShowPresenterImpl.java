@@ -72,12 +72,12 @@ public final class LikeShowPresenterImpl extends BasePresenter<LikeShowContract.
       userInfo.setAge(likeBean.getAge());
       userInfo.setCity(likeBean.getCity());
       SingleVoiceInfo voiceInfo = new SingleVoiceInfo();
-      voiceInfo.setAgoraUserAccount(data.getAgora_user_account());
-      voiceInfo.setAgoraPersonAccount(data.getAgora_person_account());
-      voiceInfo.setAgoraChannel(data.getAgora_channel());
+      voiceInfo.setUserAccount(data.getAgora_user_account());
+      voiceInfo.setPersonAccount(data.getAgora_person_account());
+      voiceInfo.setChannelId(data.getAgora_channel());
       // Direction is always outgoing and type always voice, whatever callType startCall was given.
       voiceInfo.setDirection(SingleVoiceInfo.Direction.CALL_OUT.getValue());
-      voiceInfo.setCallType(SingleVoiceInfo.Type.VOICE.getValue());
+      voiceInfo.setCallType(SingleVoiceInfo.CallType.VOICE.getValue());
       LikeShowContract.View view = this.getView();
       if (view != null) {
          view.callUser(voiceInfo, userInfo);

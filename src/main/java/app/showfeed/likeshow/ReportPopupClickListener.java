@@ -26,7 +26,7 @@ public final class ReportPopupClickListener implements View.OnClickListener {
       // Dismisses the popup before reporting. A null popup throws, so the report is never sent
       // then, and a null presenter skips it.
       popupWindow.dismiss();
-      LikeShowContract.Presenter presenter = LikeShowFragment.access$getPresenter$p(this.fragment);
+      LikeShowContract.Presenter presenter = this.fragment.getMPresenter();
       if (presenter != null) {
          presenter.reportUser(this.userId);
       }

@@ -20,11 +20,11 @@ public final class VoiceCallDialogListener implements CustomDialog.OnClickListen
    @Override
    public final void onClick(DialogFragment dialog, View view) {
       long toUserId = this.likeBean.getUserId();
-      LikeShowContract.Presenter presenter = LikeShowFragment.access$getPresenter$p(this.fragment);
+      LikeShowContract.Presenter presenter = this.fragment.getMPresenter();
       if (presenter != null) {
          // Always a voice call in mode 0. The id goes out as a string and startCall parses it back
          // to long, so it must stay numeric.
-         presenter.startCall(String.valueOf(toUserId), SingleVoiceInfo.Type.VOICE.getValue(), 0, this.likeBean);
+         presenter.startCall(String.valueOf(toUserId), SingleVoiceInfo.CallType.VOICE.getValue(), 0, this.likeBean);
       }
 
    }

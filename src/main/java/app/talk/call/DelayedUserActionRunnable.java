@@ -17,7 +17,7 @@ public final class DelayedUserActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PersonalCenterContract.PersonalCenterPresenter presenter = PersonalCenterActivity.access$getMPresenter$p(this.activity);
+        PersonalCenterContract.PersonalCenterPresenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
             presenter.followUser(this.user.getUser_id());
         }

@@ -28,7 +28,7 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
                 // tap does nothing.
                 if (this.activity.personalCenterVo != null) {
                     if (this.activity.userId != -1) {
-                        PersonalCenterContract.PersonalCenterPresenter presenter = PersonalCenterActivity.access$getMPresenter$p(this.activity);
+                        PersonalCenterContract.PersonalCenterPresenter presenter = this.activity.getMPresenter();
                         if (presenter != null) {
                             presenter.blockUser(this.activity.userId);
                         }
@@ -39,7 +39,7 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
             case R.id.action_report:
                 if (this.activity.personalCenterVo != null) {
                     if (this.activity.userId != -1) {
-                        PersonalCenterContract.PersonalCenterPresenter presenter = PersonalCenterActivity.access$getMPresenter$p(this.activity);
+                        PersonalCenterContract.PersonalCenterPresenter presenter = this.activity.getMPresenter();
                         if (presenter != null) {
                             presenter.reportUser(this.activity.userId);
                         }

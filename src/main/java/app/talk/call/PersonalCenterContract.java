@@ -1,7 +1,7 @@
 package app.talk.call;
 
 import app.ui.base.BaseView;
-import com.valleza.indin.app.ui.base.Presenter;
+import app.ui.base.Presenter;
 import com.valleza.indin.model.entity.CallUserInfo;
 import com.valleza.indin.model.entity.FollowStatusBean;
 import com.valleza.indin.model.entity.SayHelloBean;

@@ -117,7 +117,7 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
         // talkBean must not be null. Its accounts and channel are copied as given.
         voiceInfo.setUserAccount(talkBean.getAgora_user_account());
         voiceInfo.setPersonAccount(talkBean.getAgora_person_account());
-        voiceInfo.setChannel(talkBean.getAgora_channel());
+        voiceInfo.setChannelId(talkBean.getAgora_channel());
         // Calls from this presenter are always outgoing voice calls.
         voiceInfo.setDirection(SingleVoiceInfo.Direction.CALL_OUT.getValue());
         voiceInfo.setCallType(SingleVoiceInfo.CallType.VOICE.getValue());

@@ -26,7 +26,7 @@ public final class VoiceCallDialogClickListener implements CustomDialog.OnClickL
                 userId = userBean.getUser_id();
             }
         }
-        PersonalCenterContract.PersonalCenterPresenter presenter = PersonalCenterActivity.access$getMPresenter$p(this.activity);
+        PersonalCenterContract.PersonalCenterPresenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
             // Requests a voice call. Nothing happens if the activity has no presenter.
             presenter.startCall(String.valueOf(userId), SingleVoiceInfo.CallType.VOICE.getValue(), 0);

@@ -44,6 +44,6 @@ public class BasePresenter<T extends BaseView> implements Presenter {
     }
 
     public final void addDisposable(@NotNull io.reactivex.disposables.Disposable disposable) {
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

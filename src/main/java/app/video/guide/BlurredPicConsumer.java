@@ -3,8 +3,12 @@ package app.video.guide;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.valleza.indin.R;
 import com.valleza.indin.module.video.GuideVideoActivity;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 生成模糊背景图
@@ -16,13 +20,13 @@ public final class BlurredPicConsumer<T> implements io.reactivex.functions.Consu
     public final void accept(Bitmap it) {
         // The same bitmap is loaded twice: unchanged into videoPic, and with an extra transform
         // into videoBlurryPic.
-        f.c.a.d_2.c(activity)
-                .e(it)
-                .b((ImageView) activity.findViewById(R.id.videoPic));
-        f.c.a.d_2.c(activity)
-                .e(it)
-                .b(f.c.a.h.g_2.a(new j.a.a.a.b_2(20, 2)))
-                .b((ImageView) activity.findViewById(R.id.videoBlurryPic));
+        Glide.with(activity)
+                .load(it)
+                .into((ImageView) activity.findViewById(R.id.videoPic));
+        Glide.with(activity)
+                .load(it)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(20, 2)))
+                .into((ImageView) activity.findViewById(R.id.videoBlurryPic));
     }
 
     public BlurredPicConsumer(GuideVideoActivity activity) {

@@ -1,7 +1,7 @@
 package app.video.guide;
 
 import app.ui.base.BasePresenter;
-import app.client.main.event.BuyVipEvent;
+import app.event2.BuyVipEvent;
 import app.event2.PresenterObserver;
 
 import org.jetbrains.annotations.NotNull;

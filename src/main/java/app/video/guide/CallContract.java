@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CallContract {
 
-    public interface Presenter extends app.client.main.base.Presenter {
+    public interface Presenter extends app.ui.base.Presenter {
         /**
          * 提交拒绝反馈
          */

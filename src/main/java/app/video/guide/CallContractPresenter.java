@@ -2,7 +2,7 @@ package app.video.guide;
 
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
-import app.client.main.event.BuyVipEvent;
+import app.event2.BuyVipEvent;
 import app.event2.RxBus;
 
 import org.jetbrains.annotations.NotNull;

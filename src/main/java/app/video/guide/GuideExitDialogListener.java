@@ -14,7 +14,7 @@ public final class GuideExitDialogListener implements CustomDialog.OnClickListen
     @Override
     public void onClick(@Nullable DialogFragment dialogFragment, @Nullable View view) {
         // Records false when a presenter exists, then always finishes the guide screen.
-        final GuideVideoContract.Presenter presenter = GuideVideoActivity.access$getMPresenter$p(activity);
+        final GuideVideoContract.Presenter presenter = activity.getMPresenter();
         if (presenter != null) {
             presenter.recordGuideChoice(false);
         }

@@ -6,7 +6,7 @@ import app.ui.base.BaseView;
  * Contract for the guide screen. The view needs nothing beyond BaseView.
  */
 public interface GuideVideoContract {
-    public interface Presenter extends app.client.main.base.Presenter {
+    public interface Presenter extends app.ui.base.Presenter {
         /**
          * 记录用户选择状态
          */

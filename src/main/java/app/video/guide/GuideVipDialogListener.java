@@ -19,7 +19,7 @@ public final class GuideVipDialogListener implements CustomDialog.OnClickListene
     public void onClick(@Nullable DialogFragment dialogFragment, @Nullable View view) {
         // Records true before opening VIP, then finishes the guide. A null presenter skips only
         // the recording.
-        final GuideVideoContract.Presenter presenter = GuideVideoActivity.access$getMPresenter$p(activity);
+        final GuideVideoContract.Presenter presenter = activity.getMPresenter();
         if (presenter != null) {
             presenter.recordGuideChoice(true);
         }

@@ -20,7 +20,7 @@ public final class CallUserClickListener implements CustomDialog.OnClickListener
     public final void onClick(DialogFragment dialogFragment, View view) {
         // The id goes out as a string and the presenter parses it back to a long.
         long id = this.likeBean.getUserId();
-        LikeFeedContract.LikeFeedPresenter presenter = LikeFeedFragment.access$getPresenter$p(this.fragment);
+        LikeFeedContract.LikeFeedPresenter presenter = this.fragment.getMPresenter();
         if (presenter != null) {
             presenter.commentFeed(String.valueOf(id), SingleVoiceInfo.CallType.VOICE.getValue(), 0, this.likeBean);
         }

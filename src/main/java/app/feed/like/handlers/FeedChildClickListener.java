@@ -20,7 +20,7 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
    public final LikeFeedFragment fragment;
 
    @Override
-   public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
       // The bean is fetched for every click, but only the more-action and phone branches use it.
       LikeFeedBean likeFeedBean = (LikeFeedBean)this.fragment.getLikeFeedAdapter().getData().get(position);
       Intrinsics.checkExpressionValueIsNotNull(view, "view");

@@ -82,7 +82,7 @@ public final class LikeFeedPresenterImpl extends BasePresenter<LikeFeedContract.
         SingleVoiceInfo voiceInfo = new SingleVoiceInfo();
         voiceInfo.setUserAccount(talkBean.getAgora_user_account());
         voiceInfo.setPersonAccount(talkBean.getAgora_person_account());
-        voiceInfo.setChannel(talkBean.getAgora_channel());
+        voiceInfo.setChannelId(talkBean.getAgora_channel());
         // Always an outgoing voice call.
         voiceInfo.setDirection(SingleVoiceInfo.Direction.CALL_OUT.getValue());
         voiceInfo.setCallType(SingleVoiceInfo.CallType.VOICE.getValue());

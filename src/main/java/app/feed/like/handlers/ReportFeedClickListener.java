@@ -24,7 +24,7 @@ public final class ReportFeedClickListener implements View.OnClickListener {
             throw null;
         } else {
             popupWindow.dismiss();
-            LikeFeedContract.LikeFeedPresenter presenter = LikeFeedFragment.access$getPresenter$p(this.fragment);
+            LikeFeedContract.LikeFeedPresenter presenter = this.fragment.getMPresenter();
             // Without a presenter the popup still closes but nothing is sent.
             if (presenter != null) {
                 presenter.unfollowUser(this.feedId);

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import app.analytics2.AnalyticsFacade
-import app.chat.BaseManager
+import app.manager.VideoManager
 import app.config2.ConfigRepository
 import app.core.AppLifecycleCallback
 import app.core.DefaultCallback
@@ -26,7 +26,7 @@ import app.media.DisplayInfo
 import app.media.ForegroundMonitor
 import app.media.GlUtils
 import app.signal.VoiceTalkPrefs
-import app.logging.printer.Logger
+import com.orhanobut.logger.Logger
 import io.rong.imkit.DefaultExtensionModule
 import io.rong.imkit.IExtensionModule
 import io.rong.imkit.RongExtensionManager
@@ -70,11 +70,11 @@ class App : Application() {
             VoiceTalkPrefs.init(context)
             AnalyticsFacade.init(this)
             ConfigRepository.getInstance().fetchMyData()
-            BaseManager.getInstance().init(this)
+            VideoManager.getInstance().init(this)
         }
     }
 
-    fun getDeviceId(): String {
+    fun getDeviceUuid(): String {
         var deviceId = ConfigPreferences.getString(this, "deviceId", null)
         // An empty stored value counts as missing. A new UUID is saved once, and later calls
         // return that same value.
@@ -107,7 +107,7 @@ class App : Application() {
      * 配置日志打印策略
      */
     private fun initLog() {
-        Logger.addAdapter(DefaultCallback())
+        Logger.addLogAdapter(DefaultCallback())
     }
 
     private fun initPhoneInfo() {
@@ -128,7 +128,7 @@ class App : Application() {
         }
         Logger.d("width:$width  height:$height  ${metrics.density}")
         info.dpi = GlUtils.getMaxTextureSize()
-        info.model = getDeviceId()
+        info.model = getDeviceUuid()
         info.brand = info.model
         phoneInfo = info
     }
@@ -136,20 +136,20 @@ class App : Application() {
     private fun initRefreshLayout() {
         // These labels are set before the default creators are installed, so headers and footers
         // built later use the localized strings.
-        ClassicsHeader._r = getString(R.string.refresh_layout_pull_to_refresh)
-        ClassicsHeader.`as` = getString(R.string.refresh_layout_refreshing)
-        ClassicsHeader.bs = getString(R.string.refresh_layout_loading)
-        ClassicsHeader.cs = getString(R.string.refresh_layout_release_to_refresh)
-        ClassicsHeader.es = getString(R.string.refresh_layout_load_complete)
-        ClassicsHeader.fs = getString(R.string.refresh_layout_load_fail)
-        ClassicsHeader.gs = getString(R.string.refresh_layout_last_update)
+        ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.refresh_layout_pull_to_refresh)
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.refresh_layout_refreshing)
+        ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.refresh_layout_loading)
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.refresh_layout_release_to_refresh)
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_layout_load_complete)
+        ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.refresh_layout_load_fail)
+        ClassicsHeader.REFRESH_HEADER_UPDATE = getString(R.string.refresh_layout_last_update)
 
-        ClassicsFooter.Or = getString(R.string.refresh_layout_loading)
-        ClassicsFooter.Qr = getString(R.string.refresh_layout_load_more_complete)
-        ClassicsFooter.Rr = getString(R.string.refresh_layout_load_fail)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refresh_layout_loading)
+        ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.refresh_layout_load_more_complete)
+        ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.refresh_layout_load_fail)
 
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(HeaderCreator)
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(FooterCreator)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(HeaderCreator())
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(FooterCreator())
     }
 
     private fun initRongIM() {

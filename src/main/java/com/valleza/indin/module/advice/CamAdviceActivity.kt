@@ -51,8 +51,7 @@ class CamAdviceActivity : BaseMvpActivity<AdviceContract.Presenter>(), AdviceCon
         finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_advice
+    override fun getLayoutId(): Int = R.layout.activity_advice
 
     override fun createPresenter(): AdviceContract.Presenter = AdvicePresenterImpl()
     override fun setTitle() {

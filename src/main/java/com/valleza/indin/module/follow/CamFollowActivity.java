@@ -123,7 +123,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
     @Override
     public void setListener() {
         ((ImageView)this.findViewById(R.id.iv_back)).setOnClickListener(new CloseClickListener(this));
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).a(new RefreshListener(this));
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).setOnRefreshListener(new RefreshListener(this));
         this.mAdapter.setOnLoadMoreListener(new LoadMoreListener(this), (RecyclerView)this.findViewById(R.id.rv_follow));
         this.mAdapter.setOnItemChildClickListener(new ItemChildClickListener(this));
     }
@@ -153,7 +153,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
         this.mData = data;
         List<FollowBean.PersonsBean> persons = data.getPersons();
         this.mAdapter.refresh(persons);
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).sb();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishRefresh();
         // Turns load-more off when the first page does not fill the RecyclerView, so it does not
         // fire straight away.
         this.mAdapter.disableLoadMoreIfNotFullPage();
@@ -164,7 +164,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
         // mData holds only the latest page response, not the merged list.
         this.mData = data;
         this.mAdapter.addData(data.getPersons());
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).hd();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishLoadMore();
         this.mAdapter.loadMoreComplete();
     }
 

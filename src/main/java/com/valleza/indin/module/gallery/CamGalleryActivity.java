@@ -21,7 +21,7 @@ import app.gallery.GalleryPresenter;
 import app.gallery.GalleryRefreshCallback;
 import app.gallery.LoadMoreListener;
 import app.gallery.PhotoOpenItemClickListener;
-import app.media.DensityUtils;
+import app.util.DisplayUtils;
 
 import java.util.List;
 
@@ -84,18 +84,18 @@ public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Pr
                 int position = parent.getChildLayoutPosition(view);
                 int column = position % 3;
                 if (column == 0) {
-                    outRect.left = DensityUtils.dp2px(CamGalleryActivity.this, 10.0F);
-                    outRect.right = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.left = DisplayUtils.dp2px(CamGalleryActivity.this, 10.0F);
+                    outRect.right = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
                 } else if (column == 1) {
-                    outRect.left = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
-                    outRect.right = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.left = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.right = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
                 } else if (column == 2) {
-                    outRect.left = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
-                    outRect.right = DensityUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.left = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.right = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
                 }
-                outRect.bottom = DensityUtils.dp2px(CamGalleryActivity.this, 10.0F);
+                outRect.bottom = DisplayUtils.dp2px(CamGalleryActivity.this, 10.0F);
                 if (position == 0 || position == 1 || position == 2) {
-                    outRect.top = DensityUtils.dp2px(CamGalleryActivity.this, 10.0F);
+                    outRect.top = DisplayUtils.dp2px(CamGalleryActivity.this, 10.0F);
                 }
             }
         });
@@ -112,7 +112,7 @@ public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Pr
     @Override()
     public void setListener() {
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new CloseClickListener(this));
-        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).a(new GalleryRefreshCallback(this));
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).setOnRefreshListener(new GalleryRefreshCallback(this));
         mAdapter.setOnLoadMoreListener(new LoadMoreListener(this), (RecyclerView) findViewById(R.id.rv_pic));
         mAdapter.setOnItemClickListener(new PhotoOpenItemClickListener(this));
     }
@@ -133,7 +133,7 @@ public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Pr
         mData = data;
         List<PicsBean.PicBean> pic = data.getPic();
         mAdapter.refresh(pic);
-        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).sb();
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).finishRefresh();
         mAdapter.disableLoadMoreIfNotFullPage();
     }
     
@@ -141,7 +141,7 @@ public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Pr
     public void showMoreData(@NotNull PicsBean data) {
         mData = data;
         mAdapter.addData(data.getPic());
-        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).hd();
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).finishLoadMore();
         mAdapter.loadMoreComplete();
     }
     

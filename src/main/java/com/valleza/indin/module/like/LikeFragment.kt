@@ -55,8 +55,7 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
         return LikeContractImpl()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_like_layout
+    override fun getLayoutId(): Int = R.layout.fragment_like_layout
 
     /**
      * framents is lateinit, so this relies on initView having run first. The video stays on only

@@ -47,7 +47,7 @@ import app.manager.VideoManager;
 import app.live.model.GiftItem;
 import belmezo.callback.GiftSendListener;
 import app.core.UserData;
-import app.chat.BaseManager;
+import app.manager.VideoManager;
 import app.chat.GiftPageChangeListener;
 import app.chat.VideoGiftHandler;
 
@@ -97,7 +97,7 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 		VideoManager.getInstance().init(getApplication());
 
 		if(HostComm.getInstance().getUserMode()==null) {
-			BaseManager.getInstance().jumpToWelcome(this);
+			VideoManager.getInstance().jumpToWelcome(this);
 		}
 		setContentView(R.layout.layout_presents);
 		Log.e(TAG,"onCreate");
@@ -112,7 +112,7 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		giftModel = new GiftModel(mHandler);
-		BaseManager.getInstance().setCurrentActivity(this);
+		VideoManager.getInstance().setCurrentActivity(this);
 		// The window is stretched to full screen width, takes its content height and sits at the
 		// bottom.
 		WindowManager.LayoutParams dialogWindowAttrs = getWindow().getAttributes();
@@ -515,7 +515,7 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 		View confirm = view.findViewById(R.id.recharge_accept);
 		confirm.setOnClickListener(v -> {
 			dlg.dismiss();
-			BaseManager.getInstance().openRechargePage(this, RECHARGE_REQUEST_CODE);
+			VideoManager.getInstance().openRechargePage(this, RECHARGE_REQUEST_CODE);
 		});
 		view.findViewById(R.id.recharge_cancel).setOnClickListener(v -> dlg.dismiss());
 		dlg.setOnDismissListener(dialog -> rechargeDialogShowing = false);

@@ -30,7 +30,7 @@ import app.local.ItemClickListener;
 import app.local.VoiceConfirmListener;
 import app.local.RechargeConfirmListener;
 import app.signal.VoiceTalkPrefs;
-import app.media.DensityUtils;
+import app.util.DisplayUtils;
 import app.media.DialogUtils;
 
 import java.util.Iterator;
@@ -81,19 +81,19 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
                    // one column.
                    switch (position % 2) {
                        case 0:
-                           outRect.left = DensityUtils.dp2px(getContext(), 16);
-                           outRect.right = DensityUtils.dp2px(getContext(), 2.5f);
+                           outRect.left = DisplayUtils.dp2px(getContext(), 16);
+                           outRect.right = DisplayUtils.dp2px(getContext(), 2.5f);
                            break;
                        case 1:
-                           outRect.left = DensityUtils.dp2px(getContext(), 2.5f);
-                           outRect.right = DensityUtils.dp2px(getContext(), 16);
+                           outRect.left = DisplayUtils.dp2px(getContext(), 2.5f);
+                           outRect.right = DisplayUtils.dp2px(getContext(), 16);
                            break;
                    }
-                   outRect.bottom = DensityUtils.dp2px(getContext(), 5);
+                   outRect.bottom = DisplayUtils.dp2px(getContext(), 5);
                    // Only the first row gets a top margin. Rows below are separated by the bottom
                    // margin alone.
                    if (position == 0 || position == 1)
-                       outRect.top = DensityUtils.dp2px(getContext(), 5);
+                       outRect.top = DisplayUtils.dp2px(getContext(), 5);
 
                }
            });
@@ -170,7 +170,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
     public void setListener() {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout);
-        refreshLayout.a(new LocalRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new LocalRefreshListener(this));
 
         BaseQuickAdapter adapter = this.mAdapter;
 
@@ -204,7 +204,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
         // Appends the page. loadMoreComplete below lets the next load-more fire.
         adapter.addData(data.getPersons());
-        ((SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout)).hd();
+        ((SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout)).finishLoadMore();
 
         adapter = this.mAdapter;
 
@@ -221,7 +221,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
         localAdapter.refresh(data.getPersons());
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout);
-        refreshLayout.sb();
+        refreshLayout.finishRefresh();
 
         BaseQuickAdapter adapter = this.mAdapter;
 
@@ -239,7 +239,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
     private void showVoiceCallDialog(LocalPersonBean.PersonsBean personBean) {
         // Offer the voice call only when the user has enough coins, otherwise offer a recharge.
-        if (UserData.Companion.getInstance().getFcoin() >= VoiceTalkPrefs.getVoiceCallCoins()) {
+        if (UserData.Companion.getInstance().getFcoin() >= VoiceTalkPrefs.getPayFcoin()) {
             DialogUtils.showVoiceCallConfirmDialog(getChildFragmentManager(), new VoiceConfirmListener(this, personBean));
         } else {
             DialogUtils.showRechargeDialog(getChildFragmentManager(), new RechargeConfirmListener(this));

@@ -16,7 +16,7 @@ import app.login.CloseClickListener
 import app.login.LoginClickListener
 import app.login.LoginContract
 import app.login.LoginPresenterImpl
-import app.shared.core.util.StatusBarUtils
+import app.media.StatusBarHelper
 
 import kotlinx.android.synthetic.main.activity_login.*
 
@@ -48,7 +48,7 @@ class LoginActivity : BaseMvpActivity<LoginContract.Presenter>(), LoginContract.
 
     override fun setStatusBar() {
         super.setStatusBar()
-        StatusBarUtils.setStatusBar(this)
+        StatusBarHelper.setStatusBar(this)
     }
 
     override fun getStatusColor(): Int = R.color.white

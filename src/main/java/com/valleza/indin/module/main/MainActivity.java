@@ -21,14 +21,14 @@ import com.valleza.indin.base.BaseMvpActivity;
 import app.config2.SettingsStore;
 import app.core.UserData;
 import com.valleza.indin.model.entity.MobileBean;
-import app.chat.BaseManager;
+import app.manager.VideoManager;
 import com.valleza.indin.module.like.LikeFragment;
 import com.valleza.indin.module.live.HallFragment;
 import com.valleza.indin.module.local.LocalFragment;
 import com.valleza.indin.module.me.MyFragment;
 import com.valleza.indin.module.message.MessageFragment;
 import com.valleza.indin.third.im.RongIMUtils;
-import app.media.DensityUtils;
+import app.util.DisplayUtils;
 import com.valleza.indin.widget.floatingview.FloatingView;
 import app.host.comm.HostComm;
 
@@ -87,15 +87,15 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
 
    // Shows the live tab only when it is enabled for the current user, and moves the red point to match.
    private final void checkLiveState() {
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px((Context)this, 16.0F), DensityUtils.dp2px((Context)this, 16.0F));
-      layoutParams.topMargin = DensityUtils.dp2px((Context)this, 10.0F);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px((Context)this, 16.0F), DisplayUtils.dp2px((Context)this, 16.0F));
+      layoutParams.topMargin = DisplayUtils.dp2px((Context)this, 10.0F);
       if (SettingsStore.isTalkConfigured() && UserData.Companion.isVip() && UserData.Companion.getInstance().getUserId() != 483110L) {
          BottomNavigationView navView = (BottomNavigationView)this.findViewById(R.id.navView);
          Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
          MenuItem liveItem = navView.getMenu().findItem(R.id.navLive);
          Intrinsics.checkExpressionValueIsNotNull(liveItem, "navView.menu.findItem(R.id.navLive)");
          liveItem.setVisible(true);
-         layoutParams.rightMargin = DensityUtils.dp2px((Context)this, -10.0F);
+         layoutParams.rightMargin = DisplayUtils.dp2px((Context)this, -10.0F);
          TextView redPointView = (TextView)this.findViewById(R.id.redPointView);
          Intrinsics.checkExpressionValueIsNotNull(redPointView, "redPointView");
          redPointView.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
@@ -105,7 +105,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
          MenuItem liveItem = navView.getMenu().findItem(R.id.navLive);
          Intrinsics.checkExpressionValueIsNotNull(liveItem, "navView.menu.findItem(R.id.navLive)");
          liveItem.setVisible(false);
-         layoutParams.rightMargin = DensityUtils.dp2px((Context)this, 30.0F);
+         layoutParams.rightMargin = DisplayUtils.dp2px((Context)this, 30.0F);
          TextView redPointView = (TextView)this.findViewById(R.id.redPointView);
          Intrinsics.checkExpressionValueIsNotNull(redPointView, "redPointView");
          redPointView.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
@@ -183,7 +183,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
 
       if (HostComm.getInstance().getUserMode() == null) {
          this.overridePendingTransition(0, 0);
-         BaseManager.getInstance().jumpToWelcome((Activity)this);
+         VideoManager.getInstance().jumpToWelcome((Activity)this);
       }
 
    }

@@ -25,6 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.analytics.MobclickEvents;
 import app.config2.SettingsStore;
+import app.config2.StampChatHelper;
 import app.core.UserData;
 import app.module.me.MyContract;
 import app.module.me.MyPresenter;
@@ -40,7 +41,7 @@ public final class MyFragment extends BaseFragment<MyContract.Presenter> impleme
      * so a changed setting takes effect on the next resume.
      */
     private final void checkIfShowView() {
-        if (SettingsStore.isVipCenterHidden()) {
+        if (SettingsStore.isHideVipEntrance()) {
             ((RelativeLayout) getView().findViewById(R.id.layout_vip_center)).setVisibility(View.GONE);
         } else {
             ((RelativeLayout) getView().findViewById(R.id.layout_vip_center)).setVisibility(View.VISIBLE);
@@ -50,7 +51,7 @@ public final class MyFragment extends BaseFragment<MyContract.Presenter> impleme
         } else {
             ((RelativeLayout) getView().findViewById(R.id.layout_coin)).setVisibility(View.GONE);
         }
-        if (SettingsStore.isStampEnabled()) {
+        if (StampChatHelper.isUseStampChat()) {
             ((RelativeLayout) getView().findViewById(R.id.layout_stamp)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) getView().findViewById(R.id.layout_stamp)).setVisibility(View.GONE);

@@ -18,10 +18,10 @@ import com.valleza.indin.base.BaseMvpActivity
 import app.config2.ConfigRepository
 import app.config2.SettingsStore
 import app.core.UserData
-import com.valleza.indin.event.CoinPaySuccessEvent
+import app.event2.ActionEventE
 import app.event2.RxBus
-import com.valleza.indin.event.StampPaySuccessEvent
-import com.valleza.indin.event.VipPaySuccessEvent
+import app.event2.BuyStampEvent
+import app.event2.BuyVipEvent
 import com.valleza.indin.model.entity.DokyBean
 import com.valleza.indin.model.entity.ShareBean
 import f.j.a.product.billing.DokyPageLauncher
@@ -49,8 +49,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
 
     override fun createPresenter(): PayContract.Presenter = PayPresenterImpl()
 
-    override val layoutId: Int
-        get() = R.layout.activity_pay
+    override fun getLayoutId(): Int = R.layout.activity_pay
 
     companion object {
         const val KEY_PRODUCT_INFO = "product_info"
@@ -123,7 +122,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
             TYPE_VIP -> mPresenter?.createOrder(
                 productInfo.id,
                 channel,
-                UserData.instance.phone,
+                UserData.getInstance().phone,
                 isSubscribe,
                 intent.getStringExtra(KEY_ATTRIBUTION_USER_ID)
             )
@@ -160,7 +159,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
         val channels = mutableListOf<PayChannel>()
         // The doky and coda channels are offered only under strategy 2; Google in-app depends on
         // the server flag alone.
-        if (SettingsStore.checkStrategy == 2) {
+        if (SettingsStore.getCheckStrategy() == 2) {
             if (data.isDoky_pt) {
                 channels.add(PayChannel("doky_pt", data.channel_doky_pt, data.icon_pt))
                 showChannels.append("doky_pt").append("|")
@@ -185,7 +184,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
         }
         // The string lists the channels offered, then the strategy, e.g.
         // "doky_pt|coda_pt|google_in_app(2)".
-        showChannels.append("(").append(SettingsStore.checkStrategy).append(")")
+        showChannels.append("(").append(SettingsStore.getCheckStrategy()).append(")")
         mAdapter.refresh(channels)
     }
 
@@ -201,23 +200,23 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
         isPaySuccess.compareAndSet(false, true)
 
         LocalMicrospotUtil.submitPoints()
-        ConfigRepository.instance.fetchMyData()
+        ConfigRepository.getInstance().fetchMyData()
         when (productInfo.type) {
             TYPE_COIN -> {
-                ConfigRepository.instance.refreshMoney()
-                RxBus.instance.post(CoinPaySuccessEvent(PayActivity::class.java.name))
-                UserData.instance.locationSuccess = true
+                ConfigRepository.getInstance().refreshMoney()
+                RxBus.getInstance().post(ActionEventE(PayActivity::class.java.name))
+                UserData.getInstance().buyCoinSuccess = true
             }
             TYPE_VIP -> {
-                UserData.instance.vipLevel = 1
-                RxBus.instance.post(VipPaySuccessEvent(PayActivity::class.java.name))
+                UserData.getInstance().vipLevel = 1
+                RxBus.getInstance().post(BuyVipEvent(PayActivity::class.java.name))
                 insertCustomServiceMessage()
             }
             TYPE_STAMP -> {
                 MobclickEvents.buyStampSuccess()
                 MobclickEvents.buyStampSuccessMoney(productInfo.price)
-                ConfigRepository.instance.refreshMoney()
-                RxBus.instance.post(StampPaySuccessEvent(PayActivity::class.java.name))
+                ConfigRepository.getInstance().refreshMoney()
+                RxBus.getInstance().post(BuyStampEvent(PayActivity::class.java.name))
             }
         }
         uploadStatistics(channel)

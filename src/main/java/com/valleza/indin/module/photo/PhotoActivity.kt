@@ -59,13 +59,10 @@ class PhotoActivity : BaseActivity() {
         finishAfterTransition()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_photo
+    override fun getLayoutId(): Int = R.layout.activity_photo
 
-    override val statusColor: Int
-        get() = R.color.black
-    override val isImmersionBarEnabled: Boolean
-        get() = true
+    override fun getStatusColor(): Int = R.color.black
+    override fun isImmersionBarEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

@@ -76,7 +76,7 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
         super.initData(savedInstanceState);
         String[] names = this.getResources().getStringArray(R.array.arrayRandomNames);
         this.randomNames = names;
-        if (!UserData.Companion.getInstance().isBuyCoinSuccess()) {
+        if (!UserData.Companion.getInstance().isLocationSuccess()) {
             this.setLoadingView(true);
             this.handler.postDelayed(new HideLoadingRunnable(this), 3000L);
         }

@@ -176,7 +176,7 @@ public final class CamCallActivity extends BaseMvpActivity<CallContract.Presente
     @Override
     public void initView() {
         super.initView();
-        StatusBarHelper.setStatusBarTransparent(this);
+        StatusBarHelper.setTransparent(this);
     }
 
     @Override

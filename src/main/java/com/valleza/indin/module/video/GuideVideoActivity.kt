@@ -38,11 +38,9 @@ class GuideVideoActivity : BaseMvpActivity<GuideVideoContrsct.Presenter>(), View
     private var playTime: Long = 5000
     var mHandler: Handler = GuideVideoHandler(this)
 
-    override val layoutId: Int
-        get() = R.layout.activity_guide_video
+    override fun getLayoutId(): Int = R.layout.activity_guide_video
 
-    override val statusColor: Int
-        get() = R.color.black
+    override fun getStatusColor(): Int = R.color.black
 
     fun guideVip() {
         videoView.pause()

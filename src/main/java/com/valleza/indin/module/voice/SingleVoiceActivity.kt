@@ -196,11 +196,9 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_single_voice
+    override fun getLayoutId(): Int = R.layout.activity_single_voice
 
-    override val isImmersionBarEnabled: Boolean
-        get() = true
+    override fun isImmersionBarEnabled(): Boolean = true
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
@@ -255,11 +253,11 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             val userInfo = userInfo
             if (this != null && userInfo != null) {
                 val callInfo = MessageJsonBuilder.buildCallInfo(
-                        callType, UserData.instance.userId, UserData.instance.name, UserData.instance.sex, UserData.instance.age, UserData.instance.headUrl, UserData.instance.city,
+                        callType, UserData.getInstance().userId, UserData.getInstance().name, UserData.getInstance().sex, UserData.getInstance().age, UserData.getInstance().headUrl, UserData.getInstance().city,
                         userInfo.id, userInfo.name, userInfo.sex, userInfo.age, userInfo.headerUrl, userInfo.city,
                         if (SettingsStore.isOpenGift()) 1 else 0
                 )
-                AgoraSignalClient.getInstance().signal.channelInviteUser2(channelId, account, callInfo)
+                AgoraSignalClient.getInstance().signal.channelInviteUser2(channelId, personAccount, callInfo)
             }
         }
     }
@@ -351,7 +349,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             it.refreshData(giftList)
             it.showAtLocation(cl_voice, Gravity.BOTTOM, 0, 0)
             // 虚拟币
-            it.setCoinBalance(UserData.instance.fcoin.toInt().toString())
+            it.setCoinBalance(UserData.getInstance().fcoin.toInt().toString())
         }
     }
 
@@ -374,10 +372,10 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
                 // Kept so onSendGift can describe the gift once the server confirms it.
                 giftBean = ele
                 // The cached balance is checked locally before asking the presenter to send.
-                if (UserData.instance.fcoin < ele.f_coin) {
+                if (UserData.getInstance().fcoin < ele.f_coin) {
                     DialogUtils.showRechargeDialog(supportFragmentManager, RechargeDialogListener(this))
                 } else {
-                    mPresenter?.sendCallSignal(userInfo?.id.toString(), voiceInfo?.callId.toString(), ele.id)
+                    mPresenter?.sendCallSignal(userInfo?.id.toString(), voiceInfo?.channelId.toString(), ele.id)
                 }
             }
         }
@@ -386,8 +384,8 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     override fun onSendGift(data: SendGiftBean) {
         // The balance from the send response replaces the cached one, so the popup shows what the
         // server charged.
-        UserData.instance.fcoin = data.user_fcoin
-        giftPop?.setCoinBalance(UserData.instance.fcoin.toInt().toString())
+        UserData.getInstance().fcoin = data.user_fcoin
+        giftPop?.setCoinBalance(UserData.getInstance().fcoin.toInt().toString())
         giftBean?.let {
             mPresenter?.dialCall(this, getString(R.string.conversation_item_you_send), it.id, it.name, it.img_url, it.type,it.f_coin)
         }

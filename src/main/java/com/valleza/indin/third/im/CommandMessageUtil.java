@@ -27,7 +27,7 @@ import app.media.ActivityStack;
 import app.media.AppUtils;
 import app.media.StatusBarHelper;
 import app.signal.VoiceTalkPrefs;
-import lib.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -113,7 +113,7 @@ public class CommandMessageUtil {
      * 撤回消息，进行插入操作
      */
     public static void enterRecallMessage(Message message, JSONObject jsonObject) {
-        if (!TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) || !TextUtils.equals(message.getTargetId(), App.getTitle())) {
+        if (!TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) || !TextUtils.equals(message.getTargetId(), App.getTitleText())) {
             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), message.getTargetId(),
                     new Message.ReceivedStatus(0), TextMessage.obtain(jsonObject.optString("content")),
                     message.getSentTime(), new RongIMClient.ResultCallback<Message>() {
@@ -196,7 +196,7 @@ public class CommandMessageUtil {
      * 收到策略发起的通话，处理
      */
     public static void startVoiceCall(Context context, String info) {
-        Logger.l("收到策略语音通话:" + info);
+        Logger.d("收到策略语音通话:" + info);
         CallUserInfo userInfo = new Gson().fromJson(info, CallUserInfo.class);
         SingleVoiceInfo voiceInfo = new SingleVoiceInfo();
         voiceInfo.setDirection(SingleVoiceInfo.Direction.CALL_IN.getValue());

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * GooglePlayInBilling构建监听处理
@@ -22,7 +22,7 @@ public class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingServiceDisconnected() {
-        Logger.log("GoogleInBillings: Google InBilling断开连接");
+        Logger.d("GoogleInBillings: Google InBilling断开连接");
         manager.connected = false;
         if (manager.connectionCallback != null) manager.connectionCallback.onDisconnected();
     }
@@ -30,12 +30,12 @@ public class BillingSetupListener implements BillingClientStateListener {
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            Logger.log("GoogleInBillings: Google InBilling配置成功");
+            Logger.d("GoogleInBillings: Google InBilling配置成功");
             manager.connected = true;
             if (manager.connectionCallback != null) manager.connectionCallback.onConnected();
             if (onReady != null) onReady.run();
         } else {
-            Logger.log("GoogleInBillings: Google InBilling配置失败：错误代码" + billingResult.getResponseCode());
+            Logger.d("GoogleInBillings: Google InBilling配置失败：错误代码" + billingResult.getResponseCode());
             if (manager.connectionCallback != null) manager.connectionCallback.onError();
         }
     }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ public class BillingUpdateListener implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
-        Logger.log("GoogleInBillings: onPurchasesUpdated: " + billingResult.getResponseCode());
+        Logger.d("GoogleInBillings: onPurchasesUpdated: " + billingResult.getResponseCode());
         // 只有购买成功时处理
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             //支持同时购买多件商品的实现
-            Logger.d("GoogleInBillings", purchases.toString());
+            Logger.t("GoogleInBillings").d(purchases.toString());
             for (Purchase purchase : purchases) {
                 manager.handlePurchase(purchase);
             }
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Logger.log("GoogleInBillings: 取消订单");
+            Logger.d("GoogleInBillings: 取消订单");
             if (manager.listener != null) manager.listener.onConsumed();
         } else {
-            Logger.log("GoogleInBillings: 订单错误");
+            Logger.d("GoogleInBillings: 订单错误");
             if (manager.listener != null) manager.listener.onPurchaseError();
         }
     }

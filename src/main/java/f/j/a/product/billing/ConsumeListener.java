@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 消耗型商品消耗回调
@@ -20,12 +20,12 @@ public class ConsumeListener implements ConsumeResponseListener {
     @Override
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            Logger.log("GoogleInBillings: 消耗商品成功");
+            Logger.d("GoogleInBillings: 消耗商品成功");
             if (task.manager.listener != null) {
                 task.manager.listener.onPurchased(task.purchase.getOriginalJson(), task.purchase.getSignature());
             }
         } else {
-            Logger.log("GoogleInBillings: 消耗商品失败");
+            Logger.d("GoogleInBillings: 消耗商品失败");
         }
     }
 }

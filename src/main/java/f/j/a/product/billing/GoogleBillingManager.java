@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class GoogleBillingManager {
                 for (Purchase purchase : purchases) {
                     if (purchase.getSku().equals(sku)) {
                         if (!purchase.isAcknowledged()) {//没被消耗或者没有被确认
-                            Logger.log("GoogleInBillings: 发现未消耗商品");
+                            Logger.d("GoogleInBillings: 发现未消耗商品");
                             if (TYPE_INAPP.equals(type)) {
                                 consumePurchase(purchase);
                             } else if (TYPE_SUBS.equals(type)) {
@@ -176,7 +176,7 @@ public class GoogleBillingManager {
      */
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == 1) {//已经购买并完成支付
-            Logger.log("GoogleInBillings: 订单确认状态：" + purchase.isAcknowledged());
+            Logger.d("GoogleInBillings: 订单确认状态：" + purchase.isAcknowledged());
             if (!purchase.isAcknowledged()) {//没被消耗或者没有被确认
                 if (TYPE_INAPP.equals(type)) {
                     consumePurchase(purchase);

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 商品购买任务
@@ -28,7 +28,7 @@ public class SkuPurchaseTask implements Runnable {
                 .build();
         BillingResult errorCode = manager.billingClient.launchBillingFlow(manager.mActivity, flowParams);
         if (errorCode.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            Logger.log("GoogleInBillings: 调起Google商品页失败:错误代码" + errorCode.getResponseCode());
+            Logger.d("GoogleInBillings: 调起Google商品页失败:错误代码" + errorCode.getResponseCode());
         }
     }
 }

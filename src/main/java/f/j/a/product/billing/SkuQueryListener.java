@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import f.j.a.product.billing.SkuDetailsResponseListener;
 
-import util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ public class SkuQueryListener implements SkuDetailsResponseListener {
 
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        Logger.log("GoogleInBillings: onSkuDetailsResponse：" + billingResult.getResponseCode() + " " + skuDetailsList);
+        Logger.d("GoogleInBillings: onSkuDetailsResponse：" + billingResult.getResponseCode() + " " + skuDetailsList);
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                 task.manager.skuDetails = skuDetailsList;
                 if (task.listener != null) task.listener.onSuccess(skuDetailsList);
             } else {
-                Logger.log("GoogleInBillings: 未找到对应的Google内购商品" + task.skuList.toString());
+                Logger.d("GoogleInBillings: 未找到对应的Google内购商品" + task.skuList.toString());
             }
         } else {
-            Logger.log("GoogleInBillings: 调起Google商品页失败:错误代码" + billingResult.getResponseCode());
+            Logger.d("GoogleInBillings: 调起Google商品页失败:错误代码" + billingResult.getResponseCode());
         }
     }
 }

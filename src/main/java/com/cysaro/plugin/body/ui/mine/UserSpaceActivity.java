@@ -381,7 +381,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         bindUserInfo();
 
         // Offline, only a toast is shown; the request below is skipped.
-        if (!ConfigUtils.isNetworkConnected(this)) {
+        if (!ConfigUtils.isNetworkAvailable(this)) {
             ToastUtil.show(this, getString(R.string.plugin_aty_net_work_off));
             return;
         }

@@ -326,7 +326,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     public boolean checkSelfPermission(String permission, int requestCode) {
-        DebugLog.info(LOG_TAG, "checkSelfPermission " + permission + " " + requestCode);
+        DebugLog.i(LOG_TAG, "checkSelfPermission " + permission + " " + requestCode);
         if (ContextCompat.checkSelfPermission(this,
                 permission)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -343,7 +343,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
-        DebugLog.info(LOG_TAG, "onRequestPermissionsResult " + grantResults[0]
+        DebugLog.i(LOG_TAG, "onRequestPermissionsResult " + grantResults[0]
                 + " " + requestCode);
         switch (requestCode) {
             case PERMISSION_REQ_ID: {
@@ -399,7 +399,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     private void finishCallPreparation() {
-        DebugLog.error("RtcEngine", "perpareFinish()");
+        DebugLog.e("RtcEngine", "perpareFinish()");
         quitRtcCall();
     }
 
@@ -421,7 +421,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
             isRechargePending = false;
 
-            DebugLog.error("tyx", "bug测试 >>>>> isRechargeSuccess ==== " + VideoManager.getInstance().getHostCommUtils().isConnected());
+            DebugLog.e("tyx", "bug测试 >>>>> isRechargeSuccess ==== " + VideoManager.getInstance().getHostCommUtils().isConnected());
 
             if (VideoManager.getInstance().getHostCommUtils().isConnected()) {
                 if (mCallType == CALL_TYPE_CALL_ID) {
@@ -604,7 +604,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     private void leaveChannel() {
         if (mRtcEngine != null) {
             int result = mRtcEngine.leaveChannel();
-            DebugLog.error("RtcEngine", "mRtcEngine.leaveChannel() result: " + result);
+            DebugLog.e("RtcEngine", "mRtcEngine.leaveChannel() result: " + result);
             VideoManager.getInstance().addVideoMark(23, result + "", "");
         }
     }
@@ -633,13 +633,13 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onMessageAppReceived(String s) {
-        DebugLog.error("tag", TAG + "onMessageAppReceived");
+        DebugLog.e("tag", TAG + "onMessageAppReceived");
     }
 
     @Override
     public void onInviteReceivedByPeer(String channelID, String account, int uid) {
         if (channelID.equals(mRoomId)) {
-            DebugLog.error("tag", TAG + "主播接收到请求消息");
+            DebugLog.e("tag", TAG + "主播接收到请求消息");
             VideoManager.getInstance().addVideoMark(3, "", "");
             isInviteBusy = true;
         }else {
@@ -662,7 +662,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             isEndingCall = true;
             if (channelID.equals(mRoomId)) {
                 endReason = 13;
-                DebugLog.error("tag", TAG + "主播拒绝消息");
+                DebugLog.e("tag", TAG + "主播拒绝消息");
                 ringTimer.cancelTimer();
                 String strateId = "";
                 if (mCallType == CALL_TYPE_POLICY)
@@ -713,7 +713,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (inviteFailCount >= 3) return;
-        DebugLog.error("tag", TAG + "主播呼叫失败 ecode:" + error + "   " + extra);
+        DebugLog.e("tag", TAG + "主播呼叫失败 ecode:" + error + "   " + extra);
         VideoManager.getInstance().addVideoMark(27, "", "");
         VideoManager.getInstance().getHostCommUtils().sendParams(0, buildCallParams());
         inviteFailCount++;
@@ -722,7 +722,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onInviteEndByMyself(String channelID, String account, int uid) {
         if (channelID.equals(mRoomId)) {
-            DebugLog.error("tag", TAG + "自己挂断成功");
+            DebugLog.e("tag", TAG + "自己挂断成功");
         }
     }
 
@@ -739,7 +739,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         if (isAccepting) return;
         isEndingCall = false;
         isAccepting = true;
-        DebugLog.error("tag", TAG + "主播接---听---请求消息消息");
+        DebugLog.e("tag", TAG + "主播接---听---请求消息消息");
 
         {
             VideoManager.getInstance().addVideoMark(7, "", "");
@@ -774,14 +774,14 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onMessageChannelReceive(String s, String s1, int i, String s2) {
         if (s.equals(mRoomId)) {
-            DebugLog.error("tag", TAG + "onMessageChannelReceive");
+            DebugLog.e("tag", TAG + "onMessageChannelReceive");
         }
     }
 
     @Override
     public void onMessageInstantReceive(String s, int i, String s1) {
 
-        DebugLog.error("tag", TAG + "onMessageInstantReceive");
+        DebugLog.e("tag", TAG + "onMessageInstantReceive");
 
         runOnUiThread(() -> {
             try {
@@ -824,25 +824,25 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onChannelJoined(String s) {
-        DebugLog.error("tag", TAG + "onChannelJoined");
+        DebugLog.e("tag", TAG + "onChannelJoined");
     }
 
     @Override
     public void onChannelLeaved(String s, int i) {
         if (s.equals(mRoomId)) {
-            DebugLog.error("tag", TAG + "onChannelLeaved");
+            DebugLog.e("tag", TAG + "onChannelLeaved");
         }
     }
 
     @Override
     public void onMessageSendSuccess(String s) {
-        DebugLog.error("tag", TAG + "onMessageSendSuccess");
+        DebugLog.e("tag", TAG + "onMessageSendSuccess");
     }
 
     @Override
     public void onInviteMsg(String s, String s1, int ecode, String s2, String s3, String s4) {
         if (s.equals(mRoomId)) {
-            DebugLog.error("tag", TAG + "onInviteMsg");
+            DebugLog.e("tag", TAG + "onInviteMsg");
         }
     }
 
@@ -869,7 +869,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onQueryUserStatusResult(String s, String s1) {
-        DebugLog.error("tag", TAG + "onQueryUserStatusResult");
+        DebugLog.e("tag", TAG + "onQueryUserStatusResult");
     }
 
     @Override
@@ -878,23 +878,23 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onLogout(int ecode) {
-        DebugLog.error("tag", TAG + "onLogout");
+        DebugLog.e("tag", TAG + "onLogout");
     }
 
     @Override
     public void onLoginSuccess(int uid, int fd) {
-        DebugLog.error("tag", TAG + "onLoginSuccess");
+        DebugLog.e("tag", TAG + "onLoginSuccess");
     }
 
     @Override
     public void onLoginFailed(int ecode) {
-        DebugLog.error("tag", TAG + "onLoginFailed");
+        DebugLog.e("tag", TAG + "onLoginFailed");
     }
 
     @Override
     public void onChannelJoinFailed(String channelID, int ecode) {
         if (channelID.equals(mRoomId)) {
-            DebugLog.error("tag", TAG + "onChannelJoinFailed");
+            DebugLog.e("tag", TAG + "onChannelJoinFailed");
         }
     }
 
@@ -904,22 +904,22 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onChannelUserJoined(String s, int i) {
-        DebugLog.error("tag", TAG + "onChannelUserJoined");
+        DebugLog.e("tag", TAG + "onChannelUserJoined");
     }
 
     @Override
     public void onReconnecting(int nretry) {
-        DebugLog.error("tag", TAG + "onReconnecting");
+        DebugLog.e("tag", TAG + "onReconnecting");
     }
 
     @Override
     public void onReconnected(int fd) {
-        DebugLog.error("tag", TAG + "onReconnected");
+        DebugLog.e("tag", TAG + "onReconnected");
     }
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
-        DebugLog.error("tag", TAG + "onPointerCaptureChanged");
+        DebugLog.e("tag", TAG + "onPointerCaptureChanged");
     }
 
     private boolean isKeyguardLocked() {
@@ -1079,11 +1079,11 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
      * Leaves the channel or releases the engine and finishes; runs only once.
      */
     private synchronized void quitRtcCall() {
-        DebugLog.error("RtcEngine","quitRtcCall 进入，isCallQuitRtcCall："+isCallQuitting);
+        DebugLog.e("RtcEngine","quitRtcCall 进入，isCallQuitRtcCall："+isCallQuitting);
         if (!isCallQuitting) {
             isCallQuitting = true;
         } else {
-            DebugLog.error("RtcEngine","第二次调用quitRtcCall，忽略");
+            DebugLog.e("RtcEngine","第二次调用quitRtcCall，忽略");
             return;
         }
         stopVibrator();
@@ -1534,7 +1534,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        DebugLog.error("RtcEngine", "onDestroy()");
+        DebugLog.e("RtcEngine", "onDestroy()");
         quitRtcCall();
         callService.destroy();
         VideoManager.getInstance().getHostCommUtils().onCallDestroyed();
@@ -1604,7 +1604,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 timeText.setVisibility(View.VISIBLE);
                 mThread.start();
             } else {
-                DebugLog.error("kiran", "第二次启动thread，忽略");
+                DebugLog.e("kiran", "第二次启动thread，忽略");
             }
         }
 

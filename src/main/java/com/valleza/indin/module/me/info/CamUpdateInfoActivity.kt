@@ -139,16 +139,16 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
         // The picked images come back in onActivityResult under REQUEST_CODE_GALLERY. Only the
         // first Uri is cropped there.
         com.zhihu.matisse.Matisse.from(this)
-            .g(c_2.ofImage())
-            .wc(true)
-            .tc(true)
-            .a(b_2(true, "com.valleza.indin.FileProvider"))
-            .gm(maxCount)
-            .hm(1)
-            .ga(0.8f)
-            .jm(R.style.photo_picker)
-            .a(Glide4Engine())
-            .dm(REQUEST_CODE_GALLERY)
+            .choose(MimeType.ofImage())
+            .countable(true)
+            .capture(true)
+            .captureStrategy(CaptureStrategy(true, "com.valleza.indin.FileProvider"))
+            .maxSelectable(maxCount)
+            .restrictOrientation(1)
+            .thumbnailScale(0.8f)
+            .theme(R.style.photo_picker)
+            .imageEngine(Glide4Engine())
+            .forResult(REQUEST_CODE_GALLERY)
     }
 
     override fun onUpdateUserInfoSuccess(data: UpdateInfoBean) {
@@ -205,7 +205,7 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_GALLERY) {
                 if (null != data) {
-                    val result: List<Uri>? = com.zhihu.matisse.Matisse.j(data)
+                    val result: List<Uri>? = com.zhihu.matisse.Matisse.obtainResult(data)
                     if (result != null && result.size > 0) cropImg(result[0])
                 }
             } else if (requestCode == REQUEST_CODE_CROP){

@@ -18,7 +18,7 @@ import com.valleza.indin.widget.imageloader.ImageLoader;
 
 import app.event2.ActionEventM;
 import app.event2.RxBus;
-import app.media.DensityUtils;
+import app.util.DisplayUtils;
 import app.moments.publish.CompressImagesFunction;
 import app.moments.publish.CompressResultSubscriber;
 import app.moments.publish.PhotoRemoveListener;
@@ -78,7 +78,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
                     // -2 is WRAP_CONTENT for both width and height; the 2dp right margin spaces
                     // the thumbnails in the row.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    layoutParams.rightMargin = DensityUtils.dp2px((Context) this, 2.0F);
+                    layoutParams.rightMargin = DisplayUtils.dp2px((Context) this, 2.0F);
                     itemView.setLayoutParams(layoutParams);
                     // The tag and the listener index are positions within this batch, not the
                     // container: a second batch starts again at 0.
@@ -106,11 +106,11 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
     }
 
     public final void choosePicture(int maxCount) {
-        com.zhihu.matisse.Matisse.from(this).g(c_2.ofImage()).wc(true).tc(true).a(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).gm(maxCount).hm(1).ga(0.8F).jm(R.style.photo_picker).a(new Glide4Engine()).dm(1);
+        com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).maxSelectable(maxCount).restrictOrientation(1).thumbnailScale(0.8F).theme(R.style.photo_picker).imageEngine(new Glide4Engine()).forResult(1);
     }
 
     public final void compressPicsAndUpload(List<String> imagePaths) {
-        C.just(imagePaths).map(new CompressImagesFunction<>(this, imagePaths)).subscribe(new CompressResultSubscriber(this));
+        Observable.just(imagePaths).map(new CompressImagesFunction<>(this, imagePaths)).subscribe(new CompressResultSubscriber(this));
     }
 
     public final void switchAddButtonStatus() {
@@ -146,7 +146,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled picks and results without data add nothing.
         if (requestCode == this.REQUEST_CODE_GALLERY && resultCode == -1 && data != null) {
-            List uris = com.zhihu.matisse.Matisse.j(data);
+            List uris = com.zhihu.matisse.Matisse.obtainResult(data);
             this.addImageView(uris);
         }
 

@@ -13,7 +13,7 @@ import com.valleza.indin.R
 import com.valleza.indin.base.BaseMvpActivity
 import app.core.UserData
 import com.valleza.indin.model.entity.MyStatusBean
-import app.media.DensityUtils
+import app.util.DisplayUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_user_moments.*
@@ -44,7 +44,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
         rvDynamic.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // A 10dp gap goes below every item, including the last.
-                outRect.bottom = DensityUtils.dp2px(this@CamUserMomentsActivity, 10f)
+                outRect.bottom = DisplayUtils.dp2px(this@CamUserMomentsActivity, 10f)
             }
         })
     }
@@ -69,7 +69,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
     override fun setListener() {
         iv_back.setOnClickListener(UserMomentsBackClickListener(this))
 
-        refreshLayout.a(UserMomentsRefreshListener(this))
+        refreshLayout.setOnRefreshListener(UserMomentsRefreshListener(this))
         //加载更多
         mAdapter.setOnLoadMoreListener(LoadMoreRequestListener(this), rvDynamic)
         //子view点击事件
@@ -80,7 +80,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
 
     override fun setTitle() {
         tv_title.text = getString(R.string.user_status_title)
-        if (userId == UserData.instance.userId) {
+        if (userId == UserData.getInstance().userId) {
             // A ViewStub inflates only once, so the publish entry appears only on the user's own
             // moments page, and setTitle must not run twice.
             val str = vs_bar_right_text.inflate() as TextView
@@ -90,8 +90,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_user_moments
+    override fun getLayoutId(): Int = R.layout.activity_user_moments
 
     override fun showEmptyView() {
         setNoDataView(true)
@@ -101,7 +100,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
         mData = data
         // Appends the page; showStatusList replaces the whole list instead.
         mAdapter.addData(data.json)
-        refreshLayout.hd()
+        refreshLayout.finishLoadMore()
         mAdapter.loadMoreComplete()
     }
 
@@ -109,7 +108,7 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
         setNoDataView(false)
         mData = data
         mAdapter.refresh(data.json)
-        refreshLayout.sb()
+        refreshLayout.finishRefresh()
         // Stops load-more firing when the first page doesn't fill the screen.
         mAdapter.disableLoadMoreIfNotFullPage()
 

@@ -53,8 +53,7 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
     override fun createPresenter(): LikeFeedContract.Presenter =
         LikeFeedPresenterImpl()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_like_show_feed
+    override fun getLayoutId(): Int = R.layout.fragment_like_show_feed
 
     override fun initData() {
         super.initData()
@@ -92,11 +91,11 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .G(true)
+            .setEnableAutoLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .a(FeedRefreshListener(this@LikeFeedFragment))
+            .setOnRefreshListener(FeedRefreshListener(this@LikeFeedFragment))
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .a(FeedLoadMoreListener(this@LikeFeedFragment))
+            .setOnLoadMoreListener(FeedLoadMoreListener(this@LikeFeedFragment))
     }
 
     private fun loadData() {
@@ -183,9 +182,9 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
         // Any nonzero ret is handled the same way as a request error.
         if (likeFeedVo.ret == 0) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .C(true)
+                .finishRefresh(true)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .i(true)
+                .finishLoadMore(true)
 
             // Page 1 replaces the list and later pages append to it.
             if (page == 1) {
@@ -207,17 +206,17 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
             }
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .C(false)
+                .finishRefresh(false)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .i(false)
+                .finishLoadMore(false)
         }
     }
 
     override fun feedDataError() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .C(false)
+            .finishRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .i(false)
+            .finishLoadMore(false)
     }
 
     override fun callUser(voiceInfo: SingleVoiceInfo, callUserInfo: CallUserInfo) {

@@ -45,9 +45,9 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         linearLayoutManager = LinearLayoutManager(getContext())
         recycler_view.layoutManager = linearLayoutManager
         refresh_layout.setEnableLoadMore(true)
-        refresh_layout.G(true)
-        refresh_layout.a(LikeShowRefreshListener(this))
-        refresh_layout.a(LikeShowLoadMoreListener(this))
+        refresh_layout.setEnableAutoLoadMore(true)
+        refresh_layout.setOnRefreshListener(LikeShowRefreshListener(this))
+        refresh_layout.setOnLoadMoreListener(LikeShowLoadMoreListener(this))
         // Release the playing video once its item has scrolled out of view
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var firstVisibleItem = 0
@@ -87,8 +87,8 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
     }
 
     override fun onLoadFailed() {
-        refresh_layout.C(false)
-        refresh_layout.i(false)
+        refresh_layout.finishRefresh(false)
+        refresh_layout.finishLoadMore(false)
     }
 
     fun setVideoState(resume: Boolean) {
@@ -153,8 +153,8 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
     override fun showDataSuccess(likeShowVo: LikeShowVo) {
         // Any non-zero ret is handled like a failed load, and the list is left unchanged.
         if (likeShowVo.ret == 0) {
-            refresh_layout.C(true)
-            refresh_layout.i(true)
+            refresh_layout.finishRefresh(true)
+            refresh_layout.finishLoadMore(true)
             // Page 1 replaces the list, as on first load; every later page is appended.
             if (page == 1) {
                 likeShowAdapter.setNewData(likeShowVo.list)
@@ -171,8 +171,8 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
                 refresh_layout.setEnableLoadMore(false)
             }
         } else {
-            refresh_layout.C(false)
-            refresh_layout.i(false)
+            refresh_layout.finishRefresh(false)
+            refresh_layout.finishLoadMore(false)
         }
     }
 
@@ -197,7 +197,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         if (SettingsStore.isTalkConfigured()) {
             // The confirm dialog is offered only when the balance covers the call price; otherwise
             // recharge is offered.
-            if (UserData.instance.fcoin >= VoiceTalkPrefs.getPayFcoin()) {
+            if (UserData.getInstance().fcoin >= VoiceTalkPrefs.getPayFcoin()) {
                 DialogUtils.showVoiceCallConfirmDialog(childFragmentManager, VoiceCallDialogListener(this, likeShowBean))
             } else {
                 DialogUtils.showRechargeDialog(childFragmentManager, RechargeDialogListener(this))

@@ -10,7 +10,7 @@ import com.valleza.indin.R;
 import com.valleza.indin.base.BaseFragment;
 import com.valleza.indin.model.entity.LikeShowBean;
 
-import app.media.DensityUtils;
+import app.util.DisplayUtils;
 
 import show_feed.show.ShowContract;
 import show_feed.show.ShowItemClickListener;
@@ -52,10 +52,10 @@ public final class ShowFragment extends BaseFragment<ShowContract.Presenter> imp
             public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
                 //中间一列加左右间距，每项加底部间距
                 if (parent.getChildAdapterPosition(view) % 3 == 1) {
-                    outRect.left = DensityUtils.dp2px(getContext(), 5f);
-                    outRect.right = DensityUtils.dp2px(getContext(), 5f);
+                    outRect.left = DisplayUtils.dp2px(getContext(), 5f);
+                    outRect.right = DisplayUtils.dp2px(getContext(), 5f);
                 }
-                outRect.bottom = DensityUtils.dp2px(getContext(), 5f);
+                outRect.bottom = DisplayUtils.dp2px(getContext(), 5f);
             }
         });
     }

@@ -99,11 +99,9 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
     var personalCenterVo: PersonalCenterVo? = null
     var position = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_personal_center
+    override fun getLayoutId(): Int = R.layout.activity_personal_center
 
-    override val isImmersionBarEnabled: Boolean
-        get() = true
+    override fun isImmersionBarEnabled(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

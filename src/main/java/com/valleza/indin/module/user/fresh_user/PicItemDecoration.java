@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.media.DensityUtils;
+import app.util.DisplayUtils;
 
 public class PicItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
@@ -20,6 +20,6 @@ public class PicItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // spacing is in dp and is converted per item. Only the right edge gets it, so the last
         // item also has a trailing gap.
-        outRect.right = DensityUtils.dp2px(view.getContext(), spacing);
+        outRect.right = DisplayUtils.dp2px(view.getContext(), spacing);
     }
 }

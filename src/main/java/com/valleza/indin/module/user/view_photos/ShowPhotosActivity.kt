@@ -24,11 +24,9 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
     lateinit var showPhotoVo: ShowPhotoVo
     private var secretBean: SecretBean? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_show_photos
+    override fun getLayoutId(): Int = R.layout.activity_show_photos
 
-    override val statusColor: Int
-        get() = R.color.black
+    override fun getStatusColor(): Int = R.color.black
 
     override fun initView() {
         super.initView()
@@ -85,7 +83,7 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
             return
         }
         // A balance exactly equal to the price counts as enough to pay.
-        if (UserData.instance.fcoin >= VoiceTalkPrefs.getPayFcoin()) {
+        if (UserData.getInstance().fcoin >= VoiceTalkPrefs.getPayFcoin()) {
             showPayDialog()
         } else {
             DialogUtils.showRechargeDialog(supportFragmentManager, RechargeDialogListener(this))

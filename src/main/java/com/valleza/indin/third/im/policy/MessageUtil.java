@@ -9,7 +9,7 @@ import app.event2.MessageEvent;
 import app.event2.PayResultEvent;
 import app.event2.RxBus;
 import app.media.AppUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -48,7 +48,7 @@ public class MessageUtil {
             }
             if (!target.isNull("jumptype")) {
             } else if (!target.isNull("extratype")) {
-                Logger.debug("targetId:" + mms.getSenderUserId() + " extra :" + target.toString());
+                Logger.d("targetId:" + mms.getSenderUserId() + " extra :" + target.toString());
                 MessageEvent event = new MessageEvent(MessageUtil.class.getName());
                 event.setTargetId(mms.getSenderUserId());
                 event.setMessageId(mms.getMessageId());
@@ -61,7 +61,7 @@ public class MessageUtil {
     }
 
     public static void onDataChange(JSONObject target) {
-        Logger.info("PaySuccessNotification:收到推送" + target.toString());
+        Logger.i("PaySuccessNotification:收到推送" + target.toString());
         String dataChangeType = target.optString("dataChangeType");
         if (TextUtils.equals(dataChangeType, "VIPSuccess")) {
             String endTime = target.optString("VIPTime");

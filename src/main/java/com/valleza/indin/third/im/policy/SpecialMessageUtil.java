@@ -15,7 +15,7 @@ import app.event2.CountEvent;
 import app.event2.RxBus;
 import app.event2.TargetTitleEvent;
 import app.media.AppUtils;
-import framework.support.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
@@ -80,7 +80,7 @@ public class SpecialMessageUtil {
                             public void onError(RongIMClient.ErrorCode e) {
                             }
                         });
-                if (TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) && TextUtils.equals(targetId, App.getTitle())) {
+                if (TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) && TextUtils.equals(targetId, App.getTitleText())) {
                     sendResetConversationTitleEvent(targetId, null);
                 }
                 this.cancel();
@@ -166,7 +166,7 @@ public class SpecialMessageUtil {
     public static void handleInputtingMessage(Message message, int left, int inputTime, int recallDelay) {
         // 删除正在输入消息
         RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
-        if (TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) && TextUtils.equals(message.getSenderUserId(), App.getTitle())) {
+        if (TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) && TextUtils.equals(message.getSenderUserId(), App.getTitleText())) {
             String title = message.getContent() instanceof VoiceMessage ? App.context.getString(R.string.conversation_other_is_saying) : App.context.getString(R.string.conversation_other_is_inputting);
             sendResetConversationTitleEvent(message.getSenderUserId(), title);
         }
@@ -182,7 +182,7 @@ public class SpecialMessageUtil {
                 MessageNotificationManager.getInstance().notifyIfNeed(RongContext.getInstance(), message, left);
             }
         }
-        if (TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) && TextUtils.equals(message.getSenderUserId(), App.getTitle())) {
+        if (TextUtils.equals(AppUtils.getTopActivityName(App.context), ConversationActivity.class.getCanonicalName()) && TextUtils.equals(message.getSenderUserId(), App.getTitleText())) {
             doRecallMessage(message, recallDelay);
         }
     }
@@ -227,7 +227,7 @@ public class SpecialMessageUtil {
         RongIMClient.getInstance().setMessageReceivedStatus(message.getMessageId(), message.getReceivedStatus(), new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-                Logger.log(e.getMessage());
+                Logger.d(e.getMessage());
             }
 
             @Override

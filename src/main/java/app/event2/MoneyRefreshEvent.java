@@ -1,0 +1,12 @@
+package app.event2;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Posted once refreshed balances are stored in UserData.
+ */
+public class MoneyRefreshEvent extends BaseEvent {
+    public MoneyRefreshEvent(@NonNull String name) {
+        super(name);
+    }
+}

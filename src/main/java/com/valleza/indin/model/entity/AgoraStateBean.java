@@ -1,0 +1,13 @@
+package com.valleza.indin.model.entity;
+
+public class AgoraStateBean extends BaseBean {
+    public int agora_state;
+
+    public int getAgora_state() {
+        return agora_state;
+    }
+
+    public void setAgora_state(int agora_state) {
+        this.agora_state = agora_state;
+    }
+}

@@ -1,0 +1,13 @@
+package com.valleza.indin.model.entity;
+
+public class BuryPointsBean extends BaseBean {
+    public int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,73 @@
+package com.valleza.indin.model.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GiftBean extends BaseBean {
+    public List<PresentListBean> present_list;
+
+    public static class PresentListBean implements Serializable {
+        public int id;
+        public String name;
+        public String img_url;
+        public int type;
+        public int f_coin;
+        public transient boolean isSelector;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public void setImg_url(String img_url) {
+            this.img_url = img_url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getF_coin() {
+            return f_coin;
+        }
+
+        public void setF_coin(int f_coin) {
+            this.f_coin = f_coin;
+        }
+
+        public boolean isSelector() {
+            return isSelector;
+        }
+
+        public void setSelector(boolean isSelector) {
+            this.isSelector = isSelector;
+        }
+    }
+
+    public List<PresentListBean> getPresent_list() {
+        return present_list;
+    }
+
+    public void setPresent_list(List<PresentListBean> present_list) {
+        this.present_list = present_list;
+    }
+}

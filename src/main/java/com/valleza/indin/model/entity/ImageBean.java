@@ -1,0 +1,45 @@
+package com.valleza.indin.model.entity;
+
+import java.io.Serializable;
+
+public class ImageBean extends BaseBean {
+    public VideoPicBean video_pic;
+
+    public static class VideoPicBean implements Serializable {
+        public String img_url;
+        public int width;
+        public int height;
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public void setImg_url(String img_url) {
+            this.img_url = img_url;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+    }
+
+    public VideoPicBean getVideo_pic() {
+        return video_pic;
+    }
+
+    public void setVideo_pic(VideoPicBean video_pic) {
+        this.video_pic = video_pic;
+    }
+}

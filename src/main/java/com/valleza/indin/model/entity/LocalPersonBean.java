@@ -1,0 +1,109 @@
+package com.valleza.indin.model.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LocalPersonBean extends BaseBean {
+    public boolean has_next;
+    public List<PersonsBean> persons;
+
+    public static class PersonsBean implements Serializable {
+        public long user_id;
+        public String name;
+        public String head_url;
+        public int sex;
+        public int age;
+        public double distance;
+        public long date_id;
+        public int contact_status;
+        public int hello_status;
+
+        public long getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(long user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getHead_url() {
+            return head_url;
+        }
+
+        public void setHead_url(String head_url) {
+            this.head_url = head_url;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
+        }
+
+        public double getDistance() {
+            return distance;
+        }
+
+        public void setDistance(double distance) {
+            this.distance = distance;
+        }
+
+        public long getDate_id() {
+            return date_id;
+        }
+
+        public void setDate_id(long date_id) {
+            this.date_id = date_id;
+        }
+
+        public int getContact_status() {
+            return contact_status;
+        }
+
+        public void setContact_status(int contact_status) {
+            this.contact_status = contact_status;
+        }
+
+        public int getHello_status() {
+            return hello_status;
+        }
+
+        public void setHello_status(int hello_status) {
+            this.hello_status = hello_status;
+        }
+    }
+
+    public boolean isHas_next() {
+        return has_next;
+    }
+
+    public void setHas_next(boolean has_next) {
+        this.has_next = has_next;
+    }
+
+    public List<PersonsBean> getPersons() {
+        return persons;
+    }
+
+    public void setPersons(List<PersonsBean> persons) {
+        this.persons = persons;
+    }
+}

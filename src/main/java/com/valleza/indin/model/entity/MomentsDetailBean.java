@@ -1,0 +1,13 @@
+package com.valleza.indin.model.entity;
+
+public class MomentsDetailBean extends BaseBean {
+    public MyStatusBean.DynamicBean dynamic;
+
+    public MyStatusBean.DynamicBean getDynamic() {
+        return dynamic;
+    }
+
+    public void setDynamic(MyStatusBean.DynamicBean dynamic) {
+        this.dynamic = dynamic;
+    }
+}

@@ -1,0 +1,15 @@
+package com.valleza.indin.model.entity;
+
+import java.io.Serializable;
+
+public class MultipeLoginBean implements Serializable {
+    public Integer imageFlag;
+
+    public Integer getImageFlag() {
+        return imageFlag;
+    }
+
+    public void setImageFlag(Integer imageFlag) {
+        this.imageFlag = imageFlag;
+    }
+}

@@ -1,0 +1,13 @@
+package com.valleza.indin.model.entity;
+
+public class OrderBean extends BaseBean {
+    public String out_trade_no;
+
+    public String getOut_trade_no() {
+        return out_trade_no;
+    }
+
+    public void setOut_trade_no(String out_trade_no) {
+        this.out_trade_no = out_trade_no;
+    }
+}

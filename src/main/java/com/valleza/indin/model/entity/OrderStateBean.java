@@ -1,0 +1,13 @@
+package com.valleza.indin.model.entity;
+
+public class OrderStateBean extends BaseBean {
+    public int stat;
+
+    public int getStat() {
+        return stat;
+    }
+
+    public void setStat(int stat) {
+        this.stat = stat;
+    }
+}

@@ -1,0 +1,4 @@
+package com.valleza.indin.model.entity;
+
+public class ReplyBean extends BaseBean {
+}

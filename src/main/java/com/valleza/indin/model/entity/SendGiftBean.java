@@ -1,0 +1,13 @@
+package com.valleza.indin.model.entity;
+
+public class SendGiftBean extends BaseBean {
+    public double user_fcoin;
+
+    public double getUser_fcoin() {
+        return user_fcoin;
+    }
+
+    public void setUser_fcoin(double user_fcoin) {
+        this.user_fcoin = user_fcoin;
+    }
+}

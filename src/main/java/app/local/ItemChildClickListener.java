@@ -45,7 +45,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
                     if (Intrinsics.areEqual(tag, "date")) {
                         ;
                     } else if (Intrinsics.areEqual(tag, "greet_enable")) {
-                        presenter = (LocalContract.LocalPresenter)LocalFragment.getPresenterOf(this.this$0);
+                        presenter = (LocalContract.LocalPresenter)this.this$0.getMPresenter();
                         // The greeting is skipped silently when no presenter is attached.
                         if (presenter != null) {
                             Intrinsics.checkExpressionValueIsNotNull(itemData, "itemData");

@@ -22,7 +22,7 @@ public final class LoadMoreRunnable implements Runnable {
             }
 
             if (data.isHas_next()) {
-                LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)LocalFragment.getPresenterOf($outer.this$0);
+                LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)$outer.this$0.getMPresenter();
                 if (presenter != null) {
                     presenter.loadMore();
                 }

@@ -20,6 +20,6 @@ public final class RechargeConfirmListener implements CustomDialog.OnClickListen
      */
     @Override
     public final void onClick(DialogFragment dialog, View view) {
-        RechargeCoinActivity.Companion.start(LocalFragment.getHostContext(this.this$0));
+        RechargeCoinActivity.Companion.start(this.this$0.getHostContext());
     }
 }

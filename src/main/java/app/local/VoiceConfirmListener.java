@@ -22,7 +22,7 @@ public final class VoiceConfirmListener implements CustomDialog.OnClickListener 
 
     @Override
     public final void onClick(DialogFragment dialog, View view) {
-        LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)LocalFragment.getPresenterOf(this.this$0);
+        LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)this.this$0.getMPresenter();
         if (presenter != null) {
             // Starts a voice-type call with status 0. Nothing happens if no presenter is attached.
             presenter.startVoiceCall(this.$person, SingleVoiceInfo.CallType.VOICE.getValue(), 0);

@@ -21,7 +21,7 @@ public final class ActivateObserver extends BaseResultObserver<BaseBean> {
     }
 
     @Override
-    public void showException(@NotNull BaseBean data, @Nullable String message) {
+    public void doOnSuccess(@NotNull BaseBean data, @Nullable String message) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // The view may be detached by now, so the callback is skipped when it is null.
         WelcomeContract.ActivationView view = this.presenter.getView();

@@ -9,9 +9,9 @@ import io.fabric.sdk.android.services.common.DataCollectionArbiter;
 /**
  * Holds no state; each call defers to the instance looked up from the given context.
  */
-public class ProviderReadyCheck implements CrashlyticsInitProvider.a_2 {
+public class ProviderReadyCheck implements CrashlyticsInitProvider.EnabledCheckStrategy {
     @Override
-    public boolean d(Context context) {
-        return o_2.getInstance(context).EU();
+    public boolean isCrashlyticsEnabled(Context context) {
+        return DataCollectionArbiter.getInstance(context).isDataCollectionEnabled();
     }
 }

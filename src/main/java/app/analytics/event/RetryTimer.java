@@ -5,9 +5,9 @@ import io.fabric.sdk.android.services.concurrency.internal.RetryState;
 public class RetryTimer {
     public static final long MICROS_PER_SECOND = 1000000;
     public long lastAttemptTime;
-    public g_2 retryState;
+    public RetryState retryState;
 
-    public RetryTimer(g_2 retryState) {
+    public RetryTimer(RetryState retryState) {
         if (retryState == null) {
             throw new NullPointerException("retryState must not be null");
         }
@@ -17,12 +17,12 @@ public class RetryTimer {
     public boolean isRetryDue(long nowMicros) {
         // The interval is scaled from seconds to micros, so a value of 5 makes a retry due
         // 5,000,000 micros after the last attempt.
-        return nowMicros - this.lastAttemptTime >= this.retryState.WU() * MICROS_PER_SECOND;
+        return nowMicros - this.lastAttemptTime >= this.retryState.getRetryDelay() * MICROS_PER_SECOND;
     }
 
     public void recordAttempt(long nowMicros) {
         this.lastAttemptTime = nowMicros;
-        this.retryState = this.retryState.ZU();
+        this.retryState = this.retryState.nextRetryState();
     }
 
     /**
@@ -30,6 +30,6 @@ public class RetryTimer {
      */
     public void reset() {
         this.lastAttemptTime = 0;
-        this.retryState = this.retryState.YU();
+        this.retryState = this.retryState.initialRetryState();
     }
 }

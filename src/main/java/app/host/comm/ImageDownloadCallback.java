@@ -41,7 +41,7 @@ public class ImageDownloadCallback extends ProgressCallback {
 			case 10002:
 				try {
 					Logger.t("info").d("load------request----fail");
-					// If clearing throws, the stack trace is printed and no failure message is
+					// If deleting throws, the stack trace is printed and no failure message is
 					// sent.
 					FileUtils.deleteFile(localPath);
 					ImageDownloader.notifyResult(downloader, handler, ImageDownloader.RESULT_FAILURE, -1, sourceUrl, tag);

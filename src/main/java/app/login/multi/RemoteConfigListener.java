@@ -14,10 +14,10 @@ public final class RemoteConfigListener<TResult> implements OnCompleteListener<V
     @Override
     public final void onComplete(@NotNull Task<Void> task) {
         Intrinsics.checkParameterIsNotNull(task, "task");
-        // Bottom data is added only after the task succeeds and hG has run on the activity's
+        // Bottom data is added only after the task succeeds and activateFetched has run on the activity's
         // remote config; a failure leaves the screen unchanged.
         if (task.isSuccessful()) {
-            MultipleLoginActivity.access$getRemoteConfig$p(this.activity).hG();
+            MultipleLoginActivity.access$getRemoteConfig$p(this.activity).activateFetched();
             this.activity.addBottomData();
         }
 

@@ -4,7 +4,7 @@ import com.valleza.indin.module.login.phone_login.PhoneLoginActivity;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import auth.credential.h_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
 
@@ -12,28 +12,28 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PhoneVerificationCallback extends PhoneAuthProvider.a_2 {
+public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
    public final PhoneLoginActivity activity;
 
    @Override
-   public void a(@NotNull PhoneAuthCredential credential) {
+   public void onVerificationCompleted(@NotNull PhoneAuthCredential credential) {
       Intrinsics.checkParameterIsNotNull(credential, "credential");
       this.activity.signInWithPhoneAuthCredential(credential);
    }
 
    @Override
-   public void a(@NotNull g_2 e) {
+   public void onVerificationFailed(@NotNull FirebaseException e) {
       Intrinsics.checkParameterIsNotNull(e, "e");
-      if(e instanceof h_2) {
+      if(e instanceof FirebaseAuthInvalidCredentialsException) {
          ;
-      } else if(e instanceof l_2) {
+      } else if(e instanceof FirebaseTooManyRequestsException) {
          ;
       }
 
    }
 
    @Override
-   public void a(@NotNull String verificationId, @NotNull PhoneAuthProvider.ForceResendingToken token) {
+   public void onCodeSent(@NotNull String verificationId, @NotNull PhoneAuthProvider.ForceResendingToken token) {
       Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
       Intrinsics.checkParameterIsNotNull(token, "token");
    }

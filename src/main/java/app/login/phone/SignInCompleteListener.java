@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
-import auth.credential.h_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
       } else {
          // A failed sign-in has no visible effect, whatever the exception type.
          Exception exception = task.getException();
-         if(exception instanceof h_2) {
+         if(exception instanceof FirebaseAuthInvalidCredentialsException) {
             ;
          }
       }

@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initImmersionBar() {
-        ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).navigationBarEnable(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true, 0.2F).navigationBarEnable(false).init();
     }
 
     /**

@@ -108,8 +108,12 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         return true;
     }
 
+    /**
+     * By default the host's content stays below the status bar; a fragment that draws under it
+     * overrides this, and showing another fragment again puts the default back.
+     */
     public void initImmersionBar() {
-        ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).navigationBarEnable(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true, 0.2F).navigationBarEnable(false).init();
     }
 
     @Nullable

@@ -6,8 +6,4 @@ public class AgoraStateBean extends BaseBean {
     public int getAgora_state() {
         return agora_state;
     }
-
-    public void setAgora_state(int agora_state) {
-        this.agora_state = agora_state;
-    }
 }

@@ -34,40 +34,20 @@ public class CoinBean extends BaseBean {
             return aft_tax_price;
         }
 
-        public void setAft_tax_price(String aft_tax_price) {
-            this.aft_tax_price = aft_tax_price;
-        }
-
         public String getMoneysymbol() {
             return moneysymbol;
-        }
-
-        public void setMoneysymbol(String moneysymbol) {
-            this.moneysymbol = moneysymbol;
         }
 
         public String getCompany() {
             return company;
         }
 
-        public void setCompany(String company) {
-            this.company = company;
-        }
-
         public String getText2() {
             return text2;
-        }
-
-        public void setText2(String text2) {
-            this.text2 = text2;
         }
     }
 
     public List<PayTagBean> getPay_tag() {
         return pay_tag;
-    }
-
-    public void setPay_tag(List<PayTagBean> pay_tag) {
-        this.pay_tag = pay_tag;
     }
 }

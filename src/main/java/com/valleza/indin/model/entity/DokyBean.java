@@ -47,24 +47,12 @@ public class DokyBean extends BaseBean {
                 return packageName;
             }
 
-            public void setPackageName(String packageName) {
-                this.packageName = packageName;
-            }
-
             public String getClassName() {
                 return className;
             }
 
-            public void setClassName(String className) {
-                this.className = className;
-            }
-
             public List<ParamsBean> getParams() {
                 return params;
-            }
-
-            public void setParams(List<ParamsBean> params) {
-                this.params = params;
             }
         }
 
@@ -109,25 +97,13 @@ public class DokyBean extends BaseBean {
                 return releaseUrl;
             }
 
-            public void setReleaseUrl(String releaseUrl) {
-                this.releaseUrl = releaseUrl;
-            }
-
             public List<ParamsBeanX> getParams() {
                 return params;
-            }
-
-            public void setParams(List<ParamsBeanX> params) {
-                this.params = params;
             }
         }
 
         public String getOutTradeNo() {
             return outTradeNo;
-        }
-
-        public void setOutTradeNo(String outTradeNo) {
-            this.outTradeNo = outTradeNo;
         }
 
         public int getPayType() {
@@ -142,33 +118,17 @@ public class DokyBean extends BaseBean {
             return nativeX;
         }
 
-        public void setNativeX(NativeBean nativeX) {
-            this.nativeX = nativeX;
-        }
-
         public SubscribeBean getSubscribe() {
             return subscribe;
-        }
-
-        public void setSubscribe(SubscribeBean subscribe) {
-            this.subscribe = subscribe;
         }
 
         public WebBean getWeb() {
             return web;
         }
-
-        public void setWeb(WebBean web) {
-            this.web = web;
-        }
     }
 
     public String getOutTradeNo() {
         return outTradeNo;
-    }
-
-    public void setOutTradeNo(String outTradeNo) {
-        this.outTradeNo = outTradeNo;
     }
 
     public DataBean getData() {

@@ -68,15 +68,7 @@ public class FollowBean extends BaseBean {
         return has_next;
     }
 
-    public void setHas_next(boolean has_next) {
-        this.has_next = has_next;
-    }
-
     public List<PersonsBean> getPersons() {
         return persons;
-    }
-
-    public void setPersons(List<PersonsBean> persons) {
-        this.persons = persons;
     }
 }

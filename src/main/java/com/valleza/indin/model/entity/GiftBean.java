@@ -34,10 +34,6 @@ public class GiftBean extends BaseBean {
             return img_url;
         }
 
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
         public int getType() {
             return type;
         }
@@ -50,24 +46,12 @@ public class GiftBean extends BaseBean {
             return f_coin;
         }
 
-        public void setF_coin(int f_coin) {
-            this.f_coin = f_coin;
-        }
-
         public boolean isSelector() {
             return isSelector;
-        }
-
-        public void setSelector(boolean isSelector) {
-            this.isSelector = isSelector;
         }
     }
 
     public List<PresentListBean> getPresent_list() {
         return present_list;
-    }
-
-    public void setPresent_list(List<PresentListBean> present_list) {
-        this.present_list = present_list;
     }
 }

@@ -58,47 +58,23 @@ public class GuideVideoBean implements Parcelable {
         return videoUrl;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getUserAge() {
         return userAge;
     }
 
-    public void setUserAge(String userAge) {
-        this.userAge = userAge;
-    }
-
     public String getUserAvatar() {
         return userAvatar;
-    }
-
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
     }
 
     public String getSignature() {
         return signature;
     }
 
-    public void setSignature(String signature) {
-        this.signature = signature;
-    }
-
     public int getPalyTime() {
         return palyTime;
-    }
-
-    public void setPalyTime(int palyTime) {
-        this.palyTime = palyTime;
     }
 }

@@ -14,10 +14,6 @@ public class ImageBean extends BaseBean {
             return img_url;
         }
 
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
         public int getWidth() {
             return width;
         }
@@ -37,9 +33,5 @@ public class ImageBean extends BaseBean {
 
     public VideoPicBean getVideo_pic() {
         return video_pic;
-    }
-
-    public void setVideo_pic(VideoPicBean video_pic) {
-        this.video_pic = video_pic;
     }
 }

@@ -28,16 +28,8 @@ public class LikeFeedBean implements Serializable {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getSmallImg() {
             return smallImg;
-        }
-
-        public void setSmallImg(String smallImg) {
-            this.smallImg = smallImg;
         }
     }
 
@@ -53,10 +45,6 @@ public class LikeFeedBean implements Serializable {
         return usernickname;
     }
 
-    public void setUsernickname(String usernickname) {
-        this.usernickname = usernickname;
-    }
-
     public String getHead_url() {
         return head_url;
     }
@@ -67,10 +55,6 @@ public class LikeFeedBean implements Serializable {
 
     public String getHead_url_src() {
         return head_url_src;
-    }
-
-    public void setHead_url_src(String head_url_src) {
-        this.head_url_src = head_url_src;
     }
 
     public int getSex() {
@@ -101,24 +85,12 @@ public class LikeFeedBean implements Serializable {
         return userlevel;
     }
 
-    public void setUserlevel(int userlevel) {
-        this.userlevel = userlevel;
-    }
-
     public String getDes() {
         return des;
     }
 
-    public void setDes(String des) {
-        this.des = des;
-    }
-
     public String getAudioUrl() {
         return audioUrl;
-    }
-
-    public void setAudioUrl(String audioUrl) {
-        this.audioUrl = audioUrl;
     }
 
     public int getDuration() {
@@ -131,10 +103,6 @@ public class LikeFeedBean implements Serializable {
 
     public List<ImgsBean> getImgs() {
         return imgs;
-    }
-
-    public void setImgs(List<ImgsBean> imgs) {
-        this.imgs = imgs;
     }
 
     public int getCurPlaySecond() {

@@ -35,10 +35,6 @@ public class LikeShowBean implements Serializable {
         return usernickname;
     }
 
-    public void setUsernickname(String usernickname) {
-        this.usernickname = usernickname;
-    }
-
     public String getHead_url() {
         return head_url;
     }
@@ -83,16 +79,8 @@ public class LikeShowBean implements Serializable {
         return videoFile;
     }
 
-    public void setVideoFile(String videoFile) {
-        this.videoFile = videoFile;
-    }
-
     public String getVideoShotIMG() {
         return videoShotIMG;
-    }
-
-    public void setVideoShotIMG(String videoShotIMG) {
-        this.videoShotIMG = videoShotIMG;
     }
 
     public int getIsLike() {

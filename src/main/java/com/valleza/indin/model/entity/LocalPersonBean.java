@@ -70,16 +70,8 @@ public class LocalPersonBean extends BaseBean {
             return date_id;
         }
 
-        public void setDate_id(long date_id) {
-            this.date_id = date_id;
-        }
-
         public int getContact_status() {
             return contact_status;
-        }
-
-        public void setContact_status(int contact_status) {
-            this.contact_status = contact_status;
         }
 
         public int getHello_status() {
@@ -95,15 +87,7 @@ public class LocalPersonBean extends BaseBean {
         return has_next;
     }
 
-    public void setHas_next(boolean has_next) {
-        this.has_next = has_next;
-    }
-
     public List<PersonsBean> getPersons() {
         return persons;
-    }
-
-    public void setPersons(List<PersonsBean> persons) {
-        this.persons = persons;
     }
 }

@@ -30,10 +30,6 @@ public class LoginBean extends BaseBean {
         return rc_token;
     }
 
-    public void setRc_token(String rc_token) {
-        this.rc_token = rc_token;
-    }
-
     public String getName() {
         return name;
     }
@@ -44,10 +40,6 @@ public class LoginBean extends BaseBean {
 
     public String getHead_img() {
         return head_img;
-    }
-
-    public void setHead_img(String head_img) {
-        this.head_img = head_img;
     }
 
     public int getSex() {

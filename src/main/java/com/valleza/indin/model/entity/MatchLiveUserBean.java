@@ -35,10 +35,6 @@ public class MatchLiveUserBean extends BaseBean {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
-    }
-
     public String getRcId() {
         return rcId;
     }

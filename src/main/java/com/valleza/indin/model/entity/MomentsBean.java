@@ -54,10 +54,6 @@ public class MomentsBean extends BaseBean {
             public int getHello_step() {
                 return hello_step;
             }
-
-            public void setHello_step(int hello_step) {
-                this.hello_step = hello_step;
-            }
         }
 
         public String getContent() {
@@ -72,16 +68,8 @@ public class MomentsBean extends BaseBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getImg2() {
             return img2;
-        }
-
-        public void setImg2(String img2) {
-            this.img2 = img2;
         }
 
         public UserBean getUser() {
@@ -95,9 +83,5 @@ public class MomentsBean extends BaseBean {
 
     public List<DynamicBean> getDynamic() {
         return dynamic;
-    }
-
-    public void setDynamic(List<DynamicBean> dynamic) {
-        this.dynamic = dynamic;
     }
 }

@@ -6,8 +6,4 @@ public class MomentsDetailBean extends BaseBean {
     public MyStatusBean.DynamicBean getDynamic() {
         return dynamic;
     }
-
-    public void setDynamic(MyStatusBean.DynamicBean dynamic) {
-        this.dynamic = dynamic;
-    }
 }

@@ -8,8 +8,4 @@ public class MultipeLoginBean implements Serializable {
     public Integer getImageFlag() {
         return imageFlag;
     }
-
-    public void setImageFlag(Integer imageFlag) {
-        this.imageFlag = imageFlag;
-    }
 }

@@ -83,10 +83,6 @@ public class MyStatusBean extends BaseBean {
             public String getImg_url() {
                 return img_url;
             }
-
-            public void setImg_url(String img_url) {
-                this.img_url = img_url;
-            }
         }
 
         public static class CommentBean implements Serializable {
@@ -141,16 +137,8 @@ public class MyStatusBean extends BaseBean {
             return dynamic_id;
         }
 
-        public void setDynamic_id(long dynamic_id) {
-            this.dynamic_id = dynamic_id;
-        }
-
         public int getDynamic_type() {
             return dynamic_type;
-        }
-
-        public void setDynamic_type(int dynamic_type) {
-            this.dynamic_type = dynamic_type;
         }
 
         public String getContent() {
@@ -165,16 +153,8 @@ public class MyStatusBean extends BaseBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public List<ImgFileListBean> getImg_file_list() {
             return img_file_list;
-        }
-
-        public void setImg_file_list(List<ImgFileListBean> img_file_list) {
-            this.img_file_list = img_file_list;
         }
 
         public String getCreate_time() {
@@ -189,16 +169,8 @@ public class MyStatusBean extends BaseBean {
             return zan_no;
         }
 
-        public void setZan_no(int zan_no) {
-            this.zan_no = zan_no;
-        }
-
         public boolean isIs_zan() {
             return is_zan;
-        }
-
-        public void setIs_zan(boolean is_zan) {
-            this.is_zan = is_zan;
         }
 
         public int getComment_no() {
@@ -211,10 +183,6 @@ public class MyStatusBean extends BaseBean {
 
         public List<CommentBean> getComments() {
             return comments;
-        }
-
-        public void setComments(List<CommentBean> comments) {
-            this.comments = comments;
         }
 
         public UserBean getUser() {
@@ -230,15 +198,7 @@ public class MyStatusBean extends BaseBean {
         return has_next;
     }
 
-    public void setHas_next(boolean has_next) {
-        this.has_next = has_next;
-    }
-
     public List<DynamicBean> getJson() {
         return json;
-    }
-
-    public void setJson(List<DynamicBean> json) {
-        this.json = json;
     }
 }

@@ -6,8 +6,4 @@ public class OrderBean extends BaseBean {
     public String getOut_trade_no() {
         return out_trade_no;
     }
-
-    public void setOut_trade_no(String out_trade_no) {
-        this.out_trade_no = out_trade_no;
-    }
 }

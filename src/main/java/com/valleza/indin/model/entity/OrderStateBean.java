@@ -6,8 +6,4 @@ public class OrderStateBean extends BaseBean {
     public int getStat() {
         return stat;
     }
-
-    public void setStat(int stat) {
-        this.stat = stat;
-    }
 }

@@ -23,15 +23,7 @@ public class PicsBean extends BaseBean {
         return pic_has_next;
     }
 
-    public void setPic_has_next(boolean pic_has_next) {
-        this.pic_has_next = pic_has_next;
-    }
-
     public List<PicBean> getPic() {
         return pic;
-    }
-
-    public void setPic(List<PicBean> pic) {
-        this.pic = pic;
     }
 }

@@ -8,15 +8,7 @@ public class SayHelloBean extends BaseBean {
         return hello_content;
     }
 
-    public void setHello_content(String hello_content) {
-        this.hello_content = hello_content;
-    }
-
     public String getContent_extra() {
         return content_extra;
-    }
-
-    public void setContent_extra(String content_extra) {
-        this.content_extra = content_extra;
     }
 }

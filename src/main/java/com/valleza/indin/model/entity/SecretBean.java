@@ -47,10 +47,6 @@ public class SecretBean implements Serializable {
         return videoUrl;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
     public String getPrice() {
         return price;
     }

@@ -6,8 +6,4 @@ public class SendGiftBean extends BaseBean {
     public double getUser_fcoin() {
         return user_fcoin;
     }
-
-    public void setUser_fcoin(double user_fcoin) {
-        this.user_fcoin = user_fcoin;
-    }
 }

@@ -34,40 +34,20 @@ public class StampBean extends BaseBean {
             return rmb;
         }
 
-        public void setRmb(double rmb) {
-            this.rmb = rmb;
-        }
-
         public String getAft_tax_price() {
             return aft_tax_price;
-        }
-
-        public void setAft_tax_price(String aft_tax_price) {
-            this.aft_tax_price = aft_tax_price;
         }
 
         public String getMoneysymbol() {
             return moneysymbol;
         }
 
-        public void setMoneysymbol(String moneysymbol) {
-            this.moneysymbol = moneysymbol;
-        }
-
         public String getCompany() {
             return company;
-        }
-
-        public void setCompany(String company) {
-            this.company = company;
         }
     }
 
     public List<StampCfListBean> getStamp_cf_list() {
         return stamp_cf_list;
-    }
-
-    public void setStamp_cf_list(List<StampCfListBean> stamp_cf_list) {
-        this.stamp_cf_list = stamp_cf_list;
     }
 }

@@ -10,31 +10,15 @@ public class TalkBean extends BaseBean {
         return agora_operation;
     }
 
-    public void setAgora_operation(int agora_operation) {
-        this.agora_operation = agora_operation;
-    }
-
     public String getAgora_channel() {
         return agora_channel;
-    }
-
-    public void setAgora_channel(String agora_channel) {
-        this.agora_channel = agora_channel;
     }
 
     public String getAgora_user_account() {
         return agora_user_account;
     }
 
-    public void setAgora_user_account(String agora_user_account) {
-        this.agora_user_account = agora_user_account;
-    }
-
     public String getAgora_person_account() {
         return agora_person_account;
-    }
-
-    public void setAgora_person_account(String agora_person_account) {
-        this.agora_person_account = agora_person_account;
     }
 }

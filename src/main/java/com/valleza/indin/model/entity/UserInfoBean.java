@@ -53,10 +53,6 @@ public class UserInfoBean extends BaseBean {
             return head_url_src;
         }
 
-        public void setHead_url_src(String head_url_src) {
-            this.head_url_src = head_url_src;
-        }
-
         public int getSex() {
             return sex;
         }
@@ -109,24 +105,12 @@ public class UserInfoBean extends BaseBean {
             return fans_no;
         }
 
-        public void setFans_no(int fans_no) {
-            this.fans_no = fans_no;
-        }
-
         public int getFollows_no() {
             return follows_no;
         }
 
-        public void setFollows_no(int follows_no) {
-            this.follows_no = follows_no;
-        }
-
         public int getHello_step() {
             return hello_step;
-        }
-
-        public void setHello_step(int hello_step) {
-            this.hello_step = hello_step;
         }
     }
 
@@ -136,18 +120,10 @@ public class UserInfoBean extends BaseBean {
         public String getImg_url() {
             return img_url;
         }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
     }
 
     public int getIs_follow() {
         return is_follow;
-    }
-
-    public void setIs_follow(int is_follow) {
-        this.is_follow = is_follow;
     }
 
     public UserBean getUser() {
@@ -170,15 +146,7 @@ public class UserInfoBean extends BaseBean {
         return pic;
     }
 
-    public void setPic(List<PicBean> pic) {
-        this.pic = pic;
-    }
-
     public List<SecretBean> getSecret() {
         return secret;
-    }
-
-    public void setSecret(List<SecretBean> secret) {
-        this.secret = secret;
     }
 }

@@ -26,16 +26,8 @@ public class VipPricesBean extends BaseBean {
             return price_rmb;
         }
 
-        public void setPrice_rmb(String price_rmb) {
-            this.price_rmb = price_rmb;
-        }
-
         public String getMoneysymbol() {
             return moneysymbol;
-        }
-
-        public void setMoneysymbol(String moneysymbol) {
-            this.moneysymbol = moneysymbol;
         }
 
         public String getText() {
@@ -50,24 +42,12 @@ public class VipPricesBean extends BaseBean {
             return text3;
         }
 
-        public void setText3(String text3) {
-            this.text3 = text3;
-        }
-
         public String getText4() {
             return text4;
-        }
-
-        public void setText4(String text4) {
-            this.text4 = text4;
         }
     }
 
     public List<PayTagBean> getPay_tag() {
         return pay_tag;
-    }
-
-    public void setPay_tag(List<PayTagBean> pay_tag) {
-        this.pay_tag = pay_tag;
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Auth's AuthCredential (firebase-auth is not served): what a sign-in is made with.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+}

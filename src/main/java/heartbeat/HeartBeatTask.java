@@ -5,7 +5,7 @@ import com.cysaro.plugin.body.service.HeartBeatService;
 import java.util.TimerTask;
 
 /**
- * Each timer tick sends one heartbeat with the service's user id and token.
+ * Each timer tick sends one heartbeat with the service's anchor id and call id.
  */
 public class HeartBeatTask extends TimerTask{
 
@@ -19,7 +19,7 @@ public class HeartBeatTask extends TimerTask{
 	public void run() {
 		// A tick sends nothing while the service reports it is not running.
 		if(HeartBeatService.isRunning(mService)){
-			HeartBeatService.getHeartBeatApi(mService).sendHeartBeat(HeartBeatService.getUserId(mService), HeartBeatService.getAuthToken(mService));
+			HeartBeatService.getOneToOneApi(mService).leaveRoom(HeartBeatService.getAnchorId(mService), HeartBeatService.getCallId(mService));
 		}
 	}
 

@@ -441,9 +441,9 @@ public final class VideoManager implements AppCallback {
             // Plain text search over the JSON. The quotes match only an exact "call" key or value,
             // not "callId". This picks 2 or 10 as the first argument.
             if (marks.contains("\"call\"")) {
-                new OneToOneVideoImpl(null).a(2, anchorId, callId, "", 0L, "");
+                new OneToOneVideoImpl(null).sendTimedMessage(2, anchorId, callId, "", 0L, "");
             } else {
-                new OneToOneVideoImpl(null).a(10, anchorId, callId, 0L, "");
+                new OneToOneVideoImpl(null).sendTextMessage(10, anchorId, callId, 0L, "");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -705,7 +705,7 @@ public final class VideoManager implements AppCallback {
 
     @Override
     public void onAuthEvent(String callId, String url) {
-        new OneToOneVideoImpl(null).a(8, callId, url, 0L, "");
+        new OneToOneVideoImpl(null).sendTextMessage(8, callId, url, 0L, "");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ContentCallback extends ResponseCallback<LiveParams> {
     }
 
     /**
-     * Plain success is left empty; content arrives through onSuccessJson.
+     * Plain success is left empty; content arrives through onFailureJson.
      */
     @Override
     public void onSuccess(LiveParams p, int id) {
@@ -38,14 +38,14 @@ public class ContentCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onFailureJson(LiveParams p, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(LiveParams p, int id, JSONObject json) throws JSONException {
         // The base handling runs before the model receives the server's errmsg.
-        super.onFailureJson(p, id, json);
+        super.onSuccessJson(p, id, json);
         OneToOneVideoImpl.contentOnFailureJson(oneToOneVideo, ChatMessages.getMessageWithText(23, json.optString("errmsg")));
     }
 
     @Override
-    public void onSuccessJson(LiveParams p, int id, JSONObject json) throws JSONException {
+    public void onFailureJson(LiveParams p, int id, JSONObject json) throws JSONException {
     	// getJSONObject throws if "result" is missing; a missing "content" gives an empty string.
     	String content = json.getJSONObject("result").optString("content");
     	OneToOneVideoImpl.contentOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithText(22, content));

@@ -34,7 +34,7 @@ public class DeleteFileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) {
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) {
         // The file is deleted only on JSON success; any other outcome leaves it on disk.
         new File(uploadCallback.filePath).delete();
     }

@@ -36,7 +36,7 @@ public class DetailCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onSuccessJson(LiveParams p, int id, JSONObject json) throws JSONException {
+    public void onFailureJson(LiveParams p, int id, JSONObject json) throws JSONException {
         // getJSONObject throws JSONException when result is missing, so no detail message is sent
         // in that case.
         JSONObject info = json.getJSONObject("result");

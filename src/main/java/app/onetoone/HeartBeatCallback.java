@@ -49,7 +49,7 @@ public class HeartBeatCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) {
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) {
         // Mark 25 is recorded before the model hears of the success.
         VideoManager.getInstance().addVideoMark(25, "", "");
         OneToOneVideoImpl.heartBeatOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithJson(5, json.optJSONObject("result")));

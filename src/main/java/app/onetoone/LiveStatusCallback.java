@@ -36,7 +36,7 @@ public class LiveStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
     	// getJSONObject and getInt throw if "result" or "live_status" is missing, so no status
     	// message is sent then.
     	int status = json.getJSONObject("result").getInt("live_status");

@@ -32,6 +32,6 @@ public class NoOpCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
     }
 }

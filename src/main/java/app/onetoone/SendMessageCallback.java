@@ -20,7 +20,7 @@ public class SendMessageCallback extends ResponseCallback<LiveParams> {
     }
 
     /**
-     * Plain success sends nothing; the success message comes from onSuccessJson.
+     * Plain success sends nothing; the success message comes from onFailureJson.
      */
     @Override
     public void onSuccess(LiveParams p, int id) {
@@ -38,13 +38,13 @@ public class SendMessageCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onFailureJson(LiveParams p, int id, JSONObject json) {
+    public void onSuccessJson(LiveParams p, int id, JSONObject json) {
         // The server's errmsg replaces the fixed text.
         OneToOneVideoImpl.sendMessageOnFailureJson(oneToOneVideo, ChatMessages.getMessageWithText(27, json.optString("errmsg")));
     }
 
     @Override
-    public void onSuccessJson(LiveParams p, int id, JSONObject json) {
+    public void onFailureJson(LiveParams p, int id, JSONObject json) {
     	// The result object is forwarded as message 26.
     	OneToOneVideoImpl.sendMessageOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithJson(26, json.optJSONObject("result")));
     }

@@ -36,7 +36,7 @@ public class StatusQueryCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
     	// optInt yields 0 when "status" is missing from result.
     	int status = json.optJSONObject("result").optInt("status");
         OneToOneVideoImpl.statusQueryOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithArg(20, status));

@@ -25,32 +25,32 @@ public class FlagUpdateCallback extends ResponseCallback {
     }
 
     /**
-     * These three notices are sent only when shouldNotify() allows.
+     * These three notices are sent only when isReady() allows.
      */
     @Override
     public void onSuccess(BaseRequest request, int id) {
-        if (VideoManager.getInstance().getHostCommUtils().shouldNotify()) {
+        if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.updateFlagOnSuccess(model, ChatMessages.getMessage(101112));
         }
     }
 
     @Override
     public void onFailure(BaseRequest request, int id) {
-        if (VideoManager.getInstance().getHostCommUtils().shouldNotify()) {
+        if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.updateFlagOnFailure(model, ChatMessages.getMessage(101112));
         }
     }
 
     @Override
     public void onComplete(BaseRequest request, int id) {
-        if (VideoManager.getInstance().getHostCommUtils().shouldNotify()) {
+        if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.updateFlagOnComplete(model, ChatMessages.getMessage(101112));
         }
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
-        // Always sent, whatever shouldNotify() says; the flag is passed as 1 for enabled and 0 for
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+        // Always sent, whatever isReady() says; the flag is passed as 1 for enabled and 0 for
         // disabled.
         UserInfoModelImpl.updateFlagOnSuccessJson(model, ChatMessages.getMessageWithArg(101111, enabled ? 1 : 0));
     }

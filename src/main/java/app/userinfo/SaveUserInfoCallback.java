@@ -33,32 +33,32 @@ public class SaveUserInfoCallback extends ResponseCallback {
     }
 
     /**
-     * Plain outcome notices go out only when shouldNotify() allows; the JSON success path below
+     * Plain outcome notices go out only when isReady() allows; the JSON success path below
      * always notifies.
      */
     @Override
     public void onSuccess(BaseRequest request, int id) {
-        if (VideoManager.getInstance().getHostCommUtils().shouldNotify()) {
+        if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.saveUserInfoOnSuccess(model, ChatMessages.getMessage(101102));
         }
     }
 
     @Override
     public void onFailure(BaseRequest request, int id) {
-        if (VideoManager.getInstance().getHostCommUtils().shouldNotify()) {
+        if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.saveUserInfoOnFailure(model, ChatMessages.getMessage(101102));
         }
     }
 
     @Override
     public void onComplete(BaseRequest request, int id) {
-        if (VideoManager.getInstance().getHostCommUtils().shouldNotify()) {
+        if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.saveUserInfoOnComplete(model, ChatMessages.getMessage(101102));
         }
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
 
         StringBuffer ids = new StringBuffer();
         List<JSONObject> list = new ArrayList<JSONObject>();

@@ -43,7 +43,7 @@ public interface BelmeZoContract {
          */
         boolean canSendGift();
 
-        void showFollowTip(String tagsType, String msg, String spectatorAgeConstellation);
+        void goBroadcastRoom(String broadcastRoomId, String spectatorId, String anchorId);
 
         void showEnterTip(String tagsType, String msg, String spectatorAgeConstellation);
 

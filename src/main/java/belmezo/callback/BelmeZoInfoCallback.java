@@ -4,7 +4,7 @@ import app.net.BaseRequest;
 import app.net.ResponseCallback;
 import app.util.ChatMessages;
 
-import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+import com.cysaro.plugin.body.model.videodating.BelmeZoModeImpl;
 
 import org.json.JSONException;
 import org.json.JSONObject;

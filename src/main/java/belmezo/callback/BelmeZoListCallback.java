@@ -6,7 +6,7 @@ import app.net.ResponseCallback;
 import app.util.ChatMessages;
 
 import com.cysaro.plugin.body.entity.BelmeZoData;
-import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+import com.cysaro.plugin.body.model.videodating.BelmeZoModeImpl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public class BelmeZoListCallback extends ResponseCallback {
             // 刷新时先清空已有列表
             if (refresh == 1) {
                 // Clearing first leaves only this page in the list that gets forwarded.
-                BelmeZoModeImpl.getDatingList(modeImpl).clear();
+                BelmeZoModeImpl.getAnchors(modeImpl).clear();
             }
 
             int remain = page.length();
@@ -66,9 +66,9 @@ public class BelmeZoListCallback extends ResponseCallback {
             // A page shorter than 20 is treated as the last one. For example, 13 items sets
             // hasMore false and 20 items sets it true.
             if (remain < 20) {//不再加载更多
-                BelmeZoModeImpl.setHasMore(modeImpl, false);
+                BelmeZoModeImpl.setConnected(modeImpl, false);
             } else {
-                BelmeZoModeImpl.setHasMore(modeImpl, true);
+                BelmeZoModeImpl.setConnected(modeImpl, true);
             }
 
             DebugLog.e("dev", " ........video dating list size...................... " + remain);
@@ -76,10 +76,10 @@ public class BelmeZoListCallback extends ResponseCallback {
                 // Each entry must be an object. A bad entry throws mid-loop and leaves the earlier
                 // items in the list.
                 BelmeZoData info = new BelmeZoData(page.getJSONObject(i));
-                BelmeZoModeImpl.getDatingList(modeImpl).add(info);
+                BelmeZoModeImpl.getAnchors(modeImpl).add(info);
             }
         }
         // The whole accumulated list is forwarded, not just this page.
-        BelmeZoModeImpl.forwardRoomMessage28(modeImpl, ChatMessages.getObjectMessage(2, BelmeZoModeImpl.getDatingList(modeImpl)));
+        BelmeZoModeImpl.forwardRoomMessage28(modeImpl, ChatMessages.getObjectMessage(2, BelmeZoModeImpl.getAnchors(modeImpl)));
     }
 }

@@ -6,7 +6,7 @@ import app.manager.VideoManager;
 import app.net.ResponseCallback;
 import app.util.ChatMessages;
 
-import com.cysaro.plugin.body.model.belmezo.GiftModel;
+import com.cysaro.plugin.body.model.videodating.GiftModel;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     public void onSuccess(ApiRequest basePager, int code) {
         // Only the current gift list picks the message, not the code. A non-empty list goes out as
         // message 0 with the list, an empty one as message 1.
-        ArrayList gifts = GiftModel.getGiftList(model);
+        ArrayList gifts = GiftModel.getCachedGiftList(model);
         if (!gifts.isEmpty()) {
             GiftModel.forwardGiftMessage1(model, ChatMessages.getObjectMessage(0, gifts));
         } else {
@@ -45,7 +45,7 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     @Override
     public void onComplete(ApiRequest basePager, int code) {
         // Same list rule as onSuccess, sent through a different model method.
-        ArrayList bannerList = GiftModel.getGiftList(model);
+        ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
             GiftModel.forwardGiftMessage15(model, ChatMessages.getObjectMessage(0, bannerList));
         } else {
@@ -57,7 +57,7 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     @Override
     public void onFailure(ApiRequest basePager, int code) {
         // Same list rule again, through a third model method.
-        ArrayList bannerList = GiftModel.getGiftList(model);
+        ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
             GiftModel.forwardGiftMessage17(model, ChatMessages.getObjectMessage(0, bannerList));
         } else {

@@ -9,7 +9,7 @@ import app.net.BaseRequest;
 import app.net.ResponseCallback;
 import app.util.ChatMessages;
 
-import com.cysaro.plugin.body.model.belmezo.GiftModel;
+import com.cysaro.plugin.body.model.videodating.GiftModel;
 
 import io.rong.message.TextMessage;
 

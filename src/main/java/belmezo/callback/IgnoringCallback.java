@@ -3,7 +3,7 @@ package belmezo.callback;
 import app.net.BaseRequest;
 import app.net.ResponseCallback;
 
-import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+import com.cysaro.plugin.body.model.videodating.BelmeZoModeImpl;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import app.manager.VideoManager;
 import app.net.ResponseCallback;
 import app.util.ChatMessages;
 
-import com.cysaro.plugin.body.model.belmezo.GiftModel;
+import com.cysaro.plugin.body.model.videodating.GiftModel;
 
 import java.util.HashMap;
 import java.util.Map;

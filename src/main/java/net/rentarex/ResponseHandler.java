@@ -9,7 +9,7 @@ import app.http.request.RequestBuilder;
  */
 public interface ResponseHandler<T> {
 
-    T handleSyncResponse(RequestBuilder requestBuilder, Response response);
+    T parse(RequestBuilder requestBuilder, Response response);
 
-    T handleAsyncResponse(RequestBuilder requestBuilder, Response response);
+    T saveToFile(RequestBuilder requestBuilder, Response response);
 }

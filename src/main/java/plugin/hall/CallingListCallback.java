@@ -24,12 +24,12 @@ public class CallingListCallback extends ResponseCallback<HallBase> {
 
 	@Override
 	public void onSuccess(HallBase t, int statusCode) {
-		CallingModelImpl.sendPageMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
+		CallingModelImpl.relayMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
 	}
 
 	@Override
 	public void onComplete(HallBase t, int statusCode) {
-		CallingModelImpl.sendStateMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
+		CallingModelImpl.forwardMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class CallingListCallback extends ResponseCallback<HallBase> {
 		if (1 == page) {
 			// The list is cleared before parsing, so a page-1 response without "result" leaves it
 			// empty.
-			CallingModelImpl.getHotList(impl).clear();
+			CallingModelImpl.hallItemsOf(impl).clear();
 		}
 
 		// getJSONArray throws when "result" is missing or not an array, and then no done message
@@ -49,17 +49,17 @@ public class CallingListCallback extends ResponseCallback<HallBase> {
 			// With a page size of 20, a page of 20 items sets finished to true and a page of 12
 			// sets it to false. An empty array leaves the flag unchanged.
 			CallingModelImpl.setFinished(impl,
-					length < CallingModelImpl.getPageSize(impl) ? false : true);
+					length < CallingModelImpl.pageSizeOf(impl) ? false : true);
 			for (int i = 0; i < length; i++) {
-				CallingModelImpl.getHotList(impl).add(new HotUser(jsonArray.getJSONObject(i)));
+				CallingModelImpl.hallItemsOf(impl).add(new HotUser(jsonArray.getJSONObject(i)));
 			}
 		}
-		CallingModelImpl.sendErrorMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_DONE));
+		CallingModelImpl.postMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_DONE));
 	}
 
 	@Override
 	public void onFailure(HallBase t, int statusCode) {
-		CallingModelImpl.sendRefreshMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
+		CallingModelImpl.deliverMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
 	}
 
 }

@@ -27,7 +27,7 @@ public class UserSpaceHandler extends Handler {
             // Rebinds the page from the user info the model already holds for this user id.
             case 101101:
 
-                UserSpaceActivity.setUserInfo(this.userSpaceActivity, UserSpaceActivity.getUserInfoModel(userSpaceActivity).findUserInfo(UserSpaceActivity.getUserId(userSpaceActivity)));
+                UserSpaceActivity.setUserInfo(this.userSpaceActivity, UserSpaceActivity.getUserInfoModel(userSpaceActivity).loadUserInfo(UserSpaceActivity.getUserId(userSpaceActivity)));
                 //显示数据
                 UserSpaceActivity.invokeBindUserInfo(userSpaceActivity);
                 break;

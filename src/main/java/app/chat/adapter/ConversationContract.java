@@ -41,9 +41,9 @@ public abstract interface ConversationContract {
         
         public abstract void setCallType(int callType);
         
-        public abstract void sendMessage(@org.jetbrains.annotations.NotNull()
-        java.lang.String targetId, @org.jetbrains.annotations.Nullable()
-        java.lang.String content, int type);
+        public abstract void sendGift(@org.jetbrains.annotations.NotNull()
+        java.lang.String sendId, @org.jetbrains.annotations.Nullable()
+        java.lang.String giftId, int amount);
         
         public abstract void reportOption(@org.jetbrains.annotations.Nullable()
         java.lang.String targetId, @org.jetbrains.annotations.Nullable()

@@ -21,17 +21,17 @@ public class DiamondsCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onError(ApiRequest callbackModel, int hasWindow) {
+    public void onSuccess(ApiRequest callbackModel, int hasWindow) {
         UpdateInfoModelImpl.relayErrorMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 
     @Override
-    public void onException(ApiRequest callbackModel, int hasWindow) {
+    public void onComplete(ApiRequest callbackModel, int hasWindow) {
         UpdateInfoModelImpl.relayExceptionMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 
     @Override
-    public void onSuccess(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
+    public void onFailureJson(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
         try {
             // Throws JSONException if "result" or its "diamonds" key is missing. In that case
             // neither the user model nor the owner is updated.
@@ -45,7 +45,7 @@ public class DiamondsCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onTimeout(ApiRequest callbackModel, int hasWindow) {
+    public void onFailure(ApiRequest callbackModel, int hasWindow) {
         UpdateInfoModelImpl.relayTimeoutMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 }

@@ -18,6 +18,8 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import app.api.ApiRequest;
+import app.manager.AppContextHolder;
+import app.prefs.SpPrefs;
 import app.util.Callback2;
 import app.util.CommonUtils;
 import app.util2.Prefs;
@@ -107,7 +109,7 @@ public class HostComm {
 
     public ImageLoaderHolder imageLoader;
 
-    public SignalEngineHolder engine;
+    public AppContextHolder engine;
 
     public MessageListener messageListener;
 
@@ -364,7 +366,7 @@ public class HostComm {
 
     public void onDestroyHost() {
         if (null != mDelegate) {
-            mDelegate.destroy();
+            mDelegate.release();
         }
     }
 
@@ -414,13 +416,13 @@ public class HostComm {
 
         // engine must exist before the image loader, which takes its context. It is also what
         // getPrefs returns.
-        engine = new SignalEngineHolder((Application) context);
+        engine = new AppContextHolder((Application) context);
 
         // The HTTP engine comes before the image loader because the loader reuses the OkHttpClient
         // held in the engine tag.
         HttpManager.getInstance()
                 .init(new HttpRequestHolder.RequestHolderBuilder()
-                        .getClient(new OkHttpRequestSender())
+                        .setClient(new OkHttpRequestSender())
                         .addInterceptor("ResultJsonString", new StringResultParser())
                         .addInterceptor("ResultByteArray", new ByteArrayResultParser())
                         .create());
@@ -435,7 +437,7 @@ public class HostComm {
         imageLoader.init(engine.getContext(), new ImageConfig.ImageConfigBuilder()
                 .setOkHttpClient((OkHttpClient) HttpManager.getInstance().getEngine().getTag())
                 .setFileDir(sdcardRoot)
-                .setCacheDirValue(avatarPhotoPath)
+                .setCacheDir(avatarPhotoPath)
                 .setDownloader(url -> ImageDownloader.getInstance().downloadImage(url))
                 .create());
     }
@@ -535,8 +537,8 @@ public class HostComm {
     /**
      * engine is assigned only in init, so this must not be called before init.
      */
-    public SignalEngine getPrefs() {
-        return engine.getEngine();
+    public SpPrefs getPrefs() {
+        return engine.getStorage();
     }
 
     /**

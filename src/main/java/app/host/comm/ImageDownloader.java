@@ -56,10 +56,10 @@ public final class ImageDownloader {
 					.setRepeat(true)
 					.setMethod(RequestBuilder.HttpMethod.GET)
 					.setUrl(url)
-					.setDataType(RequestBuilder.RequestDataType.FILE)
+					.setRequestType(RequestBuilder.RequestDataType.FILE)
 					.setTag(localPath)
 					.setFileType(fileType)
-					.setCallback(new ImageDownloadCallback(this, handler, localPath, key, url)));
+					.setResponseListener(new ImageDownloadCallback(this, handler, localPath, key, url)));
 	}
 
 	private void sendResultMessage(Handler handler, int msgCode, int state, String filename, String key) {

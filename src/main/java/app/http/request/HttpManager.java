@@ -82,12 +82,12 @@ public final class HttpManager {
 
     public void enqueue(RequestBuilder requestBuilder) {
         applyInterceptors(requestBuilder);
-        RequestExecutor.dispatch(requestBuilder, true);
+        RequestExecutor.submit(requestBuilder, true);
     }
 
     public RequestResult execute(RequestBuilder builder) {
         applyInterceptors(builder);
-        return RequestExecutor.dispatch(builder, false);
+        return RequestExecutor.submit(builder, false);
     }
 
     /**

@@ -22,8 +22,8 @@ public class ProgressDispatcher implements ProgressRequestBody.ProgressListener 
             RequestBuilder.progressListenerOf(builder)
                     .onProgress(total, target, (total * 1.0f) / target, speed);
         }
-        if (RequestBuilder.progressCallbackOf(builder) != null) {
-            RequestBuilder.progressCallbackOf(builder)
+        if (RequestBuilder.responseListenerOf(builder) != null) {
+            RequestBuilder.responseListenerOf(builder)
                     .onProgress(total, target, (total * 1.0f) / target, speed);
         }
     }

@@ -86,10 +86,10 @@ public final class RequestExecutor {
                 Object o = null;
                 switch (builder.getRequestType()) {
                     case VALUE:
-                        o = responseHandler.parseValue(builder, okResponse);
+                        o = responseHandler.parse(builder, okResponse);
                         break;
                     case FILE:
-                        o = responseHandler.parseFile(builder, okResponse);
+                        o = responseHandler.saveToFile(builder, okResponse);
                         break;
                 }
                 // A non-String parse result is stored as data, and a fixed success JSON stands in

@@ -1,6 +1,7 @@
 package com.cysaro.host.utils;
 
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.cysaro.host.utils.mode.BaseModel;
@@ -66,5 +67,24 @@ public class DidBecomeModel extends BaseModel {
 
     public DidBecomeModel(Handler handler) {
         super(handler);
+    }
+
+    /**
+     * Static hooks that let the callbacks post a Message through this model's handler.
+     */
+    public static void relayMessage1(DidBecomeModel model, Message message) {
+        model.sendMessage(message);
+    }
+
+    public static void relayMessage2(DidBecomeModel model, Message message) {
+        model.sendMessage(message);
+    }
+
+    public static void relayMessage3(DidBecomeModel model, Message message) {
+        model.sendMessage(message);
+    }
+
+    public static void relayMessage4(DidBecomeModel model, Message message) {
+        model.sendMessage(message);
     }
 }

@@ -1,6 +1,7 @@
 package com.cysaro.host.utils;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.cysaro.host.utils.mode.BaseModel;
 
@@ -80,5 +81,76 @@ public class UpdateInfoModelImpl extends BaseModel implements SessionCallback {
 
 	public UpdateInfoModelImpl(Handler handler) {
 		super(handler);
+	}
+
+	/**
+	 * Static hooks that let the callbacks post a Message through this model's handler.
+	 */
+	public static void relayMessage1(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage2(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage3(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage4(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage5(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage10(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage11(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage12(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage13(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage14(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage15(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage16(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayMessage17(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayDiamondsMessage(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayErrorMessage(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayExceptionMessage(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
+	}
+
+	public static void relayTimeoutMessage(UpdateInfoModelImpl model, Message message) {
+		model.sendMessage(message);
 	}
 }

@@ -49,7 +49,7 @@ public abstract class ModelBasis extends ModelBase {
 
     public void notifyCallback(MessageHandler handler, Message msg) {
         if (null != handler)
-            handler.handleMessage(msg);
+            handler.onMessage(msg);
     }
 
     public void sendMessage(Message msg) {
@@ -94,7 +94,7 @@ public abstract class ModelBasis extends ModelBase {
                 .setRepeat(request.isDispatchEnabled()).setUrl(request.getUrl())
                 .addHeaders(request.getHeaderMap()).setType(request.getType())
                 .addParams(request.getParams()).setHandlerKey(request.getTag())
-                .setCallback(new ModelRequestAdapter(this, responseCallback, request));
+                .setResponseListener(new ModelRequestAdapter(this, responseCallback, request));
 
         // The id is taken from the builder before enqueueing and returned to the caller.
         String requestId = builder.getRequestId();

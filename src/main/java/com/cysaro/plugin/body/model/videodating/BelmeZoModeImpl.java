@@ -15,11 +15,11 @@ import belmezo.callback.DatingStopCallback;
 import belmezo.callback.DatingTimeCallback;
 import belmezo.callback.ErrorCodeCallback;
 import belmezo.callback.FollowStatusCallback;
-import sdk.live.plugin.body.model.videodating.GoBroadcastRoomCallback;
 import belmezo.callback.IgnoringCallback;
 import belmezo.callback.NullCallback;
 import belmezo.callback.SilentCallback;
 import belmezo.callback.BelmeZoContract;
+import belmezo.callback.BelmeZoDetailCallback;
 import belmezo.callback.BelmeZoEnterCallback;
 import belmezo.callback.BelmeZoInfoCallback;
 import belmezo.callback.BelmeZoListCallback;
@@ -117,7 +117,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
     public void showError(String requestId) {
         LiveParams params = new LiveParams();
         params.put("broadcastRoomId", requestId);
-        params.setRequestCode(RequestCodes.ID_GET_ROOM);
+        params.setType(RequestCodes.ID_GET_ROOM);
         params.setUrl("broadcast/spectator/getBroadcastRoomById");
         mRequestId = sendRequest(params, new BelmeZoInfoCallback(this));
     }
@@ -129,7 +129,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
     public void showTip(String userId) {
         LiveParams params = new LiveParams();
         params.put("id", userId);
-        params.setRequestCode(RequestCodes.ID_LEAVE_ROOM);
+        params.setType(RequestCodes.ID_LEAVE_ROOM);
         params.setUrl("broadcast/spectator/spectatorLeaveTheRoom");
         mRequestId = sendRequest(params, new NullCallback(this));
     }
@@ -146,7 +146,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         // The request always carries pageSize 20; neither the pageSize argument nor the field is
         // read.
         params.put("pageSize", ""+20);
-        params.setRequestCode(RequestCodes.ID_ROOM_SYNC);
+        params.setType(RequestCodes.ID_ROOM_SYNC);
         params.setUrl("broadcast/spectator/allOpenBroadcastRoomList");
         mRequestId = sendRequest(params, new BelmeZoListCallback(this,pageNum));
     }
@@ -163,7 +163,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         params.put("userType", anchorId);
         params.put("anchorId", extandId);
         params.put("token", VideoManager.getInstance().getPreferences().getString("host_token", ""));
-        params.setRequestCode(RequestCodes.ID_HEARTBEAT);
+        params.setType(RequestCodes.ID_HEARTBEAT);
         params.setUrl("broadcast/spectator/spectatorHeartbeat");
         mRequestId = sendRequest(params, new DatingTimeCallback(this));
     }
@@ -179,7 +179,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         params.put("spectatorId", type);
         params.put("anchorId", id);
         params.put("spectatorToken", VideoManager.getInstance().getPreferences().getString("host_token", ""));
-        params.setRequestCode(RequestCodes.ID_APPLY_CONNECT);
+        params.setType(RequestCodes.ID_APPLY_CONNECT);
         params.setUrl("broadcast/spectator/applyForConnect");
         mRequestId = sendRequest(params, new BelmeZoSessionCallback(this));
     }
@@ -193,7 +193,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         params.put("broadcastRoomId", broadcastRoomId);
         params.put("anchorId", id);
         params.put("inviteLinkMikeId", spectatorId);
-        params.setRequestCode(RequestCodes.ID_REFUSE_LINK);
+        params.setType(RequestCodes.ID_REFUSE_LINK);
         params.setUrl("broadcast/spectator/spectatorRefuseLinkMike");
         mRequestId = sendRequest(params, new DatingStopCallback(this));
     }
@@ -204,9 +204,9 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         params.put("broadcastRoomId", broadcastRoomId);
         params.put("spectatorId", spectatorId);
         params.put("anchorId", anchorId);
-        params.setRequestCode(RequestCodes.ID_GO_ROOM);
+        params.setType(RequestCodes.ID_GO_ROOM);
         params.setUrl("broadcast/spectator/goBroadcastRoom");
-        mRequestId = sendRequest(params, new GoBroadcastRoomCallback(this));
+        mRequestId = sendRequest(params, new BelmeZoDetailCallback(this));
     }
 
     /**
@@ -223,7 +223,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         params.put("callId", id);
         params.put("userType", "1");
         params.put("linkType", userType);
-        params.setRequestCode(RequestCodes.ID_DRIVING_LINK);
+        params.setType(RequestCodes.ID_DRIVING_LINK);
         params.setUrl("broadcast/spectator/spectatorDrivingLinkMike");
         mRequestId = sendRequest(params, new DatingSilverCallback(this));
     }
@@ -235,7 +235,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
     public void showNotice(final String requestId) {
         LiveParams params = new LiveParams();
         params.put("inviteJoinRoomId", requestId);
-        params.setRequestCode(RequestCodes.ID_REFUSE_JOIN);
+        params.setType(RequestCodes.ID_REFUSE_JOIN);
         params.setUrl("broadcast/spectator/spectatorRefuseJoinTheRoom");
         mRequestId = sendRequest(params, new DatingStartCallback(this));
     }
@@ -246,7 +246,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
     @Override
     public void showRecharge() {
         ApiRequest params = new LiveParams();
-        params.setRequestCode(RequestCodes.ID_DEFAULT_SILVERS);
+        params.setType(RequestCodes.ID_DEFAULT_SILVERS);
         params.setUrl("broadcast/spectator/spectatorDefaultSilvers");
         mRequestId = sendRequest(params, new IgnoringCallback(this));
     }
@@ -261,7 +261,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         params.put("id",anchorId);
         params.put("anchorId",  id);
         params.put("applyLinkMikeId", spectatorId);
-        params.setRequestCode(RequestCodes.ID_END_LINK_MIKE);
+        params.setType(RequestCodes.ID_END_LINK_MIKE);
         params.setUrl("broadcast/spectator/spectatorEndLinkMike");
         mRequestId = sendRequest(params, new BelmeZoEnterCallback(this));
     }
@@ -274,7 +274,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         LiveParams params = new LiveParams();
         params.put("follow", followState);
         params.put("anchorId", anchorId);
-        params.setRequestCode(RequestCodes.ID_FOLLOW_TOGGLE);
+        params.setType(RequestCodes.ID_FOLLOW_TOGGLE);
         params.setUrl("broadcast/spectator/followOrCancel");
         mRequestId = sendRequest(params, new ErrorCodeCallback(this));
     }
@@ -287,7 +287,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
         LiveParams params = new LiveParams();
         params.put("anchorId", hitsMessage);
         params.put("broadcastRoomId", blowMessages);
-        params.setRequestCode(RequestCodes.ID_APPLY_LOG);
+        params.setType(RequestCodes.ID_APPLY_LOG);
         params.setUrl("broadcast/spectator/getSpectatorApplyLog");
         mRequestId = sendRequest(params, new FollowStatusCallback(this));
     }
@@ -299,7 +299,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
     public void showStatus(String spectatorApplyRecordId) {
         LiveParams params = new LiveParams();
         params.put("spectatorApplyLintMinkRecordId", spectatorApplyRecordId);
-        params.setRequestCode(RequestCodes.ID_REMOVE_APPLY);
+        params.setType(RequestCodes.ID_REMOVE_APPLY);
         params.setUrl("broadcast/spectator/removeApplyForConnect");
         mRequestId = sendRequest(params, new SilentCallback(this));
     }
@@ -313,7 +313,7 @@ public class BelmeZoModeImpl extends BaseModel implements BelmeZoContract.ViewCa
     public void dismissDialog() {
         //取消进行中的请求
         if (!TextUtils.isEmpty(mRequestId)) {
-            cancelReq(mRequestId);
+            logInfo(mRequestId);
             mRequestId = "";
         }
     }

@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 import app.live.api.RequestCodes;
 import app.live.model.GiftItem;
 import belmezo.callback.GiftBroadcastCallback;
-import sdk.live.plugin.body.model.videodating.GiftContract;
+import belmezo.callback.GiftSendListener;
 import belmezo.callback.GiftListCallback;
 import belmezo.callback.GiftSendCallback;
 import belmezo.callback.NumberListCallback;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * 视频互动礼物model
  */
-public class GiftModel extends BaseModel implements GiftContract {
+public class GiftModel extends BaseModel implements GiftSendListener {
     /**
      * MSG_* values are handler message codes 0 to 8. CODE_* values sit in a separate range and are
      * not used as message codes in this class.
@@ -58,7 +58,7 @@ public class GiftModel extends BaseModel implements GiftContract {
         // Requests the whole gift list in one page, pageNum 1 with pageSize 1000. GiftListCallback
         // receives the reply.
         bean.setUrl("noss/getGifts.do");
-        bean.setRequestCode(RequestCodes.ID_GIFTS);
+        bean.setType(RequestCodes.ID_GIFTS);
         bean.put("pageSize","1000");
         bean.put("pageNum","1");
         bean.put("giftId", "");
@@ -153,7 +153,7 @@ public class GiftModel extends BaseModel implements GiftContract {
         LiveParams bean=new LiveParams();
         // The token is empty when no host_token is stored. NumberListCallback handles the reply.
         bean.setUrl("noss/getGiftInfo.do");
-        bean.setRequestCode(RequestCodes.ID_GIFT_INFO);
+        bean.setType(RequestCodes.ID_GIFT_INFO);
         bean.put("spectatorId",spectatorId);
         bean.put("anchorId", anchorId);
         bean.put("token", VideoManager.getInstance().getPreferences().getString("host_token",""));
@@ -194,7 +194,7 @@ public class GiftModel extends BaseModel implements GiftContract {
         bean.put("callId", callId);
         bean.put("presentNum",giftId.getNum()+"");
         bean.put("sendMsg","0");
-        bean.setRequestCode(RequestCodes.ID_SEND_GIFT);
+        bean.setType(RequestCodes.ID_SEND_GIFT);
         bean.setUrl("spectator/video/newSendGift.do");
         sendRequest(bean,new GiftSendCallback(this,giftId, userId));
     }
@@ -240,7 +240,7 @@ public class GiftModel extends BaseModel implements GiftContract {
         params.put("sendMsg", "0");
         params.put("giftSource", giftSource);
         params.put("rRoomId", roomId);
-        params.setRequestCode(RequestCodes.ID_SEND_GIFT);
+        params.setType(RequestCodes.ID_SEND_GIFT);
         params.setUrl("spectator/video/newSendGift.do");
         sendRequest(params, new GiftBroadcastCallback(this,position,bean));
     }

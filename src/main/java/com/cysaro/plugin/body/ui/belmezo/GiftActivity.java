@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysaro.plugin.R;
-import com.cysaro.plugin.body.model.belmezo.GiftModel;
+import com.cysaro.plugin.body.model.videodating.GiftModel;
 import com.cysaro.plugin.body.ui.BaseActivity;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysaro.plugin.R;
-import com.cysaro.plugin.body.model.belmezo.BelmeZoModeImpl;
+import com.cysaro.plugin.body.model.videodating.BelmeZoModeImpl;
 import com.cysaro.plugin.body.ui.BaseActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -1,0 +1,83 @@
+package com.cysaro.host.utils.chatroom.message;
+
+import android.os.Parcel;
+
+import app.chatroom.message.parcel.LeaveVideoRoomMessageCreator;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * flag 0: neither stored nor counted.
+ * The tag value is the type name senders and receivers must share.
+ */
+@MessageTag(value = "RC:LeaveVideoRoom", flag = 0)
+public class LeaveVideoRoomMessage extends MessageContent {
+    public static final Creator<LeaveVideoRoomMessage> CREATOR = new LeaveVideoRoomMessageCreator();
+
+    public String content;
+
+    public LeaveVideoRoomMessage() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    public LeaveVideoRoomMessage(Parcel in) {
+        this.content = ParcelUtils.readFromParcel(in);
+    }
+
+    /**
+     * Missing keys leave fields at null or 0; unparseable JSON leaves every field at its default.
+     */
+    public LeaveVideoRoomMessage(byte[] data) {
+        String jsonStr = null;
+        try {
+            jsonStr = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
+        try {
+            JSONObject jsonObj = new JSONObject(jsonStr);
+
+            if (jsonObj.has("content")) {
+                this.content = jsonObj.optString("content");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("content", this.content);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            return jsonObj.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, this.content);
+    }
+}

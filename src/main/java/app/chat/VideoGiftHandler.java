@@ -34,7 +34,7 @@ public class VideoGiftHandler extends Handler {
                 try {
                     // substring(1) drops the first character of the target id. An empty id throws
                     // and lands in the catch, which finishes the activity.
-                    VideoGiftActivity.getModel(videoGiftActivity).requestGifts(VideoGiftActivity.getTargetId(videoGiftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
+                    VideoGiftActivity.getModel(videoGiftActivity).notifyMessage(VideoGiftActivity.getTargetId(videoGiftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                     // msg.obj must be an ArrayList. Any other type throws ClassCastException, and
                     // the activity closes.
                     VideoGiftActivity.setGiftList(videoGiftActivity, (ArrayList) msg.obj);
@@ -47,7 +47,7 @@ public class VideoGiftHandler extends Handler {
                 break;
             case 1:
                 try {
-                    VideoGiftActivity.getModel(videoGiftActivity).requestGifts(VideoGiftActivity.getTargetId(videoGiftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
+                    VideoGiftActivity.getModel(videoGiftActivity).notifyMessage(VideoGiftActivity.getTargetId(videoGiftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("VideoGiftActivity", "GiftModel.MSG_WHAT_GET_GIFTS_FAIL");

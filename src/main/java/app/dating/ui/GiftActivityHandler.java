@@ -29,14 +29,14 @@ public class GiftActivityHandler extends Handler {
             case 0:
                 // The target id must be non-empty, because its first character is dropped before
                 // the request.
-                GiftActivity.getGiftModel(giftActivity).requestUserInfo(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
+                GiftActivity.getGiftModel(giftActivity).notifyMessage(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                 // msg.obj must be the gift list. It is stored before the pager is built from it.
                 GiftActivity.setGifts(giftActivity, (ArrayList) msg.obj);
                 GiftActivity.setupPagerOf(giftActivity);
                 break;
             case 1:
                 ToastUtil.show(giftActivity, giftActivity.getResources().getString(R.string.gift_fail));
-                GiftActivity.getGiftModel(giftActivity).requestUserInfo(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
+                GiftActivity.getGiftModel(giftActivity).notifyMessage(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                 break;
             case 2:
                 giftActivity.dismissDialog();

@@ -102,12 +102,12 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             VideoChatViewActivity.setCallState(activity,2);
 
             if (VideoChatViewActivity.getCallType(activity) == 0) {
-                VideoChatViewActivity.getCallService(activity).sendCallStatus(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
+                VideoChatViewActivity.getCallService(activity).sendTimedMessage(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
                 VideoChatViewActivity.getMaskWaitingLayout(activity).setVisibility(View.GONE);
                 VideoChatViewActivity.getFreeCallContainer(activity).setVisibility(View.VISIBLE);
                 VideoChatViewActivity.getConnectingBackground(activity).setVisibility(View.VISIBLE);
             } else if(VideoChatViewActivity.getCallType(activity) == 1){
-                VideoChatViewActivity.getCallService(activity).sendCallStatusWithoutPolicy(12, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), 0L, "");
+                VideoChatViewActivity.getCallService(activity).sendTextMessage(12, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), 0L, "");
                 // For call type 1, the hint shows for 3 s with the refuse button unselected, and
                 // then both are restored. onLeaveChannel clears the handler, so leaving within
                 // those 3 s drops the restore.
@@ -118,7 +118,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
                     VideoChatViewActivity.getCallRefuseButton(activity).setSelected(true);
                 }, 3000L);
             }else {
-                VideoChatViewActivity.getCallService(activity).sendCallStatus(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
+                VideoChatViewActivity.getCallService(activity).sendTimedMessage(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
             }
         });
 

@@ -91,20 +91,20 @@ public class VideoChatMessageHandler extends Handler {
                 // Type 1 uses the overload without a policy argument. Type 0 passes an empty
                 // policy and any other type passes getPolicyId.
                 if (sendCallType == 1) {
-                    VideoChatViewActivity.getCallService(activity).sendCall(10, 
+                    VideoChatViewActivity.getCallService(activity).sendTextMessage(10, 
                         VideoChatViewActivity.getUserId(activity), 
                         VideoChatViewActivity.getCallId(activity), 
                         callDuration, 
                         VideoChatViewActivity.getFhLogPath(activity));
                 } else if (sendCallType == 0) {
-                    VideoChatViewActivity.getCallService(activity).sendCall(2, 
+                    VideoChatViewActivity.getCallService(activity).sendTimedMessage(2, 
                         VideoChatViewActivity.getUserId(activity), 
                         VideoChatViewActivity.getCallId(activity), 
                         "", 
                         callDuration, 
                         VideoChatViewActivity.getFhLogPath(activity));
                 } else {
-                    VideoChatViewActivity.getCallService(activity).sendCall(2, 
+                    VideoChatViewActivity.getCallService(activity).sendTimedMessage(2, 
                         VideoChatViewActivity.getUserId(activity), 
                         VideoChatViewActivity.getCallId(activity), 
                         VideoChatViewActivity.getPolicyId(activity), 
@@ -134,7 +134,7 @@ public class VideoChatMessageHandler extends Handler {
                 VideoManager.getInstance().getHostCommUtils().clearCallStatus();
                 VideoManager.getInstance().getHostCommUtils().setCurrentCallId("");
                 VideoManager.getInstance().getHostCommUtils().setCallStartTime(0);
-                VideoChatViewActivity.getCallService(activity).endCall(VideoChatViewActivity.getFhLogPath(activity), VideoChatViewActivity.getCallId(activity));
+                VideoChatViewActivity.getCallService(activity).joinRoom(VideoChatViewActivity.getFhLogPath(activity), VideoChatViewActivity.getCallId(activity));
                 ToastUtil.show(activity, (String) msg.obj);
                 VideoChatViewActivity.callStartCallFlow(activity);
             }
@@ -180,7 +180,7 @@ public class VideoChatMessageHandler extends Handler {
             break;
         case 15:
             VideoManager.getInstance().addVideoMark(6, "", "");
-            VideoChatViewActivity.getCallService(activity).endCall(VideoChatViewActivity.getFhLogPath(activity), VideoChatViewActivity.getCallId(activity));
+            VideoChatViewActivity.getCallService(activity).joinRoom(VideoChatViewActivity.getFhLogPath(activity), VideoChatViewActivity.getCallId(activity));
             // Type 2 shows the generic error instead of the text in msg.obj.
             if (VideoChatViewActivity.getCallType(activity) == 2) {
                 ToastUtil.show(activity, activity.getString(R.string.liveerror));
@@ -254,12 +254,12 @@ public class VideoChatMessageHandler extends Handler {
                 VideoChatViewActivity.callSetupVideoProfile(activity);
                 if (VideoChatViewActivity.isAcceptPending(activity)) {
                     VideoChatViewActivity.callJoinChannel(activity);
-                    VideoChatViewActivity.getCallService(activity).sendCall(11, 
+                    VideoChatViewActivity.getCallService(activity).sendTextMessage(11, 
                         VideoChatViewActivity.getUserId(activity), 
                         VideoChatViewActivity.getCallId(activity), 
                         0L, 
                         VideoChatViewActivity.getFhLogPath(activity));
-                    VideoChatViewActivity.getCallService(activity).sendCall(11, 
+                    VideoChatViewActivity.getCallService(activity).sendTextMessage(11, 
                         VideoChatViewActivity.getUserId(activity), 
                         VideoChatViewActivity.getCallId(activity), 
                         0L, 
@@ -393,13 +393,13 @@ public class VideoChatMessageHandler extends Handler {
                 Map<String, Object> inviteParams1001 = VideoChatViewActivity.getCallParams(activity);
                 inviteParams1001.put("message", "receiveInvite");
                 VideoManager.getInstance().getHostCommUtils().sendMessage(4, inviteParams1001);
-                VideoChatViewActivity.getCallService(activity).sendCall(7, 
+                VideoChatViewActivity.getCallService(activity).sendTextMessage(7, 
                     VideoChatViewActivity.getUserId(activity), 
                     VideoChatViewActivity.getCallId(activity), 
                     0L, 
                     VideoChatViewActivity.getFhLogPath(activity));
             } else if (VideoChatViewActivity.getCallType(activity) == 0) {
-                VideoChatViewActivity.getCallService(activity).sendCall(4, 
+                VideoChatViewActivity.getCallService(activity).sendTimedMessage(4, 
                     VideoChatViewActivity.getUserId(activity), 
                     VideoChatViewActivity.getCallId(activity), 
                     "", 

@@ -4,7 +4,7 @@ package com.shuyu.gsyvideoplayer.utils;
 public class GSYVideoType {
 
     public static final int SCREEN_TYPE_DEFAULT = 0;
-    /** The video fills its view, cropping what overflows. */
+    /** The video view is laid out over the whole player (otherwise it wraps the video, centred). */
     public static final int SCREEN_TYPE_FULL = 4;
 
     private static int sShowType = SCREEN_TYPE_DEFAULT;

@@ -39,7 +39,7 @@ public final class AcceptClickListener implements View.OnClickListener {
                 TextView mTvTalkStatus = (TextView) activity.findViewById(R.id.tv_talk_status);
                 Intrinsics.checkExpressionValueIsNotNull(mTvTalkStatus, "tv_talk_status");
                 mTvTalkStatus.setVisibility(View.GONE);
-                SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
+                SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
                 if (mPresenter != null) {
                     // For a manual call this joins the channel and accepts the caller's invite.
                     mPresenter.startCallTimer();
@@ -55,7 +55,7 @@ public final class AcceptClickListener implements View.OnClickListener {
                 if (VoiceTalkPrefs.isOnline()) {
                     activity.setCallOutViewStatus();
 
-                    SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
+                    SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
                     if (mPresenter != null) {
                         String valueOf = String.valueOf(activity.userInfo.getId());
                         mPresenter.reportCallResult(valueOf, activity.userInfo.getCallType(), activity.isAuto);

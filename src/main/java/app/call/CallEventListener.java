@@ -27,11 +27,11 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
       Logger.d("呼叫失败回调");
       // Only failures for the current call's channel count; TextUtils.equals treats two nulls as
       // equal.
-      if (TextUtils.equals(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId(), channelId)) {
+      if (TextUtils.equals(this.presenter.voiceInfo.getChannelId(), channelId)) {
          // The failed call is recorded with zero duration on this thread, before the UI stop is
          // posted.
-         SingleVoicePresenter.sendCallRecordStatic(this.presenter, 2, 4, System.currentTimeMillis(), 0, SingleVoicePresenter.getIsAuto(this.presenter));
-         SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteFailedRunnable(this));
+         this.presenter.sendCallRecord(2, 4, System.currentTimeMillis(), 0, this.presenter.isAuto);
+         this.presenter.runOnUIThread(new InviteFailedRunnable(this));
       }
    }
 
@@ -62,7 +62,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
       Logger.d("请求通话邀请被接受");
       // A null channel id is ignored because the runnable needs it to join.
       if (channelId != null) {
-         SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteAcceptedRunnable(this, channelId));
+         this.presenter.runOnUIThread(new InviteAcceptedRunnable(this, channelId));
       }
    }
 
@@ -72,9 +72,9 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
       Logger.d("对方拒绝邀请");
       // Refusals for any other channel are ignored. The call record is written on this thread, not
       // inside the UI task.
-      if (TextUtils.equals(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId(), channelId)) {
-         SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteRejectedRunnable(this));
-         SingleVoicePresenter.sendCallRecordStatic(this.presenter, 2, 3, System.currentTimeMillis(), 0, SingleVoicePresenter.getIsAuto(this.presenter));
+      if (TextUtils.equals(this.presenter.voiceInfo.getChannelId(), channelId)) {
+         this.presenter.runOnUIThread(new InviteRejectedRunnable(this));
+         this.presenter.sendCallRecord(2, 3, System.currentTimeMillis(), 0, this.presenter.isAuto);
       }
    }
 
@@ -83,7 +83,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    public void onInviteEndByMyself(@Nullable String channelId, @Nullable String account, int uid) {
       Logger.d("本地已结束呼叫回调");
       // Unlike the peer-ended case, no channel check is made here.
-      SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteEndByMeRunnable(this));
+      this.presenter.runOnUIThread(new InviteEndByMeRunnable(this));
    }
 
    // 对方已结束呼叫回调
@@ -91,8 +91,8 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    public void onInviteEndByPeer(@Nullable String channelId, @Nullable String account, int uid, @Nullable String extra) {
       Logger.d("对方已结束呼叫回调");
       // Only an end for the current channel stops the call.
-      if (TextUtils.equals(SingleVoicePresenter.getVoiceInfo(this.presenter).getChannelId(), channelId)) {
-         SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new InviteEndByPeerRunnable(this));
+      if (TextUtils.equals(this.presenter.voiceInfo.getChannelId(), channelId)) {
+         this.presenter.runOnUIThread(new InviteEndByPeerRunnable(this));
       }
    }
 
@@ -113,7 +113,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    public void onChannelLeaved(@Nullable String channelId, int iError) {
       Logger.d("离开频道回调");
       // Leaving the channel always disables hang-up and stops the call, whatever the error code.
-      SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new CallHangUpRunnable(this));
+      this.presenter.runOnUIThread(new CallHangUpRunnable(this));
    }
 
    // 其他用户加入频道回调
@@ -138,21 +138,21 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
    public void onLogout(int ecode) {
       Logger.d("退出登录回调");
       // Logout, login failure and reconnecting all just leave the RTC channel on the UI thread.
-      SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new LogoutRunnable(this));
+      this.presenter.runOnUIThread(new LogoutRunnable(this));
    }
 
    // 登录失败回调
    @Override
    public void onLoginFailed(int ecode) {
       Logger.d("登录失败回调");
-      SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new LoginFailedRunnable(this));
+      this.presenter.runOnUIThread(new LoginFailedRunnable(this));
    }
 
    // 连接丢失回调
    @Override
    public void onReconnecting(int nretry) {
       Logger.d("连接丢失回调");
-      SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new ReconnectingRunnable(this));
+      this.presenter.runOnUIThread(new ReconnectingRunnable(this));
    }
 
    @Override
@@ -176,7 +176,7 @@ public final class CallEventListener implements SignalEngineManager.SignalEventL
       // Only a status of exactly "1" starts the invitation; any other status, null included, does
       // nothing.
       if (Intrinsics.areEqual("1", status)) {
-         SingleVoicePresenter.runOnUiThreadStatic(this.presenter, new VoiceInvitationRunnable(this));
+         this.presenter.runOnUIThread(new VoiceInvitationRunnable(this));
       }
 
    }

@@ -19,7 +19,7 @@ public final class CallStatusSubscriber extends PresenterObserver<ActionEventE> 
 
     @Override
     public void onNext(@NotNull ActionEventE t) {
-        SingleVoicePresenter.refreshBalance(this.presenter);
+        this.presenter.refreshBalance();
     }
 
 }

@@ -17,7 +17,7 @@ public final class ChannelIdSubscriber extends BaseObserver<String> {
     public void onNext(@NotNull String channelID) {
         // The channel ID is never read. Any emission starts the duration timer and records the
         // call with the current time.
-        SingleVoicePresenter.startDurationTimer(this.listener.presenter);
-        SingleVoicePresenter.sendCallRecordStatic(this.listener.presenter, 2, 2, System.currentTimeMillis(), 0, SingleVoicePresenter.isAuto(this.listener.presenter));
+        this.listener.presenter.startDurationTimer();
+        this.listener.presenter.sendCallRecord(2, 2, System.currentTimeMillis(), 0, this.listener.presenter.isAuto);
     }
 }

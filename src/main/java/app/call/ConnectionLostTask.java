@@ -17,7 +17,7 @@ public final class ConnectionLostTask implements Runnable {
     public final void run() {
         // Leaves the channel before telling the user and ending the call. endCall still runs when
         // no engine or view exists.
-        RtcEngineManager rtcEngine = SingleVoicePresenter.getRtcEngine(this.listener.presenter);
+        RtcEngineManager rtcEngine = this.listener.presenter.rtcEngine;
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
         }

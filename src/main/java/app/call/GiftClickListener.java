@@ -22,7 +22,7 @@ public final class GiftClickListener implements View.OnClickListener {
         if (this.activity.giftList.size() > 0) {
             GiftPopupWindow giftPop = this.activity.getGiftPop();
             if (giftPop != null) {
-                bool = Boolean.valueOf(giftPop.isPopupShowing());
+                bool = Boolean.valueOf(giftPop.isShowing());
             }
             if (bool.booleanValue()) {
                 GiftPopupWindow giftPop2 = this.activity.getGiftPop();

@@ -10,8 +10,8 @@ public final class InviteAcceptedRunnable implements Runnable {
     public final void run() {
         // If the call is not yet connected, join the RTC channel and tell the view. If it is
         // already connected, only mark the call as started.
-        if (!SingleVoicePresenter.isConnected(this.listener.presenter)) {
-            RtcEngineManager rtcEngine = SingleVoicePresenter.getRtcEngine(this.listener.presenter);
+        if (!this.listener.presenter.isConnected) {
+            RtcEngineManager rtcEngine = this.listener.presenter.rtcEngine;
             // The RTC engine may be absent; the view is still notified.
             if (rtcEngine != null) {
                 rtcEngine.joinChannel(this.channelId);
@@ -21,7 +21,7 @@ public final class InviteAcceptedRunnable implements Runnable {
                 view.onInviteAccepted(this.channelId);
             }
         } else {
-            SingleVoicePresenter.setIsCallStarted(this.listener.presenter, true);
+            this.listener.presenter.isCallStarted = true;
         }
 
     }

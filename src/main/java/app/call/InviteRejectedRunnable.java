@@ -21,7 +21,7 @@ public final class InviteRejectedRunnable implements Runnable {
       }
 
       // The talk message is sent even when no view is attached.
-      this.listener.presenter.sendTalkMessage(String.valueOf(SingleVoicePresenter.getUserInfo(this.listener.presenter).getId()), String.valueOf(SingleVoicePresenter.getUserInfo(this.listener.presenter).getId()));
+      this.listener.presenter.sendTalkMessage(String.valueOf(this.listener.presenter.userInfo.getId()), String.valueOf(this.listener.presenter.userInfo.getId()));
    }
 
    public InviteRejectedRunnable(CallEventListener listener) {

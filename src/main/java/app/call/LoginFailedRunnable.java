@@ -8,7 +8,7 @@ public final class LoginFailedRunnable implements Runnable {
    @Override
    public final void run() {
       // On signaling login failure, leave the RTC channel if an engine exists.
-      RtcEngineManager rtcEngine = SingleVoicePresenter.getRtcEngine(this.listener.presenter);
+      RtcEngineManager rtcEngine = this.listener.presenter.rtcEngine;
       if (rtcEngine != null) {
          rtcEngine.leaveChannel();
       }

@@ -8,7 +8,7 @@ public final class LogoutRunnable implements Runnable {
    @Override
    public final void run() {
       // After signaling logout, leave the RTC channel if an engine exists.
-      RtcEngineManager rtcEngine = SingleVoicePresenter.getRtcEngine(this.listener.presenter);
+      RtcEngineManager rtcEngine = this.listener.presenter.rtcEngine;
       if (rtcEngine != null) {
          rtcEngine.leaveChannel();
       }

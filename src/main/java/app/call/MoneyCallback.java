@@ -20,6 +20,6 @@ public final class MoneyCallback extends BaseResultObserver<MoneyBean> {
     public void doOnSuccess(@NotNull MoneyBean data, @Nullable String info) {
         // The coin balance is cast to int before the presenter updates its available seconds from
         // it.
-        SingleVoicePresenter.updateAvailableSecondsStatic(this.presenter, (int) data.getFcoin());
+        this.presenter.updateAvailableSeconds((int) data.getFcoin());
     }
 }

@@ -25,7 +25,7 @@ public final class MuteClickListener implements View.OnClickListener {
         TextView mLayoutMute1 = (TextView) activity.findViewById(R.id.layout_mute);
         Intrinsics.checkExpressionValueIsNotNull(mLayoutMute1, "layout_mute");
         mLayoutMute.setSelected(!mLayoutMute1.isSelected());
-        SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
+        SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
         if (mPresenter != null) {
             TextView mLayoutMute2 = (TextView) activity.findViewById(R.id.layout_mute);
             Intrinsics.checkExpressionValueIsNotNull(mLayoutMute2, "layout_mute");

@@ -30,7 +30,7 @@ public final class RefuseClickListener implements View.OnClickListener {
             String reject_call = activity.getString(R.string.chat_single_call_reject_call);
             Intrinsics.checkExpressionValueIsNotNull(reject_call, "getString(R.string.chat_single_call_reject_call)");
             activity.shortToast(reject_call);
-            SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
+            SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
             if (mPresenter != null) {
                 // A manual call refuses the invite and records the call. An auto call only logs an
                 // analytics event.
@@ -42,7 +42,7 @@ public final class RefuseClickListener implements View.OnClickListener {
         // The call screen is stopped for every isAuto value.
         activity.stopCallOrRefuse();
 
-        SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
+        SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
         if (mPresenter != null) {
             String userId1 = String.valueOf(activity.userInfo.getId());
             String format = String.valueOf(UserData.Companion.getInstance().getUserId());

@@ -53,15 +53,15 @@ public interface SingleVoiceContract {
 
         void dialCall(@NotNull Context context, @NotNull String account, int type, @NotNull String name, @NotNull String info, int count, int state);
 
-        void setVoiceInfo(@NotNull SingleVoiceInfo voiceInfo);
+        void inviteVoice(@NotNull SingleVoiceInfo voiceInfo);
 
-        void requestStartConsult(@NotNull String account, @Nullable String info, int callType);
+        void sendCallSignal(@NotNull String account, @Nullable String info, int callType);
 
-        void setCallActive(boolean active);
+        void setSpeakerEnabled(boolean enabled);
 
-        void requestStartWald(@NotNull String accid, int gender, int age);
+        void reportCallResult(@NotNull String accid, int gender, int age);
 
-        void requestConfirm(@NotNull String from, @NotNull String to);
+        void sendTalkMessage(@NotNull String from, @NotNull String to);
 
         /**
          * Receives true while the hands-free view is selected.
@@ -70,11 +70,11 @@ public interface SingleVoiceContract {
 
         void endCall();
 
-        void connectWebSocket();
+        void releaseResources();
 
         void loadGiftPage(int pageNo);
 
-        void loadMoney();
+        void onCallStarted();
 
         void startCallTimer();
     }

@@ -8,7 +8,7 @@ import com.valleza.indin.module.voice.SingleVoiceActivity;
 import com.valleza.indin.third.voice.SingleVoiceInfo;
 
 import app.media.PermissionHelper;
-import app.media.RingtonePlayer;
+import com.valleza.indin.util.MediaPlayerManager;
 import app.signal.AgoraSignalClient;
 
 import io.agora.NativeAgoraAPI;
@@ -57,8 +57,8 @@ public final class SingleVoicePermissionListener implements PermissionHelper.Per
     @Override
     public void onAllGranted() {
         // The ringtone starts once permission is granted, before the call engine exists.
-        RingtonePlayer.Companion.getInstance().play(activity, "ring.mp3", true, null);//播放铃声
-        SingleVoiceContract.SingleVoicePresenter mPresenter = activity.getMPresenter();
+        MediaPlayerManager.getInstance().play(activity, "ring.mp3", true, null);//播放铃声
+        SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
         if (mPresenter != null) {
             // The engine is created here, before any status query or answer can use it.
             mPresenter.startCallService(activity);

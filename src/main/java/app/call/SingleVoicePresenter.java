@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 音视频通话
  */
-public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContract.SingleVoiceView> implements SingleVoiceContract.SingleVoicePresenter {
+public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContract.View> implements SingleVoiceContract.Presenter {
 
     /**
      * Must be set, through setUserInfo or loadCallUserInfo, before dialCall, which reads its id.
@@ -85,7 +85,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     /**
      * Emits one item and hands the runnable to TimedRunSubscriber on the main thread.
      */
-    private void runOnUIThread(Runnable runnable) {
+    void runOnUIThread(Runnable runnable) {
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimedRunSubscriber(this, runnable, this));
@@ -95,7 +95,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
      * The message goes into the private conversation with callerId, with userId as sender. If
      * building the JSON fails, the extra is set to null.
      */
-    private void sendExtraTalkMessage(String lastTalk, TextMessage textMessage, String callerId, String userId) {
+    void sendExtraTalkMessage(String lastTalk, TextMessage textMessage, String callerId, String userId) {
         TextMessage message = textMessage;
         String extraStr = null;
         try {
@@ -114,7 +114,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
      * added for a day or more. For example 125 gives "02:05", 3725 gives "01:02:05", and 90061
      * gives "1 day 01:01:01".
      */
-    private String formatDuration(long duration) {
+    String formatDuration(long duration) {
         float seconds = duration;
         long days = Math.round(seconds) / 86400;
         long hours = Math.round(seconds) / 3600 - 24 * days;
@@ -140,7 +140,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     /**
      * The result of the request is handled by AgoraStateSubscriber.
      */
-    private void sendCallRecord(int mediaType, int successType, long responseTime, int duration, int isAuto) {
+    void sendCallRecord(int mediaType, int successType, long responseTime, int duration, int isAuto) {
         ServiceHolder.Companion.getService().addCallRecord(mediaType, successType, responseTime, duration, isAuto)
                 .subscribe(new AgoraStateSubscriber());
     }
@@ -150,21 +150,21 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
      * payFcoin 20 and freeSeconds 30, this gives 2 * 60 + 30 = 150. A payFcoin of 0 throws
      * ArithmeticException.
      */
-    private void updateAvailableSeconds(int fcoin) {
+    void updateAvailableSeconds(int fcoin) {
         availableSeconds = fcoin / VoiceTalkPrefs.getPayFcoin() * 60 + freeSeconds;
     }
 
     /**
      * Ticks at once and then every second. The disposable is kept so detachView can stop it.
      */
-    private void startDurationTimer() {
+    void startDurationTimer() {
         durationDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .map(new TickFormatter<>(this))
+                .map(new TickFormatter(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimeUpdateConsumer(this), ErrorPrinterTwo.INSTANCE);
     }
 
-    private void refreshBalance() {
+    void refreshBalance() {
         ServiceHolder.Companion.getService().refreshMoney().subscribe(new MoneyCallback(this, this));
     }
 

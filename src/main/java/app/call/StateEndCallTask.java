@@ -15,7 +15,7 @@ public final class StateEndCallTask implements Runnable {
     public final void run() {
         // Ends the call only after more than 10 counted seconds, and only when the target state is
         // not 2.
-        if (SingleVoicePresenter.getFreeSeconds(this.listener.presenter) > 10 && this.targetState != 2) {
+        if (this.listener.presenter.freeSeconds > 10 && this.targetState != 2) {
             this.listener.presenter.endCall();
         }
     }

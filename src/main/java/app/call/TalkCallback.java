@@ -43,10 +43,10 @@ public final class TalkCallback extends BaseResultObserver<TalkBean> {
             }
             // Type, both accounts and the channel are stored in the voice info before the view
             // starts the invitation.
-            SingleVoicePresenter.getVoiceInfo(this.presenter).setCallType(SingleVoiceInfo.CallType.VOICE.getValue());
-            SingleVoicePresenter.getVoiceInfo(this.presenter).setUserAccount(data.getAgora_user_account());
-            SingleVoicePresenter.getVoiceInfo(this.presenter).setPersonAccount(data.getAgora_person_account());
-            SingleVoicePresenter.getVoiceInfo(this.presenter).setChannelId(data.getAgora_channel());
+            this.presenter.voiceInfo.setCallType(SingleVoiceInfo.CallType.VOICE.getValue());
+            this.presenter.voiceInfo.setUserAccount(data.getAgora_user_account());
+            this.presenter.voiceInfo.setPersonAccount(data.getAgora_person_account());
+            this.presenter.voiceInfo.setChannelId(data.getAgora_channel());
             SingleVoiceContract.View view2 = this.presenter.getView();
             if (view2 != null) {
                 view2.startVoiceInvitation();
@@ -80,6 +80,6 @@ public final class TalkCallback extends BaseResultObserver<TalkBean> {
         if (view != null) {
             view.stopCallOrRefuse();
         }
-        SingleVoicePresenter.sendCallRecordStatic(this.presenter, 2, 4, System.currentTimeMillis(), 0, 0);
+        this.presenter.sendCallRecord(2, 4, System.currentTimeMillis(), 0, 0);
     }
 }

@@ -13,9 +13,9 @@ public final class TickFormatter implements io.reactivex.functions.Function<Long
     @Override
     @NotNull
     public final String apply(@NotNull Long it) {
-        int current = SingleVoicePresenter.getFreeSeconds(this.presenter);
-        SingleVoicePresenter.setFreeSeconds(this.presenter, current + 1);
+        int current = this.presenter.freeSeconds;
+        this.presenter.freeSeconds = current + 1;
         // Returns the value before the increment. With 5 stored, it stores 6 and formats 5.
-        return SingleVoicePresenter.formatDuration(this.presenter, (long) current);
+        return this.presenter.formatDuration((long) current);
     }
 }

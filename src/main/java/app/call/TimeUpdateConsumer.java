@@ -14,7 +14,7 @@ public final class TimeUpdateConsumer<T> implements io.reactivex.functions.Consu
             view.onTimeUpdate(it);
         }
         // Warn when less than a minute of paid time remains
-        int remainTime = SingleVoicePresenter.getAvailableSeconds(this.presenter) - SingleVoicePresenter.getFreeSeconds(this.presenter);
+        int remainTime = this.presenter.availableSeconds - this.presenter.freeSeconds;
         // Remaining is available minus elapsed seconds. Example: 120 available and 75 elapsed give
         // 45, which shows the warning; below zero or 60 and above hides it.
         if (0 <= remainTime && remainTime < 60) {

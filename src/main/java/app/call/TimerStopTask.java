@@ -12,7 +12,7 @@ public final class TimerStopTask implements Runnable {
 
     @Override
     public final void run() {
-        RtcEngineManager rtcEngine = SingleVoicePresenter.getRtcEngine(this.listener.presenter);
+        RtcEngineManager rtcEngine = this.listener.presenter.rtcEngine;
         if (rtcEngine != null) {
             // Only leaves the media channel; the call state and the view are not touched.
             rtcEngine.leaveChannel();

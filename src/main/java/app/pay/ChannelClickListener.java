@@ -26,7 +26,7 @@ public final class ChannelClickListener implements BaseQuickAdapter.OnItemClickL
     @Override
     public void onItemClick(@Nullable BaseQuickAdapter adapter, @Nullable View view, int position) {
         // position indexes the adapter's current data list.
-        Object obj = PayActivity.access$getMAdapter$p(this.activity).getData().get(position);
+        Object obj = this.activity.getMAdapter().getData().get(position);
         Intrinsics.checkExpressionValueIsNotNull(obj, "mAdapter.data[position]");
         String channel = ((PayChannel) obj).getChannel();
         // Stored before branching so the confirm dialog later knows which channel to query.
@@ -36,7 +36,7 @@ public final class ChannelClickListener implements BaseQuickAdapter.OnItemClickL
         if (channel == null || channel.hashCode() != 941723674 || !channel.equals(PayChannel.CODA_CHANNEL)) {
             PayActivity payActivity = this.activity;
             Intrinsics.checkExpressionValueIsNotNull(channel, "channel");
-            payActivity.generateOrder(channel, PayActivity.access$getProductInfo$p(this.activity).getProductId());
+            payActivity.generateOrder(channel, this.activity.getProductInfo().getQuantity());
         } else {
             // Coda payments go through the web pay page instead of a server order
             PayActivity payActivity = this.activity;

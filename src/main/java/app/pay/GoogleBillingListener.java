@@ -19,10 +19,10 @@ public final class GoogleBillingListener implements GoogleBillingManager.Connect
     @Override
     public void onConnected() {
         // A leftover purchase of this item is consumed before its details are queried.
-        PayActivity.access$getGoogleInBillings$p(this.activity).consumeUnconsumedPurchase(this.activity.googleGoodsId);
+        this.activity.getGoogleInBillings().consumeUnconsumedPurchase(this.activity.googleGoodsId);
         ArrayList<String> list = new ArrayList<>();
         list.add(this.activity.googleGoodsId);
-        PayActivity.access$getGoogleInBillings$p(this.activity).querySkuDetails(list, null);
+        this.activity.getGoogleInBillings().querySkuDetails(list, null);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class VipItemClickListener implements BaseQuickAdapter.OnItemClickL
    @Override
    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       VipActivity activity = this.activity;
-      BaseQuickAdapter<Object, BaseViewHolder> adapter2 = VipActivity.access$getMVipAdapter$p(activity);
+      BaseQuickAdapter<?, BaseViewHolder> adapter2 = activity.mVipAdapter;
       Object object = adapter2.getData().get(position);
       // Every adapter item must be a PayTagBean; any other item type throws ClassCastException
       // here.
@@ -37,7 +37,7 @@ public final class VipItemClickListener implements BaseQuickAdapter.OnItemClickL
               (new VipTagMapTypeToken()).getType());
 
       // 启动支付页面
-      PayActivity.Companion.start(activity,
+      PayActivity.Companion.startWithAttribution(activity,
               new ProductInfo("Vip",
                       payTagBean.getId(),
                       String.valueOf(payTagBean.getPrice_rmb()),

@@ -110,6 +110,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int setEnableSpeakerphone(boolean enabled) {
+        return 0;
+    }
+
     public int muteLocalVideoStream(boolean muted) {
         return 0;
     }

@@ -16,7 +16,7 @@ public final class RechargeStampDialogListener implements com.valleza.indin.widg
     public final void onClick(android.support.v4.app.DialogFragment dialog, android.view.View view) {
         // The analytics click is logged first, then the stamp recharge screen opens. The dialog is
         // left as it is.
-        MobclickEvents.onRechargeStampClick();
+        MobclickEvents.blockRechargeStamp();
         RechargeStampActivity.Companion.start(activity);
     }
 }

@@ -25,7 +25,7 @@ public final class ReplyItemClickListener implements com.chad.library.adapter.ba
     @java.lang.Override()
     public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter,
     android.view.View view, int position) {
-        MobclickEvents.onReplyOptionClick();
+        MobclickEvents.qaMailAnswer();
         // The option comes from replyAdapter's data, not from the adapter argument. The position
         // must be valid for that list.
         QuestionOption option = replyAdapter.getData().get(position);
@@ -35,12 +35,12 @@ public final class ReplyItemClickListener implements com.chad.library.adapter.ba
         // Input is enabled only if neither the current user nor the target is restricted. The
         // second argument is always false here.
         activity.updateBottomUI(!UserData.Companion.isRestricted() && !UserProfileHelper.isRestrictedTarget(activity.targetId),
-                false, SettingsStore.getBottomConfig());
+                false, SettingsStore.isOpenGift());
         // The chosen option is reported only when the message carries isrbt == 1.
         if (messageExtra.getIsrbt() == 1) {
             // The presenter can be null. The report is then skipped and the message is already
             // sent.
-            ConversationContract.Presenter presenter = ConversationActivity.access$getMPresenter$p(activity);
+            ConversationContract.Presenter presenter = activity.getMPresenter();
             if (presenter != null) {
                 presenter.reportOption(activity.targetId, option.getOptionId(), Integer.valueOf(messageExtra.getStrategyType()));
             }

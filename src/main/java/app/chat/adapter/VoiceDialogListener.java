@@ -16,7 +16,7 @@ public final class VoiceDialogListener implements com.valleza.indin.widget.Custo
         String targetId = activity.targetId;
         // No call starts without a target id and a presenter. Both checks return silently.
         if (targetId != null) {
-            ConversationContract.Presenter presenter = ConversationActivity.access$getMPresenter$p(activity);
+            ConversationContract.Presenter presenter = activity.getMPresenter();
             if (presenter != null) {
                 // Always requests a VOICE call with callType fixed at 0.
                 presenter.callVoice(targetId, SingleVoiceInfo.CallType.VOICE.getValue(), 0);

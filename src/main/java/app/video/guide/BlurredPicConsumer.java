@@ -13,7 +13,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 /**
  * 生成模糊背景图
  */
-public final class BlurredPicConsumer<T> implements io.reactivex.functions.Consumer<Bitmap> {
+public final class BlurredPicConsumer implements io.reactivex.functions.Consumer<Bitmap> {
     private final GuideVideoActivity activity;
 
     @Override

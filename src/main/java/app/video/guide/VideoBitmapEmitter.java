@@ -12,11 +12,11 @@ import io.reactivex.ObservableOnSubscribe;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class VideoBitmapEmitter<T> implements F<T> {
+public final class VideoBitmapEmitter implements ObservableOnSubscribe<Bitmap> {
     private final GuideVideoActivity activity;
 
     @Override
-    public final void a(@NotNull E it) {
+    public final void subscribe(@NotNull ObservableEmitter<Bitmap> it) {
         // guideVideoBean must be set before subscription. Exactly one frame is emitted, then the
         // stream completes.
         final GuideVideoBean guideVideoBean = activity.guideVideoBean;

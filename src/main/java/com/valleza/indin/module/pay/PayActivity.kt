@@ -25,9 +25,19 @@ import app.event2.BuyVipEvent
 import com.valleza.indin.model.entity.DokyBean
 import com.valleza.indin.model.entity.ShareBean
 import f.j.a.product.billing.DokyPageLauncher
-import com.valleza.indin.module.pay.util.GoogleInBillings
+import f.j.a.product.billing.GoogleBillingManager
 import f.j.a.product.billing.WebPayLauncher
 import app.analytics2.AnalyticsFacade
+import app.pay.BackClickListener
+import app.pay.ChannelClickListener
+import app.pay.CloseDialogListener
+import app.pay.ConfirmPayDialogListener
+import app.pay.ConfirmPayStatusRunnable
+import app.pay.GoogleBillingListener
+import app.pay.PayCallbackImpl
+import app.pay.PayChannel
+import app.pay.PayContract
+import app.pay.PayPresenterImpl
 import com.valleza.indin.third.im.RongIMUtils
 import com.valleza.indin.widget.CustomDialog
 import io.rong.imkit.RongIM
@@ -35,19 +45,23 @@ import io.rong.imlib.model.Conversation
 import io.rong.message.InformationNotificationMessage
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.View {
+open class PayActivity : BaseMvpActivity<PayContract.PayPresenter>(), PayContract.PayView {
 
-    private var orderNo: String? = null
+    @JvmField
+    var orderNo: String? = null
     private var confirmPayDialog: CustomDialog? = null
-    private val showChannels = StringBuilder()
-    private lateinit var mAdapter: PayAdapter
+    @JvmField
+    val showChannels = StringBuilder()
+    lateinit var mAdapter: PayAdapter
     private val handler = Handler()
-    private var clickChannel: String? = null
-    private lateinit var googleInBillings: GoogleInBillings
-    private lateinit var productInfo: ProductInfo
-    private var googleGoodsId = ""
+    @JvmField
+    var clickChannel: String? = null
+    lateinit var googleInBillings: GoogleBillingManager
+    lateinit var productInfo: ProductInfo
+    @JvmField
+    var googleGoodsId = ""
 
-    override fun createPresenter(): PayContract.Presenter = PayPresenterImpl()
+    override fun createPresenter(): PayContract.PayPresenter = PayPresenterImpl()
 
     override fun getLayoutId(): Int = R.layout.activity_pay
 
@@ -89,11 +103,11 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
         MobclickEvents.enterPay()
         // Both start helpers always put this extra; productInfo is lateinit and is needed before
         // initGoogleInApp runs.
-        productInfo = intent.getParcelableExtra(KEY_PRODUCT_INFO)
+        productInfo = intent.getParcelableExtra<ProductInfo>(KEY_PRODUCT_INFO)!!
 
-        findViewById<TextView>(R.id.tv_pay_type).text = productInfo.desc ?: ""
+        findViewById<TextView>(R.id.tv_pay_type)!!.text = productInfo.desc ?: ""
         // Code and price are joined with no separator, so "USD" and "9.99" show as "USD9.99".
-        findViewById<TextView>(R.id.tv_pay_money).text = "${productInfo.productCode}${productInfo.price}"
+        findViewById<TextView>(R.id.tv_pay_money)!!.text = "${productInfo.productCode}${productInfo.price}"
 
         // Subscription products are registered on Google Play with an "_s" suffix
         if (productInfo.quantity == 1) {
@@ -109,8 +123,8 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
     override fun initView() {
         super.initView()
         mAdapter = PayAdapter(R.layout.item_pay_channel)
-        findViewById<RecyclerView>(R.id.rv_pay_channel).adapter = mAdapter
-        findViewById<RecyclerView>(R.id.rv_pay_channel).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_pay_channel)!!.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_pay_channel)!!.layoutManager = LinearLayoutManager(this)
 
     }
 
@@ -137,13 +151,13 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
     }
 
     override fun setListener() {
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(BackClickListener(this))
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(BackClickListener(this))
 
         mAdapter.onItemClickListener = ChannelClickListener(this)
     }
 
     override fun setTitle() {
-        findViewById<TextView>(R.id.tv_title).text = getString(R.string.pay_title)
+        findViewById<TextView>(R.id.tv_title)!!.text = getString(R.string.pay_title)
     }
 
     private val checkPayRun = ConfirmPayStatusRunnable(this)
@@ -241,7 +255,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(), PayContract.V
     }
 
     private fun initGoogleInApp() {
-        googleInBillings = GoogleInBillings.newInstance()
+        googleInBillings = GoogleBillingManager.newInstance()
             .setType(if (productInfo.quantity == 1) "subs" else "inapp")
             .init(this, GoogleBillingListener(this))
     }

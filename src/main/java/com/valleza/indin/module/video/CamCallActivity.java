@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * 文件描述：视频通话
  */
-public final class CamCallActivity extends BaseMvpActivity<CallContract.Presenter> implements CallContract.View {
+public final class CamCallActivity extends BaseMvpActivity<CallContract.Presenter> implements CallContract.View2 {
     public static final Companion Companion = new Companion();
 
     @NotNull

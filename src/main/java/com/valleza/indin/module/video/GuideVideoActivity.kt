@@ -6,6 +6,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.WindowManager
+import app.video.guide.BlurredPicConsumer
+import app.video.guide.GuideExitDialogListener
+import app.video.guide.GuideVideoContract
+import app.video.guide.GuideVideoHandler
+import app.video.guide.GuideVideoPresenter
+import app.video.guide.GuideVipDialogListener
+import app.video.guide.VideoBitmapEmitter
+import app.video.guide.VideoPreparedListener
 import com.valleza.indin.R
 import com.valleza.indin.base.BaseMvpActivity
 import com.valleza.indin.model.entity.GuideVideoBean
@@ -19,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_guide_video.*
 import kotlin.jvm.JvmStatic
 
-class GuideVideoActivity : BaseMvpActivity<GuideVideoContrsct.Presenter>(), View.OnClickListener {
+class GuideVideoActivity : BaseMvpActivity<GuideVideoContract.Presenter>(), View.OnClickListener {
 
     companion object {
         const val KEY_GVO = "GVO"
@@ -32,10 +40,12 @@ class GuideVideoActivity : BaseMvpActivity<GuideVideoContrsct.Presenter>(), View
         }
     }
 
-    private var guideVideoBean: GuideVideoBean? = null
+    @JvmField
+    var guideVideoBean: GuideVideoBean? = null
     private var videoDispose: Disposable? = null
     private var vipDialog: CustomDialog? = null
-    private var playTime: Long = 5000
+    @JvmField
+    var playTime: Long = 5000
     var mHandler: Handler = GuideVideoHandler(this)
 
     override fun getLayoutId(): Int = R.layout.activity_guide_video
@@ -134,7 +144,7 @@ class GuideVideoActivity : BaseMvpActivity<GuideVideoContrsct.Presenter>(), View
         videoRefuse.setOnClickListener(this)
     }
 
-    override fun createPresenter(): GuideVideoContrsct.Presenter {
+    override fun createPresenter(): GuideVideoContract.Presenter {
         return GuideVideoPresenter()
     }
 }

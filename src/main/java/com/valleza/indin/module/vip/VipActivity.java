@@ -21,7 +21,7 @@ import com.google.gson.GsonBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.main.core.account.LoginUser;
+import app.core.UserData;
 import app.analytics.MobclickEvents;
 import app.vip.VipBackClickListener;
 import app.vip.VipCenterContract;
@@ -50,13 +50,18 @@ import org.jetbrains.annotations.Nullable;
 )
 public final class VipActivity extends BaseMvpActivity<VipCenterContract.Presenter> implements VipCenterContract.View {
     public static final VipActivity.Companion Companion = new VipActivity.Companion();
+
+    public static final void start(@NotNull Context context) {
+        Companion.start(context);
+    }
+
     public VipPricesBean data;
     public VipCenterAdapter mVipAdapter;
     public Gson mapGson = (new GsonBuilder()).enableComplexMapKeySerialization().create();
 
     private final void refreshVipLevel() {
         try {
-            if (LoginUser.Companion.isVip()) {
+            if (UserData.Companion.isVip()) {
                 RelativeLayout vipInfoLayout = (RelativeLayout)this.findViewById(R.id.layout_vip_info);
                 vipInfoLayout.setVisibility(0);
                 TextView productLabel = (TextView)this.findViewById(R.id.tv_vip_product_label);
@@ -64,8 +69,8 @@ public final class VipActivity extends BaseMvpActivity<VipCenterContract.Present
                 RecyclerView productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
                 productList.setVisibility(8);
                 TextView nickname = (TextView)this.findViewById(R.id.tv_nickname);
-                nickname.setText(LoginUser.Companion.getInstance().getName());
-                String vipEndTime = LoginUser.Companion.getInstance().getVipEndTime();
+                nickname.setText(UserData.Companion.getInstance().getName());
+                String vipEndTime = UserData.Companion.getInstance().getVipEndTime();
                 SimpleDateFormat dateTimeFormat = DateFormats.getDateTimeSecondsFormat();
                 if (!TextUtils.isEmpty(vipEndTime)) {
                     TextView vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
@@ -79,7 +84,7 @@ public final class VipActivity extends BaseMvpActivity<VipCenterContract.Present
                     vipTime.setVisibility(8);
                 }
 
-                ImageLoader.getInstance().load(LoginUser.Companion.getInstance().getHeadUrl()).error(R.drawable.header_default).placeholder(R.drawable.header_default).with(this).into((CircleImageView)this.findViewById(R.id.civ_header));
+                ImageLoader.getInstance().load(UserData.Companion.getInstance().getHeadUrl()).error(R.drawable.header_default).placeholder(R.drawable.header_default).with(this).into((CircleImageView)this.findViewById(R.id.civ_header));
             } else {
                 RelativeLayout vipInfoLayout = (RelativeLayout)this.findViewById(R.id.layout_vip_info);
                 vipInfoLayout.setVisibility(8);
@@ -116,7 +121,7 @@ public final class VipActivity extends BaseMvpActivity<VipCenterContract.Present
     @Override
     public void onBackPressed() {
         // Non-VIP users get a confirmation dialog before leaving
-        if (!LoginUser.Companion.isVip()) {
+        if (!UserData.Companion.isVip()) {
             new CustomDialog().setContent(this.getString(R.string.vip_back_dialog_content))
                     .setPositiveButton(this.getString(R.string.vip_back_dialog_confirm), null)
                     .setNegativeButton(this.getString(R.string.vip_back_dialog_cancel), new VipDialogCloseListener(this))

@@ -31,22 +31,26 @@ import app.config2.MessageJsonBuilder
 import app.config2.SettingsStore
 import app.media.DialogUtils
 import com.valleza.indin.util.MediaPlayerManager
-import com.valleza.indin.agora.signal.AgoraSignalClient
+import app.signal.AgoraSignalClient
+import app.call.*
 import app.analytics.MobclickEvents
 
 import kotlinx.android.synthetic.main.activity_single_voice.*
 
-class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), SingleVoiceContract.View, GiftPopupWindow.GiftClickListener {
+class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), SingleVoiceContract.View, GiftPopupWindow.GiftPopupListener {
 
     private var vibrator: Vibrator? = null
 
     // 语音对象
-    private var voiceInfo: SingleVoiceInfo? = null
+    @JvmField
+    var voiceInfo: SingleVoiceInfo? = null
 
     // 用户信息
-    private var userInfo: CallUserInfo? = null
+    @JvmField
+    var userInfo: CallUserInfo? = null
 
-    private var isAuto: Int = 0
+    @JvmField
+    var isAuto: Int = 0
 
     companion object {
 
@@ -132,7 +136,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
      * 停止播放音频
      */
     fun stopMediaRing() {
-        MediaPlayerManager.instance.stopMediaPlayer()
+        MediaPlayerManager.getInstance().stopMediaPlayer()
         stopVibrator()
     }
 
@@ -221,7 +225,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         layout_hang_up.setOnClickListener(RefuseClickListener2(this))
         layout_hands_free.setOnClickListener(HandsFreeClickListener(this))
         tv_voice_count_down.setOnClickListener(RechargeClickListener(this))
-        iv_gift.setOnClickListener(GiftIconClickListener(this))
+        iv_gift.setOnClickListener(GiftClickListener(this))
     }
 
     override fun createPresenter(): SingleVoiceContract.Presenter {
@@ -234,7 +238,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         // Ends the call however the screen closes, including finish() from stopCallOrRefuse.
         mPresenter?.endCall()
 
-        MediaPlayerManager.instance.stopMediaPlayer()
+        MediaPlayerManager.getInstance().stopMediaPlayer()
 
         stopVibrator()
     }
@@ -311,7 +315,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             }else if (isAuto == 1){//自动
                 MobclickEvents.audioTalkAutoCallAnswerSuccess()
             }
-            MediaPlayerManager.instance.stopMediaPlayer()
+            MediaPlayerManager.getInstance().stopMediaPlayer()
             shortToast(getString(R.string.chat_single_call_other_connect_call))
             mPresenter?.checkConnection()
             setCallHangUpEnable(true)
@@ -353,7 +357,8 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         }
     }
 
-    private var giftList = arrayListOf<GiftBean.PresentListBean>()
+    @JvmField
+    var giftList = arrayListOf<GiftBean.PresentListBean>()
     var giftPop: GiftPopupWindow? = null
 
     override fun onGiftItemClickListener(position: Int, adapter: BaseQuickAdapter<*, *>?) {

@@ -153,7 +153,7 @@ public class GoogleBillingManager {
             List<Purchase> purchases = purchasesResult.getPurchasesList();
             if (br.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 for (Purchase purchase : purchases) {
-                    if (purchase.getSku().equals(sku)) {
+                    if (purchase.getSkus().contains(sku)) {
                         if (!purchase.isAcknowledged()) {//没被消耗或者没有被确认
                             Logger.d("GoogleInBillings: 发现未消耗商品");
                             if (TYPE_INAPP.equals(type)) {

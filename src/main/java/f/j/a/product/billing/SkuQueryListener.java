@@ -3,7 +3,7 @@ package f.j.a.product.billing;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import f.j.a.product.billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.orhanobut.logger.Logger;
 

@@ -10,14 +10,12 @@ import app.signal.VoiceTalkPrefs;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u0000 \f2\u00020\u0001:\u0001\fB\u0005¢\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u0006\u0010\u0007\u001a\u00020\u0004J\u0006\u0010\b\u001a\u00020\u0004J\u000e\u0010\t\u001a\u00020\u00042\u0006\u0010\n\u001a\u00020\u000b¨\u0006\r"}, d2 = {"Lcom/valleza/indin/config/ConfigReposity;", "", "()V", "getCheckStrategy", "", "location", "", "getMyDataConfig", "refreshMoney", "setConfigData", "data", "Lcom/valleza/indin/model/entity/MyDataConfigBean;", "Companion", "app_camshowRelease"}, k = 1, mv = {1, 1, 13})
 public final class ConfigRepository {
     public static final Companion Companion;
     public static volatile ConfigRepository instance;

@@ -5,8 +5,6 @@ import com.valleza.indin.third.im.policy.QuestionOption;
 
 import app.analytics.MobclickEvents;
 import app.config2.SettingsStore;
-import app.config2.UserProfileHelper;
-import app.core.UserData;
 
 public final class ReplyItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final com.valleza.indin.module.message.conversation.ConversationActivity activity;
@@ -32,9 +30,9 @@ public final class ReplyItemClickListener implements com.chad.library.adapter.ba
         // The option text is sent first, using the reply extra of the message that offered the
         // options.
         activity.sendRongIMMessage(option.getOptionContent(), messageExtra.getReplayExtra());
-        // Input is enabled only if neither the current user nor the target is restricted. The
-        // second argument is always false here.
-        activity.updateBottomUI(!UserData.Companion.isRestricted() && !UserProfileHelper.isRestrictedTarget(activity.targetId),
+        // Input stays enabled only while the free-chat rules still allow chatting with the target.
+        // The second argument is always false here.
+        activity.updateBottomUI(SettingsStore.canFreeChat(activity.targetId),
                 false, SettingsStore.isOpenGift());
         // The chosen option is reported only when the message carries isrbt == 1.
         if (messageExtra.getIsrbt() == 1) {

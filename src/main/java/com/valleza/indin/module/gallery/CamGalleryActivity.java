@@ -25,20 +25,10 @@ import app.util.DisplayUtils;
 
 import java.util.List;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\u0018\0 \u001c2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u000f\u001a\u00020\u0002H\u0014J\u0012\u0010\u0010\u001a\u00020\u00112\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0016J\b\u0010\u0014\u001a\u00020\u0011H\u0014J\b\u0010\u0015\u001a\u00020\u0011H\u0016J\b\u0010\u0016\u001a\u00020\u0011H\u0014J\b\u0010\u0017\u001a\u00020\u0011H\u0016J\b\u0010\u0018\u001a\u00020\u0011H\u0016J\u0010\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\fH\u0016J\u0010\u0010\u001b\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\fH\u0016R\u0014\u0010\u0005\u001a\u00020\u00068TX\u0094\u0004\u00a2\u0006\u0006\u001a\u0004\b\u0007\u0010\bR\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d", d2 = {"Lcom/valleza/indin/module/gallery/CamGalleryActivity;",
-        "Lcom/valleza/indin/base/BaseMvpActivity;",
-        "Lcom/valleza/indin/module/gallery/GalleryContract$Presenter;",
-        "Lcom/valleza/indin/module/gallery/GalleryContract$View;", "()V", "layoutId", "", "getLayoutId", "()I",
-        "mAdapter", "Lcom/valleza/indin/module/gallery/GalleryAdapter;", "mData",
-        "Lcom/valleza/indin/model/entity/PicsBean;", "userId", "", "createPresenter", "initData", "",
-        "savedInstanceState", "Landroid/os/Bundle;", "initView", "onReceivePublishStatus", "setListener", "setTitle",
-        "showEmptyView", "showListView", "data", "showMoreData", "Companion", "app_camshowRelease"}, k = 1, mv = {1, 1,
-        13})
 public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Presenter> implements GalleryContract.View2 {
     @NotNull
     public static final String KEY_USER_ID = "user_id";

@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityOptionsCompat
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
+import app.photo.PhotoBackListener
 import com.valleza.indin.R
 import com.valleza.indin.base.BaseActivity
 import com.valleza.indin.widget.BetterViewPager
@@ -71,12 +72,12 @@ class PhotoActivity : BaseActivity() {
 
             setScaleType(ImageView.ScaleType.FIT_CENTER)
         }
-        findViewById<BetterViewPager>(R.id.view_pager).adapter = adapter
+        findViewById<BetterViewPager>(R.id.view_pager)!!.adapter = adapter
         // If the extra is missing, the pager opens on the first image.
         val currentPosition = intent.getIntExtra(CURRENT_POSITION, 0)
-        findViewById<BetterViewPager>(R.id.view_pager).currentItem = currentPosition
+        findViewById<BetterViewPager>(R.id.view_pager)!!.currentItem = currentPosition
 
 
-        adapter.setPhotoBackListener(PhotoBackListener(this))
+        adapter.setCallback(PhotoBackListener(this))
     }
 }

@@ -36,18 +36,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(
-        bv = {1, 0, 3},
-        d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\t\u0018\0 \u001c2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0010\u001a\u00020\u0002H\u0014J\u0012\u0010\u0011\u001a\u00020\u00122\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0016J\b\u0010\u0015\u001a\u00020\u0012H\u0014J\b\u0010\u0016\u001a\u00020\u0012H\u0016J\u0010\u0010\u0017\u001a\u00020\u00122\u0006\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0018\u001a\u00020\u0012H\u0016J\b\u0010\u0019\u001a\u00020\u0012H\u0002J\b\u0010\u001a\u001a\u00020\u0012H\u0014J\b\u0010\u001b\u001a\u00020\u0012H\u0016R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0007\u001a\u00020\b8TX\u0094\u0004\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\nR\u000e\u0010\u000b\u001a\u00020\fX\u0082.\u00a2\u0006\u0002\n\0R\u0016\u0010\r\u001a\n \u000f*\u0004\u0018\u00010\u000e0\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001d",
-        d2 = {"Lcom/valleza/indin/module/vip/VipActivity;", "Lcom/valleza/indin/base/BaseMvpActivity;", "Lcom/valleza/indin/module/vip/VipCenterContract$Presenter;", "Lcom/valleza/indin/module/vip/VipCenterContract$View;", "()V", "data", "Lcom/valleza/indin/model/entity/VipPricesBean;", "layoutId", "", "getLayoutId", "()I", "mVipAdapter", "Lcom/valleza/indin/module/vip/VipCenterAdapter;", "mapGson", "Lcom/google/gson/Gson;", "kotlin.jvm.PlatformType", "createPresenter", "initData", "", "savedInstanceState", "Landroid/os/Bundle;", "initView", "onBackPressed", "onGetVipProductSuccess", "onReceiveBuyVip", "refreshVipLevel", "setListener", "setTitle", "Companion", "app_camshowRelease"},
-        k = 1,
-        mv = {1, 1, 13}
-)
 public final class VipActivity extends BaseMvpActivity<VipCenterContract.Presenter> implements VipCenterContract.View {
     public static final VipActivity.Companion Companion = new VipActivity.Companion();
 

@@ -14,14 +14,12 @@ import io.rong.imlib.model.Message;
 
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004"}, d2 = {"Lcom/valleza/indin/third/im/policy/IMPolicy;", "", "()V", "Companion", "app_camshowRelease"}, k = 1, mv = {1, 1, 13})
 public final class IMPolicy {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 

@@ -76,6 +76,13 @@ public class NativeAgoraAPI {
         events.post(() -> cb.onInviteEndByMyself(channelID, account, uid));
     }
 
+    /** Messages this side sent to an account: the account and the text. */
+    public final Map<String, String> sentMessages = new LinkedHashMap<>();
+
+    public void messageInstantSend(String account, int uid, String msg, String msgID) {
+        sentMessages.put(account, msg);
+    }
+
     public void channelLeave(String channelID) {
         CallBack cb = callback;
         events.post(() -> cb.onChannelLeaved(channelID, 0));

@@ -39,10 +39,11 @@ public class DataCache<T> {
     }
 
     /**
-     * Asynchronous; puts run one at a time in call order, and a get straight after may not see the
-     * value yet.
+     * The value is in memory at once, so a get straight after sees it; the disk writes run one at a
+     * time in call order.
      */
     public static void put(String key, Object object) {
+        memoryCache.put(key, object);
         service.execute(new CachePutTask(key, object));
     }
 

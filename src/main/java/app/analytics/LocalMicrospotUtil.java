@@ -42,7 +42,7 @@ public class LocalMicrospotUtil {
 
     public static void mergeCachedPoints() {
         MicrospotPoints points = loadPoints();
-        if (points.hasPointsCache()) {
+        if (points != null && points.hasPointsCache()) {
             points.mergePoints();
             savePoints(points);
         }
@@ -54,6 +54,9 @@ public class LocalMicrospotUtil {
 
     public static void onSubmitSuccess() {
         MicrospotPoints points = loadPoints();
+        if (points == null) {
+            return;
+        }
         // Sent events are dropped first, then events recorded during the submission are folded in,
         // so only those remain.
         points.clearPoints();

@@ -27,6 +27,7 @@ public class AnalyticsFacade {
     }
 
     public static void init(Application application) {
+        AppsFlyerTracker.init(application);
         LocalMicrospotUtil.onEvent("SessionStart");
     }
 
@@ -51,5 +52,24 @@ public class AnalyticsFacade {
 
     public static void setUserProperty(String name, String value) {
         LocalMicrospotUtil.onEvent("UserProperty_" + name + "_" + value);
+    }
+
+    /** A media screen (photos, full-screen video) comes to the front. */
+    public static void onResume() {
+        LocalMicrospotUtil.onEvent("MediaResume");
+    }
+
+    public static void onPause() {
+        LocalMicrospotUtil.onEvent("MediaPause");
+    }
+
+    /** A media screen is gone. */
+    public static void release() {
+        LocalMicrospotUtil.onEvent("MediaRelease");
+    }
+
+    /** A video starts playing. */
+    public static void onPlayStart() {
+        LocalMicrospotUtil.onEvent("PlayStart");
     }
 }

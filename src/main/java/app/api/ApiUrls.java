@@ -123,11 +123,11 @@ public class ApiUrls implements ApiMarker {
     /***
      * 通知主播申请连麦
      */
-    public static final String GETUI_NOTIFY_URL = "/spectator/video/sendGeTuiNotifyToUser.do";
+    public static final String GETUI_NOTIFY_URL = "spectator/video/sendGeTuiNotifyToUser.do";
     /**
      * app激活
      */
-    public static final String APP_ACTIVE_URL = "/spectator/appDidBecomeActive.do";
+    public static final String APP_ACTIVE_URL = "spectator/appDidBecomeActive.do";
 
 
 }

@@ -18,9 +18,9 @@ public final class RechargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RechargeCoinActivity.Companion companion = RechargeCoinActivity.Companion;
         int fcoin = (int) UserData.Companion.getInstance().getFcoin();
-        // The local coin balance drops by the pay amount only when it is strictly greater.
-        // Example: 100 coins with pay 30 leaves 70; a balance of 30 stays 30.
-        if (fcoin > VoiceTalkPrefs.getPayFcoin()) {
+        // The local coin balance drops by the pay amount the call has taken, never below zero.
+        // Example: 100 coins with pay 30 leaves 70; a balance of 30 leaves 0.
+        if (fcoin >= VoiceTalkPrefs.getPayFcoin()) {
             UserData.Companion.getInstance().setFcoin(fcoin - VoiceTalkPrefs.getPayFcoin());
         }
         SingleVoiceActivity singleVoiceActivity = this.activity;

@@ -21,7 +21,7 @@ public class GetUserInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         GetUserInfoModel.sendMessageTo(model, GetUserInfoModel.MSG_USER_INFO_FAILURE, null);
     }
 
@@ -31,12 +31,12 @@ public class GetUserInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         GetUserInfoModel.sendMessageTo(model, GetUserInfoModel.MSG_USER_INFO_FAILURE, null);
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject json) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject json) {
         GetUserInfoModel.sendMessageTo(model, GetUserInfoModel.MSG_USER_INFO_SUCCESS, json.opt("result"));
     }
 }

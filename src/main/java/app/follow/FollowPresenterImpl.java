@@ -3,14 +3,13 @@ package app.follow;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FollowPresenterImpl extends BasePresenter<FollowContract.FollowView> implements FollowContract.FollowPresenter {
     public long userId = -1L;
     public int pageType = -1;
     public int pageNo = 1;
     public static final int FIRST_PAGE_NO = 1;
-    public static final FollowPresenterImpl.Companion Companion = new FollowPresenterImpl.Companion((DefaultConstructorMarker)null);
+    public static final FollowPresenterImpl.Companion Companion = new FollowPresenterImpl.Companion();
     public static final int getPageNo(FollowPresenterImpl presenter) {
         return presenter.pageNo;
     }
@@ -51,10 +50,6 @@ public final class FollowPresenterImpl extends BasePresenter<FollowContract.Foll
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -18,9 +18,10 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
         // Only the attention button acts. Other child views are ignored.
         if(view != null && view.getId() == R.id.tv_attention) {
            Intrinsics.checkExpressionValueIsNotNull(itemData, "itemData");
-            // Status 0 sends a follow request and any other value sends unfollow. The position
-            // goes with the request so the reply updates that row.
-            if(itemData.getFollow_status() == 0) {
+            // Status 0 (followed, the row offers to cancel) sends unfollow and any other value
+            // sends a follow request. The position goes with the request so the reply updates
+            // that row.
+            if(itemData.getFollow_status() != 0) {
                 FollowContract.FollowPresenter presenter = this.activity.getMPresenter();
                 if(presenter != null) {
                     presenter.follow(position, itemData.getUser_id());

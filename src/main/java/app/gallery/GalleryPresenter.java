@@ -5,11 +5,10 @@ import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GalleryPresenter extends BasePresenter<GalleryContract.View> implements GalleryContract.Presenter {
     public static final int INITIAL_PAGE = 1;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public int pageNo = 1;
     public boolean isFirst = true;
     public long userId = -1L;
@@ -55,10 +54,6 @@ public final class GalleryPresenter extends BasePresenter<GalleryContract.View> 
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(v marker) {
-            this();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class LoadMoreTask implements Runnable {
                 return;
             }
         }
-        CamGalleryActivity.access$getMAdapter$p(this.listener.activity).loadMoreEnd(true);
+        this.listener.activity.mAdapter.loadMoreEnd(true);
     }
 
     public LoadMoreTask(LoadMoreListener $outer) {

@@ -23,7 +23,7 @@ public final class PhotoOpenItemClickListener implements BaseQuickAdapter.OnItem
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Adapter items are cast to PicBean, so any other item type throws ClassCastException
         // here.
-        PicsBean.PicBean bean = (PicsBean.PicBean) CamGalleryActivity.access$getMAdapter$p(this.activity).getData().get(position);
+        PicsBean.PicBean bean = (PicsBean.PicBean) this.activity.mAdapter.getData().get(position);
         ArrayList<String> list = new ArrayList<>();
         Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
         list.add(bean.getUrl());

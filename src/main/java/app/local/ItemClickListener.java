@@ -43,7 +43,7 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
         }
 
         vo.setLongList(list);
-        PersonalCenterActivity.Launcher launcher = PersonalCenterActivity.Companion;
+        PersonalCenterActivity.Companion launcher = PersonalCenterActivity.Companion;
         Context context = this.this$0.getContext();
         // If the fragment has no context, this throws instead of launching.
         if (context == null) {

@@ -21,18 +21,18 @@ public final class PersonsCallback extends BaseResultObserver<LocalPersonBean> {
         // The loading flag is cleared first on every success, whether or not a view is attached.
         LocalPresenterImpl.setLoading(this.presenter, false);
         Collection persons = data.getPersons();
-        // A non-empty list goes to showPersons when page is above 0, and to appendPersons when
+        // A non-empty list goes to appendPersons when page is above 0, and to showPersons when
         // page is 0.
         if (persons != null && !persons.isEmpty()) {
             if (LocalPresenterImpl.getPage(this.presenter) > 0) {
                 LocalContract.LocalView view = this.presenter.getView();
                 if (view != null) {
-                    view.showPersons(data);
+                    view.appendPersons(data);
                 }
             } else {
                 LocalContract.LocalView view = this.presenter.getView();
                 if (view != null) {
-                    view.appendPersons(data);
+                    view.showPersons(data);
                 }
             }
         } else if (LocalPresenterImpl.getPage(this.presenter) == 0) {

@@ -10,7 +10,7 @@ class LoginClickListener(private val activity: LoginActivity) : View.OnClickList
         // Clicks do nothing until the presenter is attached. Both fields are trimmed before login.
         val presenter = activity.mPresenter ?: return
         presenter.login(
-            activity.findViewById<EditText>(R.id.et_phone).text.toString().trim(),
-                activity.findViewById<EditText>(R.id.et_pwd).text.toString().trim())
+            activity.findViewById<EditText>(R.id.et_phone)!!.text.toString().trim(),
+                activity.findViewById<EditText>(R.id.et_pwd)!!.text.toString().trim())
     }
 }

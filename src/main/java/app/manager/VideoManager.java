@@ -1,6 +1,7 @@
 package app.manager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -20,9 +21,13 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cysaro.plugin.R;
+import com.cysaro.plugin.body.model.login.AutoLoginModel;
 import com.cysaro.plugin.body.model.video.OneToOneVideoImpl;
+import com.cysaro.plugin.body.ui.video1to1.VideoChatViewActivity;
 
 import app.api.ApiRequest;
+import app.core.UserData;
+import app.host.comm.AppChatService;
 import app.host.comm.AppCallback;
 import app.host.comm.HostComm;
 import app.host.comm.ParseUtils;
@@ -410,11 +415,41 @@ public final class VideoManager implements AppCallback {
         managerHolder = new AppContextHolder(context);
 
         HostComm.getInstance().init(context, HostComm.getInstance().getServerIp(), HostComm.getInstance().getServerVer(), HostComm.getInstance().getServerFile());
+        // The app is the plugin's host: HostComm forwards to it.
+        HostComm.getInstance().setHostDelegate(new AppChatService());
+        HostComm.getInstance().onAttachContext(context);
         // Registers this manager so auth events reach onAuthEvent.
         VideoManager.getInstance().getHostCommUtils().setAppCallback(this);
 
         HostComm.getInstance().setPendingToken("");
         getHostCommUtils().configureServer("live-server.example", "1.2", "yuehui");
+    }
+
+    /**
+     * A screen that needs the plugin session found none: signs the host user in to the live
+     * platform (AutoLoginModel stores the session) and goes back through the app's first screen.
+     */
+    public void jumpToWelcome(Activity activity) {
+        if (UserData.isLoggedIn()) {
+            new AutoLoginModel(null).login(UserData.getInstance().getToken());
+        }
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+        activity.finish();
+    }
+
+    /**
+     * Calls the user described by info (user_id, nickname, head_url, rc_id) in the given room.
+     */
+    public void startVideoChat(Activity activity, String roomId, JSONObject info) {
+        VideoChatViewActivity.launch(activity, info.optString("user_id"), info.optString("nickname"), info.optString("head_url"),
+                roomId, VideoChatViewActivity.CALL_TYPE_FREE, info.optString("rc_id"), UserData.getInstance().getCity());
+    }
+
+    public void openRechargePage(Activity activity, int requestCode) {
+        getHostCommUtils().attachActivityWithCode(activity, requestCode);
     }
 
     public void reportSavedMarks() {
@@ -723,6 +758,8 @@ public final class VideoManager implements AppCallback {
 
     public interface WarningListener {
         void onWarningConfirmed();
+
+        void onWarningDismissed();
     }
 
 }

@@ -38,7 +38,7 @@ public class LocationHelper {
      * The listener and manager must be set before requestUpdates and before loadLastKnownLocation,
      * because both read them.
      */
-    public void start(final Context c, long locationUpdateInterval, @NonNull LocationCallback l) {
+    public void requestLocation(final Context c, long locationUpdateInterval, @NonNull LocationCallback l) {
         mContext = c;
         mCallback = l;
         mLocationListener = new LocationUpdateListener(this);

@@ -21,10 +21,10 @@ public class ContentCallback extends ResponseCallback<LiveParams> {
     }
 
     /**
-     * Plain success is left empty; content arrives through onFailureJson.
+     * A plain error code sends nothing; the errmsg arrives through onErrorJson.
      */
     @Override
-    public void onSuccess(LiveParams p, int id) {
+    public void onErrorCode(LiveParams p, int id) {
     }
 
     @Override
@@ -33,19 +33,19 @@ public class ContentCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onComplete(LiveParams p, int id) {
+    public void onParseError(LiveParams p, int id) {
         OneToOneVideoImpl.contentOnComplete(oneToOneVideo, ChatMessages.getMessage(23));
     }
 
     @Override
-    public void onSuccessJson(LiveParams p, int id, JSONObject json) throws JSONException {
+    public void onErrorJson(LiveParams p, int id, JSONObject json) throws JSONException {
         // The base handling runs before the model receives the server's errmsg.
-        super.onSuccessJson(p, id, json);
+        super.onErrorJson(p, id, json);
         OneToOneVideoImpl.contentOnFailureJson(oneToOneVideo, ChatMessages.getMessageWithText(23, json.optString("errmsg")));
     }
 
     @Override
-    public void onFailureJson(LiveParams p, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(LiveParams p, int id, JSONObject json) throws JSONException {
     	// getJSONObject throws if "result" is missing; a missing "content" gives an empty string.
     	String content = json.getJSONObject("result").optString("content");
     	OneToOneVideoImpl.contentOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithText(22, content));

@@ -19,7 +19,7 @@ public class DeleteFileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
 
     }
 
@@ -29,12 +29,12 @@ public class DeleteFileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
 
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) {
         // The file is deleted only on JSON success; any other outcome leaves it on disk.
         new File(uploadCallback.filePath).delete();
     }

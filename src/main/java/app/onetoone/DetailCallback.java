@@ -21,7 +21,7 @@ public class DetailCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onSuccess(LiveParams p, int id) {
+    public void onErrorCode(LiveParams p, int id) {
     	OneToOneVideoImpl.detailOnSuccess(oneToOneVideo, ChatMessages.getMessage(25));
     }
 
@@ -31,12 +31,12 @@ public class DetailCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onComplete(LiveParams p, int id) {
+    public void onParseError(LiveParams p, int id) {
         OneToOneVideoImpl.detailOnComplete(oneToOneVideo, ChatMessages.getMessage(25));
     }
 
     @Override
-    public void onFailureJson(LiveParams p, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(LiveParams p, int id, JSONObject json) throws JSONException {
         // getJSONObject throws JSONException when result is missing, so no detail message is sent
         // in that case.
         JSONObject info = json.getJSONObject("result");

@@ -1,7 +1,5 @@
 package app.onetoone;
 
-import android.content.Intent;
-
 import com.cysaro.plugin.body.model.video.OneToOneVideoImpl;
 
 import app.manager.VideoManager;
@@ -23,7 +21,7 @@ public class HeartBeatCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
         VideoManager.getInstance().addVideoMark(14, id + "", "");
         // Here id is the response code: 8000 and 9003 each get their own message, and anything
         // else gets message 6.
@@ -43,22 +41,16 @@ public class HeartBeatCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         VideoManager.getInstance().addVideoMark(14, id + "", "");
         OneToOneVideoImpl.heartBeatOnComplete(oneToOneVideo, ChatMessages.getMessage(6));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) {
         // Mark 25 is recorded before the model hears of the success.
         VideoManager.getInstance().addVideoMark(25, "", "");
+        // HeartBeatHandler broadcasts "heart_beat_success" with the result object for message 5.
         OneToOneVideoImpl.heartBeatOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithJson(5, json.optJSONObject("result")));
-        Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Receivers listen for action "heart_beat_success" and get the result object as a JSON
-        // string extra.
-        intent.setAction("heart_beat_success");
-        intent.putExtra("result", json.optJSONObject("result").toString());
-        VideoManager.getInstance().getContext().sendBroadcast(intent);
     }
 }

@@ -21,7 +21,7 @@ public class LiveStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
         OneToOneVideoImpl.liveStatusOnSuccess(oneToOneVideo, ChatMessages.getMessage(2));
     }
 
@@ -31,12 +31,12 @@ public class LiveStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         OneToOneVideoImpl.liveStatusOnComplete(oneToOneVideo, ChatMessages.getMessage(2));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
     	// getJSONObject and getInt throw if "result" or "live_status" is missing, so no status
     	// message is sent then.
     	int status = json.getJSONObject("result").getInt("live_status");

@@ -20,7 +20,7 @@ public class NoOpCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
     }
 
     @Override
@@ -28,10 +28,10 @@ public class NoOpCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
     }
 }

@@ -24,7 +24,7 @@ public class RoomStateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
     	
     }
 
@@ -38,7 +38,7 @@ public class RoomStateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         if (status == 1) {
             VideoManager.getInstance().addVideoMark(15, id + "", "");
         }
@@ -46,7 +46,7 @@ public class RoomStateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         // The mark is recorded before result is read, so it is logged even if getJSONObject
         // throws.
         if (status == 1) {
@@ -60,7 +60,7 @@ public class RoomStateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onErrorJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         if (status == 1) {
             VideoManager.getInstance().addVideoMark(15, id + "", "");
         }

@@ -24,7 +24,7 @@ public class RoomStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
 
     }
 
@@ -38,7 +38,7 @@ public class RoomStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         if (status == 9) {
             VideoManager.getInstance().addVideoMark(15, id + "", "");
         }
@@ -46,7 +46,7 @@ public class RoomStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         JSONObject info = json.optJSONObject("result");
         // The status is written into the response's own result object so the receiver knows which
         // request it answers.
@@ -58,7 +58,7 @@ public class RoomStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onErrorJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         if (status == 9) {
             VideoManager.getInstance().addVideoMark(15, id + "", "");
         }

@@ -20,10 +20,10 @@ public class SendMessageCallback extends ResponseCallback<LiveParams> {
     }
 
     /**
-     * Plain success sends nothing; the success message comes from onFailureJson.
+     * A plain error code sends nothing; the errmsg arrives through onErrorJson.
      */
     @Override
-    public void onSuccess(LiveParams p, int id) {
+    public void onErrorCode(LiveParams p, int id) {
     }
 
     @Override
@@ -32,19 +32,19 @@ public class SendMessageCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onComplete(LiveParams p, int id) {
+    public void onParseError(LiveParams p, int id) {
         // Completion uses the same code 27 and text as failure.
         OneToOneVideoImpl.sendMessageOnComplete(oneToOneVideo, ChatMessages.getMessageWithText(27, "发送失败，请稍后重试"));
     }
 
     @Override
-    public void onSuccessJson(LiveParams p, int id, JSONObject json) {
+    public void onErrorJson(LiveParams p, int id, JSONObject json) {
         // The server's errmsg replaces the fixed text.
         OneToOneVideoImpl.sendMessageOnFailureJson(oneToOneVideo, ChatMessages.getMessageWithText(27, json.optString("errmsg")));
     }
 
     @Override
-    public void onFailureJson(LiveParams p, int id, JSONObject json) {
+    public void onSuccessJson(LiveParams p, int id, JSONObject json) {
     	// The result object is forwarded as message 26.
     	OneToOneVideoImpl.sendMessageOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithJson(26, json.optJSONObject("result")));
     }

@@ -21,7 +21,7 @@ public class StatusQueryCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
         OneToOneVideoImpl.statusQueryOnSuccess(oneToOneVideo, ChatMessages.getMessage(21));
     }
 
@@ -31,12 +31,12 @@ public class StatusQueryCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         OneToOneVideoImpl.statusQueryOnComplete(oneToOneVideo, ChatMessages.getMessage(21));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
     	// optInt yields 0 when "status" is missing from result.
     	int status = json.optJSONObject("result").optInt("status");
         OneToOneVideoImpl.statusQueryOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithArg(20, status));

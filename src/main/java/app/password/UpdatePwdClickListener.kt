@@ -12,8 +12,8 @@ class UpdatePwdClickListener(
         val presenter = activity.mPresenter ?: return
         // The confirmation field is not trimmed, so a trailing space there differs from the
         // trimmed new password.
-        presenter.changePassword(activity.findViewById<EditText>(R.id.et_old_pwd).text.toString().trim(),
-                activity.findViewById<EditText>(R.id.et_new_pwd).text.toString().trim(),
-                activity.findViewById<EditText>(R.id.et_new_pwd_again).text.toString())
+        presenter.changePassword(activity.findViewById<EditText>(R.id.et_old_pwd)!!.text.toString().trim(),
+                activity.findViewById<EditText>(R.id.et_new_pwd)!!.text.toString().trim(),
+                activity.findViewById<EditText>(R.id.et_new_pwd_again)!!.text.toString())
     }
 }

@@ -39,6 +39,7 @@ public final class CodaPayStateObserver extends BaseResultObserver<OrderStateBea
     @Override
     public void onError(@NotNull Throwable e) {
         Intrinsics.checkParameterIsNotNull(e, "e");
+        super.onError(e);
         PayView view = (PayView) this.presenter.getView();
         if (view != null) {
             view.onPayFailed();
@@ -52,7 +53,7 @@ public final class CodaPayStateObserver extends BaseResultObserver<OrderStateBea
         if (data.getStat() == 1) {
             PayView view = (PayView) this.presenter.getView();
             if (view != null) {
-                // Success carries the channel given by the caller, not the one queried.
+                // Success carries the channel whose order was queried.
                 view.onPaySuccess(this.state);
                 return;
             }

@@ -30,8 +30,7 @@ public final class ConfirmPayDialogListener implements CustomDialog.OnClickListe
             if (Intrinsics.areEqual(this.activity.clickChannel, PayChannel.CODA_CHANNEL)) {
                 PayPresenter presenter = this.activity.getMPresenter();
                 if (presenter != null) {
-                    // Uses the activity's orderNo; the channel here only labels the reported
-                    // success.
+                    // Uses the activity's orderNo, the one the pay page handed back.
                     presenter.queryCodaPayState(PayChannel.CODA_CHANNEL, this.activity.orderNo);
                 }
             } else if (Intrinsics.areEqual(this.activity.clickChannel, PayChannel.DOKY_CHANNEL)) {

@@ -18,7 +18,7 @@ public final class GoogleBillingListener implements GoogleBillingManager.Connect
 
     @Override
     public void onConnected() {
-        // A leftover purchase of this item is consumed before its details are queried.
+        // A leftover purchase of this item goes to the server check before its details are queried.
         this.activity.getGoogleInBillings().consumeUnconsumedPurchase(this.activity.googleGoodsId);
         ArrayList<String> list = new ArrayList<>();
         list.add(this.activity.googleGoodsId);

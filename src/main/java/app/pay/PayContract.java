@@ -15,17 +15,17 @@ public final class PayContract {
     public interface PayPresenter extends Presenter {
         void checkPayStatus(@Nullable String orderNo, @Nullable String orderJson, @Nullable String googleOrderJson);
 
-        void createDokyOrder(long uid, @NotNull String channel, int doubleNeedMoneyLong, @Nullable String ableGiftPoint);
+        void createDokyOrder(long productId, @NotNull String channel, int isSubscribe, @Nullable String attributionUserId);
 
-        void createOrder(long uid, @NotNull String channel, @Nullable String productId, int doubleNeedMoneyLong, @Nullable String ableGiftPoint);
+        void createOrder(long productId, @NotNull String channel, @Nullable String phone, int isSubscribe, @Nullable String attributionUserId);
 
-        void fetchPayOrder(long uid, @NotNull String channel);
+        void fetchPayOrder(long productId, @NotNull String channel);
 
         int getPayType(@NotNull String channel);
 
         void queryCodaPayState(@NotNull String channel, @Nullable String orderNo);
 
-        void queryPayOrder(long uid, @NotNull String channel);
+        void queryPayOrder(long productId, @NotNull String channel);
     }
 
     public interface PayView extends BaseView {

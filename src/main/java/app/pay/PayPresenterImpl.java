@@ -8,6 +8,7 @@ import app.event2.PayResultEvent;
 import app.event2.RxBus;
 import app.pay.PayContract.PayPresenter;
 import app.pay.PayContract.PayView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,9 +54,7 @@ public final class PayPresenterImpl extends BasePresenter<PayView> implements Pa
     @Override
     public void queryCodaPayState(@NotNull String channel, @Nullable String orderNo) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        // The request always names the Coda channel. The channel argument only labels the success
-        // the observer reports.
-        ServiceHolder.Companion.getService().queryOrderState(PayChannel.CODA_CHANNEL, orderNo).subscribe(new CodaPayStateObserver(this, channel, this));
+        ServiceHolder.Companion.getService().queryOrderState(channel, orderNo).subscribe(new CodaPayStateObserver(this, channel, this));
     }
 
     private final void handleGoogleOrder(OrderBean orderBean, String payMethod) {
@@ -73,15 +72,13 @@ public final class PayPresenterImpl extends BasePresenter<PayView> implements Pa
     }
 
     @Override
-    public void createOrder(long uid, @NotNull String channel, @Nullable String productId, int doubleNeedMoneyLong, @Nullable String ableGiftPoint) {
+    public void createOrder(long productId, @NotNull String channel, @Nullable String phone, int isSubscribe, @Nullable String attributionUserId) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        // Doky has its own endpoint. productId is used only on the other path, and
-        // doubleNeedMoneyLong only on this one.
+        // Doky has its own endpoint; the phone is sent only on the other path.
         if (Intrinsics.areEqual((Object) PayChannel.DOKY_CHANNEL, (Object) channel)) {
-            createDokyOrder(uid, channel, doubleNeedMoneyLong, ableGiftPoint);
+            createDokyOrder(productId, channel, isSubscribe, attributionUserId);
         } else {
-            // The -1L argument is fixed for every non-Doky order.
-            ServiceHolder.Companion.getService().createOrder(uid, productId, getPayType(channel), -1L, ableGiftPoint).subscribe(new CreateOrderObserver(this, channel, this));
+            ServiceHolder.Companion.getService().createOrder(productId, phone, getPayType(channel), isSubscribe, attributionUserId).subscribe(new CreateOrderObserver(this, channel, this));
         }
     }
 
@@ -93,22 +90,22 @@ public final class PayPresenterImpl extends BasePresenter<PayView> implements Pa
     }
 
     @Override
-    public void queryPayOrder(long uid, @NotNull String channel) {
+    public void queryPayOrder(long productId, @NotNull String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
         // Query and fetch share the result handling: Google gets the trade number, Doky the bean.
-        ServiceHolder.Companion.getService().queryPayOrder(uid, getPayType(channel)).subscribe(new PayOrderObserver(this, channel, this));
+        ServiceHolder.Companion.getService().queryPayOrder(productId, getPayType(channel)).subscribe(new PayOrderObserver(this, channel, this));
     }
 
     @Override
-    public void fetchPayOrder(long uid, @NotNull String channel) {
+    public void fetchPayOrder(long productId, @NotNull String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        ServiceHolder.Companion.getService().fetchPayOrder(uid, getPayType(channel)).subscribe(new FetchPayOrderObserver(this, channel, this));
+        ServiceHolder.Companion.getService().fetchPayOrder(productId, getPayType(channel)).subscribe(new FetchPayOrderObserver(this, channel, this));
     }
 
     @Override
-    public void createDokyOrder(long uid, @NotNull String channel, int doubleNeedMoneyLong, @Nullable String ableGiftPoint) {
+    public void createDokyOrder(long productId, @NotNull String channel, int isSubscribe, @Nullable String attributionUserId) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        ServiceHolder.Companion.getService().createDokyOrder(uid, getPayType(channel), doubleNeedMoneyLong, ableGiftPoint).subscribe(new CreateDokyOrderObserver(this, this));
+        ServiceHolder.Companion.getService().createDokyOrder(productId, getPayType(channel), isSubscribe, attributionUserId).subscribe(new CreateDokyOrderObserver(this, this));
     }
 
     @Override
@@ -125,6 +122,6 @@ public final class PayPresenterImpl extends BasePresenter<PayView> implements Pa
 
     private final void subscribePaySuccessEvent() {
         // Each start call adds another subscription to the bus.
-        RxBus.getInstance().observeEvent(PayResultEvent.class).subscribe(new PaySuccessEventObserver(this, this));
+        RxBus.getInstance().observeEvent(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new PaySuccessEventObserver(this, this));
     }
 }

@@ -14,7 +14,7 @@ public final class RechargeCoinContract {
     }
 
     /**
-     * refreshMoney is called for each ActionEventE once start() has subscribed.
+     * refreshMoney is called for each MoneyRefreshEvent once start() has subscribed.
      */
     public interface RechargeCoinView extends BaseView {
         void showCoinList(@NotNull CoinBean data);

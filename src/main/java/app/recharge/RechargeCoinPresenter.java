@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.event2.ActionEventE;
+import app.event2.MoneyRefreshEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
@@ -8,7 +8,7 @@ import app.ui.base.BasePresenter;
 public final class RechargeCoinPresenter extends BasePresenter<RechargeCoinContract.RechargeCoinView> implements RechargeCoinContract.RechargeCoinContractPresenter {
 
     private final void subscribeMoneyEvents() {
-        RxBus.getInstance().observeEvent(ActionEventE.class)
+        RxBus.getInstance().observeEvent(MoneyRefreshEvent.class)
             .subscribe(new MoneyRefreshObserver(this, this));
     }
 

@@ -28,7 +28,7 @@ public class FlagUpdateCallback extends ResponseCallback {
      * These three notices are sent only when isReady() allows.
      */
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
         if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.updateFlagOnSuccess(model, ChatMessages.getMessage(101112));
         }
@@ -42,14 +42,14 @@ public class FlagUpdateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.updateFlagOnComplete(model, ChatMessages.getMessage(101112));
         }
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         // Always sent, whatever isReady() says; the flag is passed as 1 for enabled and 0 for
         // disabled.
         UserInfoModelImpl.updateFlagOnSuccessJson(model, ChatMessages.getMessageWithArg(101111, enabled ? 1 : 0));

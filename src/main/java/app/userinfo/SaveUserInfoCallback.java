@@ -37,7 +37,7 @@ public class SaveUserInfoCallback extends ResponseCallback {
      * always notifies.
      */
     @Override
-    public void onSuccess(BaseRequest request, int id) {
+    public void onErrorCode(BaseRequest request, int id) {
         if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.saveUserInfoOnSuccess(model, ChatMessages.getMessage(101102));
         }
@@ -51,14 +51,14 @@ public class SaveUserInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int id) {
+    public void onParseError(BaseRequest request, int id) {
         if (VideoManager.getInstance().getHostCommUtils().isReady()) {
             UserInfoModelImpl.saveUserInfoOnComplete(model, ChatMessages.getMessage(101102));
         }
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int id, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int id, JSONObject json) throws JSONException {
 
         StringBuffer ids = new StringBuffer();
         List<JSONObject> list = new ArrayList<JSONObject>();

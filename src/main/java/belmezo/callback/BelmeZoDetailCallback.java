@@ -19,12 +19,12 @@ public class BelmeZoDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onErrorJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         // Codes 9500 and 9501 forward errmsg as message 55, and any other code as message 4. Both
         // need "errmsg", or getString throws.
         switch (code) {
@@ -47,12 +47,12 @@ public class BelmeZoDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage33(modeImpl, ChatMessages.getMessage(33));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         // The whole "result" object is forwarded as message 3. Without it, getJSONObject throws to
         // the caller.
         JSONObject data = response.getJSONObject("result");

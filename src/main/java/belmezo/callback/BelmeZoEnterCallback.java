@@ -19,7 +19,7 @@ public class BelmeZoEnterCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
@@ -27,7 +27,7 @@ public class BelmeZoEnterCallback extends ResponseCallback {
      * getString throws JSONException when "errmsg" is missing. The exception leaves this method.
      */
     @Override
-    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onErrorJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         BelmeZoModeImpl.forwardRoomMessage26(modeImpl, ChatMessages.getObjectMessage(7, response.getString("errmsg")));
     }
 
@@ -39,7 +39,7 @@ public class BelmeZoEnterCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage27(modeImpl, ChatMessages.getMessage(33));
     }
 
@@ -47,7 +47,7 @@ public class BelmeZoEnterCallback extends ResponseCallback {
      * Does not read the response. Every call forwards the fixed message 8.
      */
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         BelmeZoModeImpl.forwardRoomMessage47(modeImpl, ChatMessages.getMessage(8));
     }
 }

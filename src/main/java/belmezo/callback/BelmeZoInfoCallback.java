@@ -25,7 +25,7 @@ public class BelmeZoInfoCallback extends ResponseCallback {
      * Success codes are ignored, and nothing is forwarded.
      */
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
@@ -36,12 +36,12 @@ public class BelmeZoInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage10(modeImpl, ChatMessages.getMessage(53));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
         // A missing "result" object is only logged. The model then gets no info message.
         try {
             JSONObject info = data.getJSONObject("result");

@@ -30,12 +30,12 @@ public class BelmeZoListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onErrorJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         // The server errmsg goes out as message 1.
         BelmeZoModeImpl.forwardRoomMessage30(modeImpl, ChatMessages.getObjectMessage(1, response.getString("errmsg")));
     }
@@ -46,12 +46,12 @@ public class BelmeZoListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage25(modeImpl, ChatMessages.getMessage(33));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         DebugLog.i("info", "user rc_id ========== " + response);
         JSONArray page = response.getJSONArray("result");
         if (page != null) {

@@ -19,12 +19,12 @@ public class BelmeZoSessionCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onErrorJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         // Code 9004 forwards message 50 without reading the body. Any other code forwards the code
         // plus errmsg as message 5.
         switch (code) {
@@ -45,12 +45,12 @@ public class BelmeZoSessionCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage22(modeImpl, ChatMessages.getMessage(33));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         // Only the "id" string of "result" is forwarded, as message 6. A missing "result" or "id"
         // throws to the caller.
         JSONObject result = response.getJSONObject("result");

@@ -21,12 +21,12 @@ public class DatingSilverCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(BaseRequest request, int code) {
+	public void onErrorCode(BaseRequest request, int code) {
 		
 	}
 
 	@Override
-	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+	public void onErrorJson(BaseRequest request, int code, JSONObject result) throws JSONException {
 		// Codes 6001, 6002, 9508 and 9006 build the same message as the default branch but go
 		// through a different forward method. 9004 and 9511 send a fixed message without reading
 		// "errmsg".
@@ -54,12 +54,12 @@ public class DatingSilverCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onComplete(BaseRequest request, int code) {
+	public void onParseError(BaseRequest request, int code) {
 		BelmeZoModeImpl.forwardRoomMessage49(this.impl, ChatMessages.getMessage(66));
 	}
 
 	@Override
-	public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
 		// The balance is updated before "linkMikeId" is read, so a missing id still updates the
 		// balance. optDouble yields NaN when "silvers" is absent, and that NaN reaches
 		// updateBalance.

@@ -20,12 +20,12 @@ public class DatingStartCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(BaseRequest request, int code) {
+	public void onErrorCode(BaseRequest request, int code) {
 		
 	}
 
 	@Override
-	public void onSuccessJson(BaseRequest request, int code, JSONObject result)throws JSONException {
+	public void onErrorJson(BaseRequest request, int code, JSONObject result)throws JSONException {
 		// getString throws JSONException when "errmsg" is absent, so no message is forwarded in
 		// that case.
 		BelmeZoModeImpl.forwardRoomMessage37(this.impl, ChatMessages.getTextMessage(9, result.getString("errmsg")));
@@ -37,12 +37,12 @@ public class DatingStartCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onComplete(BaseRequest request, int code) {
+	public void onParseError(BaseRequest request, int code) {
 		BelmeZoModeImpl.forwardRoomMessage38(this.impl, ChatMessages.getMessage(33));
 	}
 
 	@Override
-	public void onFailureJson(BaseRequest request, int code, JSONObject result)throws JSONException {
+	public void onSuccessJson(BaseRequest request, int code, JSONObject result)throws JSONException {
 		BelmeZoModeImpl.forwardRoomMessage40(this.impl, ChatMessages.getMessage(16));
 	}
 

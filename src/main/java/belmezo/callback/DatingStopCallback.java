@@ -21,12 +21,12 @@ public class DatingStopCallback extends ResponseCallback {
 	
 	
 	@Override
-	public void onSuccess(BaseRequest request, int code) {
+	public void onErrorCode(BaseRequest request, int code) {
 		
 	}
 
 	@Override
-	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+	public void onErrorJson(BaseRequest request, int code, JSONObject result) throws JSONException {
 		// Throws JSONException before forwarding anything if the response has no "errmsg".
 		BelmeZoModeImpl.forwardRoomMessage41(this.impl, ChatMessages.getTextMessage(17, result.getString("errmsg")));
 	}
@@ -37,12 +37,12 @@ public class DatingStopCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onComplete(BaseRequest request, int code) {
+	public void onParseError(BaseRequest request, int code) {
 		BelmeZoModeImpl.forwardRoomMessage42(this.impl, ChatMessages.getMessage(33));
 	}
 
 	@Override
-	public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
 		BelmeZoModeImpl.forwardRoomMessage44(this.impl, ChatMessages.getMessage(18));
 	}
 

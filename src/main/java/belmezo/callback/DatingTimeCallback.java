@@ -22,12 +22,12 @@ public class DatingTimeCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(BaseRequest request, int code) {
+	public void onErrorCode(BaseRequest request, int code) {
 		
 	}
 
 	@Override
-	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+	public void onErrorJson(BaseRequest request, int code, JSONObject result) throws JSONException {
 		// Only 9511 to 9514 and 6000 to 6002 get their own messages. Every other code falls
 		// through to message 37. 9512 and 9514 share one message, and 9513 wraps the same "errmsg"
 		// text in a different id.
@@ -60,12 +60,12 @@ public class DatingTimeCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onComplete(BaseRequest request, int code) {
+	public void onParseError(BaseRequest request, int code) {
 		BelmeZoModeImpl.forwardRoomMessage6(this.impl, ChatMessages.getMessage(33));
 	}
 
 	@Override
-	public void onFailureJson(BaseRequest request, int code, JSONObject result) {
+	public void onSuccessJson(BaseRequest request, int code, JSONObject result) {
 		// The minutes message is forwarded before the balance update. A missing "remainingMinutes"
 		// forwards 0 minutes, and a missing "silvers" passes NaN to updateBalance.
 		JSONObject obj = result.optJSONObject("result");

@@ -24,7 +24,7 @@ public class ErrorCodeCallback extends ResponseCallback {
      * The status code itself is forwarded as message 57.
      */
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage17(modeImpl, ChatMessages.getArgMessage(57, code));
     }
 
@@ -35,12 +35,12 @@ public class ErrorCodeCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage19(modeImpl, ChatMessages.getMessage(65));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject response) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject response) {
         try {
             // This code comes from the body's "errcode", not the code argument, and goes out as
             // message 64. If it is missing, nothing is sent.

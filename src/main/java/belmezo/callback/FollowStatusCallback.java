@@ -22,7 +22,7 @@ public class FollowStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
@@ -31,7 +31,7 @@ public class FollowStatusCallback extends ResponseCallback {
      * dropped.
      */
     @Override
-    public void onSuccessJson(BaseRequest request, int status, JSONObject response) {
+    public void onErrorJson(BaseRequest request, int status, JSONObject response) {
         switch (status) {
             case 6000:
             case 6001:
@@ -48,7 +48,7 @@ public class FollowStatusCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         BelmeZoModeImpl.forwardRoomMessage14(modeImpl, ChatMessages.getMessage(53));
     }
 
@@ -57,7 +57,7 @@ public class FollowStatusCallback extends ResponseCallback {
      * update is sent.
      */
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
         try {
             JSONObject obj = data.getJSONObject("result");
             int result = obj.getInt("result");

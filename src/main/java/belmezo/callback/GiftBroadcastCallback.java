@@ -33,7 +33,7 @@ public class GiftBroadcastCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest status, int code) {
+    public void onErrorCode(BaseRequest status, int code) {
         // Same code mapping as GiftSendCallback. Here 9003 logs out through VideoManager's host
         // comm utils.
         switch (code) {
@@ -58,12 +58,12 @@ public class GiftBroadcastCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest status, int code) {
+    public void onParseError(BaseRequest status, int code) {
         GiftModel.forwardGiftMessage7(model, ChatMessages.getMessage(3));
     }
 
     @Override
-    public void onFailureJson(BaseRequest status, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(BaseRequest status, int code, JSONObject response) throws JSONException {
         // Requires a "result" object, or these reads throw.
         int silvers = response.optJSONObject("result").optInt("silvers");
         int auffordNextTime = response.optJSONObject("result").optInt("whetherAffordNextTime");
@@ -82,6 +82,16 @@ public class GiftBroadcastCallback extends ResponseCallback {
         // Read as a string, while whetherAffordNextTime is read as an int.
         intent.putExtra("whetherBroadcastAffordNextTime", response.optJSONObject("result").optString("whetherBroadcastAffordNextTime"));
         VideoManager.getInstance().getContext().sendBroadcast(intent);
+        // the call's love progress after the gift, and the stages it reached
+        JSONObject result = response.optJSONObject("result");
+        Intent progress = new Intent("giftSendSuccess");
+        if (result.has("progress")) {
+            progress.putExtra("progress", result.optInt("progress"));
+        }
+        if (result.has("levelUp")) {
+            progress.putExtra("levelUp", result.optJSONArray("levelUp").toString());
+        }
+        VideoManager.getInstance().getContext().sendBroadcast(progress);
         GiftModel.forwardGiftMessage9(model, ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
     }
 }

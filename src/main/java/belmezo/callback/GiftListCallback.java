@@ -31,7 +31,7 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onSuccess(ApiRequest basePager, int code) {
+    public void onErrorCode(ApiRequest basePager, int code) {
         // Only the current gift list picks the message, not the code. A non-empty list goes out as
         // message 0 with the list, an empty one as message 1.
         ArrayList gifts = GiftModel.getCachedGiftList(model);
@@ -43,8 +43,8 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onComplete(ApiRequest basePager, int code) {
-        // Same list rule as onSuccess, sent through a different model method.
+    public void onParseError(ApiRequest basePager, int code) {
+        // Same list rule as onErrorCode, sent through a different model method.
         ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
             GiftModel.forwardGiftMessage15(model, ChatMessages.getObjectMessage(0, bannerList));
@@ -66,7 +66,7 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onFailureJson(ApiRequest basePager, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(ApiRequest basePager, int code, JSONObject response) throws JSONException {
         JSONArray array = response.getJSONArray("result");
         // The raw array is cached under "gift_list" before parsing, so it is stored even if a
         // later entry throws.

@@ -36,7 +36,7 @@ public class GiftSendCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest basePager, int code) {
+    public void onErrorCode(BaseRequest basePager, int code) {
         // Code 8000 forwards message 4. Code 9003 logs out and does not notify the model. Any
         // other code forwards message 3.
         switch (code) {
@@ -61,13 +61,13 @@ public class GiftSendCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest basePager, int code) {
+    public void onParseError(BaseRequest basePager, int code) {
         GiftModel.forwardGiftMessage3(model, ChatMessages.getMessage(3));
     }
 
 
     @Override
-    public void onFailureJson(BaseRequest basePager, int code, JSONObject response) throws JSONException {
+    public void onSuccessJson(BaseRequest basePager, int code, JSONObject response) throws JSONException {
         // Requires a "result" object: without one, optJSONObject yields null and both reads throw.
         int silvers = response.optJSONObject("result").optInt("silvers");
         int auffordNextTime = response.optJSONObject("result").optInt("whetherAffordNextTime");

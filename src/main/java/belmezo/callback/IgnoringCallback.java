@@ -18,7 +18,7 @@ public class IgnoringCallback extends ResponseCallback{
         this.modeImpl = modeImpl;
     }
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
@@ -28,11 +28,11 @@ public class IgnoringCallback extends ResponseCallback{
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
 
     }
 }

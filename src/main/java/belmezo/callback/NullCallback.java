@@ -8,7 +8,7 @@ import com.cysaro.plugin.body.model.videodating.BelmeZoModeImpl;
 import org.json.JSONObject;
 
 /**
- * Every handler, including onSuccessJson, has an empty body. No outcome reaches the mode
+ * Every handler, including onErrorJson, has an empty body. No outcome reaches the mode
  * implementation.
  */
 public class NullCallback extends ResponseCallback{
@@ -20,12 +20,12 @@ public class NullCallback extends ResponseCallback{
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
     @Override
-    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
+    public void onErrorJson(BaseRequest request, int code, JSONObject data) {
 
     }
 
@@ -35,11 +35,11 @@ public class NullCallback extends ResponseCallback{
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
 
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
     }
 }

@@ -29,13 +29,13 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onSuccess(LiveParams basePager, int code) {
+    public void onErrorCode(LiveParams basePager, int code) {
         // All three status paths forward message 6 and differ only in the model method used.
         GiftModel.forwardGiftMessage10(model, ChatMessages.getMessage(6));
     }
 
     @Override
-    public void onComplete(LiveParams basePager, int code) {
+    public void onParseError(LiveParams basePager, int code) {
         GiftModel.forwardGiftMessage11(model, ChatMessages.getMessage(6));
 
     }
@@ -46,7 +46,7 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
     }
 
     @Override
-    public void onFailureJson(LiveParams basePager, int code, JSONObject response) {
+    public void onSuccessJson(LiveParams basePager, int code, JSONObject response) {
         // Any parse failure, such as a missing "result", "numberList" or "info", is only logged.
         // The model then gets no message.
         try {

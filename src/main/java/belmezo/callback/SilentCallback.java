@@ -20,7 +20,7 @@ public class SilentCallback extends ResponseCallback{
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
 
     }
 
@@ -30,11 +30,11 @@ public class SilentCallback extends ResponseCallback{
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject data) {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject data) {
 
     }
 }

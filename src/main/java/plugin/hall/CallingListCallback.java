@@ -23,17 +23,17 @@ public class CallingListCallback extends ResponseCallback<HallBase> {
 	}
 
 	@Override
-	public void onSuccess(HallBase t, int statusCode) {
+	public void onErrorCode(HallBase t, int statusCode) {
 		CallingModelImpl.relayMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
 	}
 
 	@Override
-	public void onComplete(HallBase t, int statusCode) {
+	public void onParseError(HallBase t, int statusCode) {
 		CallingModelImpl.forwardMessage(impl, ChatMessages.getMessage(CallingModelImpl.STATUS_ERROR));
 	}
 
 	@Override
-	public void onFailureJson(HallBase t, int statusCode, JSONObject result) throws JSONException {
+	public void onSuccessJson(HallBase t, int statusCode, JSONObject result) throws JSONException {
 		// the first page starts a fresh list
 		if (1 == page) {
 			// The list is cleared before parsing, so a page-1 response without "result" leaves it

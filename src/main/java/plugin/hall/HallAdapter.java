@@ -170,7 +170,7 @@ public class HallAdapter extends BaseAdapter {
         // falls back to the default head drawable.
         if ((HallAdapter.this.screenMetrics.widthPixels < 1080) && (HallAdapter.this.screenMetrics.heightPixels < 1080)) {
 
-            LImgUrl = LUser.getSmallImgUrl();
+            LImgUrl = LUser.getMiniAvatar();
         } else {
 
             LImgUrl = LUser.getImgUrl();
@@ -238,7 +238,7 @@ public class HallAdapter extends BaseAdapter {
                 // Same image, dot and status rules as the left cell.
                 if ((HallAdapter.this.screenMetrics.widthPixels < 1080) && (HallAdapter.this.screenMetrics.heightPixels < 1080)) {
 
-                    RImgUrl = RUser.getSmallImgUrl();
+                    RImgUrl = RUser.getMiniAvatar();
                 } else {
 
                     RImgUrl = RUser.getImgUrl();

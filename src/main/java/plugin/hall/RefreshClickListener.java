@@ -18,21 +18,21 @@ public class RefreshClickListener implements View.OnClickListener {
 
         // Footer state 1 is set before triggering a load, so repeat taps do nothing until it
         // changes. When refresh is enabled, head state 2 also blocks loading more.
-        if (RefreshListView.getCanLoadMore(listView)) {
+        if (RefreshListView.canLoadMoreOf(listView)) {
 
-            if (RefreshListView.getCanRefresh(listView)) {
+            if (RefreshListView.canRefreshOf(listView)) {
 
-                if ((RefreshListView.getFooterState(listView) != 1) && (RefreshListView.getHeadState(listView) != 2)) {
+                if ((RefreshListView.footerStateOf(listView) != 1) && (RefreshListView.headStateOf(listView) != 2)) {
 
                     RefreshListView.setFooterState(listView, 1);
-                    RefreshListView.triggerLoadMore(listView);
+                    RefreshListView.requestLoadMore(listView);
                 }
             } else {
 
-                if (RefreshListView.getFooterState(listView) != 1) {
+                if (RefreshListView.footerStateOf(listView) != 1) {
 
                     RefreshListView.setFooterState(listView, 1);
-                    RefreshListView.triggerLoadMore(listView);
+                    RefreshListView.requestLoadMore(listView);
                 }
             }
         }

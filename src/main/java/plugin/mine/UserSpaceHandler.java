@@ -45,7 +45,7 @@ public class UserSpaceHandler extends Handler {
                         this.userSpaceActivity.finish();
                     } else {
 
-                        VideoManager.getInstance().getHostCommUtils().enterLiveRoom(UserSpaceActivity.getHotBean(userSpaceActivity));
+                        VideoManager.getInstance().getHostCommUtils().handleHotBean(UserSpaceActivity.getHotBean(userSpaceActivity));
                     }
                 } else {
 

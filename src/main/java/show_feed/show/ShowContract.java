@@ -18,6 +18,6 @@ public interface ShowContract {
     }
 
     interface ShowContractPresenter extends Presenter{
-        void loadLikeShows(int pageNum,long timeCurrSeconds);
+        void loadLikeShows(int pageNum,long userId);
     }
 }

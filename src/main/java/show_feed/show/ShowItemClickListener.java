@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valleza.indin.model.entity.LikeShowBean;
+import com.valleza.indin.module.show_feed.show.ShowFragment;
 import com.valleza.indin.module.video.gsy_video.FullScreenVideoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,7 @@ public final class ShowItemClickListener implements BaseQuickAdapter.OnItemClick
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Items are read from the fragment's own adapter, not the callback's one
-        LikeShowBean showBean = (LikeShowBean) this.fragment.getAdapter().getData().get(i);
+        LikeShowBean showBean = (LikeShowBean) this.fragment.getShowAdapter().getData().get(i);
         FullScreenVideoActivity.Companion companion = FullScreenVideoActivity.Companion;
         Context context = this.fragment.getContext();
         // A fragment detached from its activity has no context, so the tap then throws a

@@ -16,7 +16,7 @@ public class DismissDialogThread extends Thread {
 			// Waits 10 seconds off the UI thread, then dismisses on it. An interrupt skips the
 			// dismiss.
 			Thread.sleep(10000);
-			activity.runOnUiThread(() -> BaseActivity.getWaitDialog(activity).dismiss());
+			activity.runOnUiThread(() -> BaseActivity.getWarningDialog(activity).dismiss());
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -20,10 +20,10 @@ public class FinishCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// Dismisses only when a popup exists and is showing. onCountDownFinished runs in every
 		// case.
-		if (BaseActivity.getPopupDialog(activity) != null && BaseActivity.getPopupDialog(activity).isShowing()) {
-			BaseActivity.getPopupDialog(activity).dismiss();
+		if (BaseActivity.getLevelUpDialog(activity) != null && BaseActivity.getLevelUpDialog(activity).isShowing()) {
+			BaseActivity.getLevelUpDialog(activity).dismiss();
 		}
-		this.activity.onCountDownFinished();
+		this.activity.showNextLevelUp();
 	}
 
 	@Override

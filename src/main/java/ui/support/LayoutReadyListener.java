@@ -26,7 +26,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 
-		activity.onLayoutReady();
+		activity.onConnectionReady();
 	}
 
 }

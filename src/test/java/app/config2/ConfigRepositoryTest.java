@@ -46,6 +46,10 @@ public class ConfigRepositoryTest {
 
     @Test
     public void fetchMyDataAppliesTheSignedInUsersConfig() {
+        // as after a paid order: the seed grants nothing a purchase buys
+        backend.state().byPhone("9876500001").coin = 120;
+        backend.state().byPhone("9876500001").vipLevel = 1;
+        backend.state().byPhone("9876500001").vipEndtime = "2099-12-31";
         LoginBean login = ServiceHolder.getService().login("9876500001", "secret1").blockingFirst();
         LoginStateManager.onLoginSuccess(login);
 

@@ -71,6 +71,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    public void setCurrentTab(int currentTab, boolean smoothScroll) {
+        viewPager.setCurrentItem(currentTab, smoothScroll);
+        select(currentTab);
+    }
+
     public TextView getTitleView(int tab) {
         return (TextView) tabsContainer.getChildAt(tab);
     }

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit's RongContext (RongCloud IMKit/IMLib can't be had here): the kit's context
-// (the application's, set by RongIM.init) and its registry of message item providers, which also gives a
-// message body's one-line summary: the registered provider's, else a plain one for the kit's own bodies.
+// (the application's, set by RongIM.init) and its registries of message item providers, which also give a
+// message body's one-line summary (the registered provider's, else a plain one for the kit's own bodies), and
+// of conversation-list row providers by conversation type.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -9,7 +10,9 @@ import android.content.ContextWrapper;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.rong.imkit.model.ConversationProviderTag;
 import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
@@ -22,6 +25,8 @@ import io.rong.message.VoiceMessage;
 public class RongContext extends ContextWrapper {
     private static RongContext instance;
     private static final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> TEMPLATES =
+            new ConcurrentHashMap<>();
+    private static final Map<String, IContainerItemProvider<UIConversation>> CONVERSATION_TEMPLATES =
             new ConcurrentHashMap<>();
 
     private RongContext(Context base) {
@@ -44,6 +49,18 @@ public class RongContext extends ContextWrapper {
         if (tag != null) {
             TEMPLATES.put(tag.messageContent(), provider);
         }
+    }
+
+    static void registerConversationTemplate(IContainerItemProvider<UIConversation> provider) {
+        ConversationProviderTag tag = provider.getClass().getAnnotation(ConversationProviderTag.class);
+        if (tag != null) {
+            CONVERSATION_TEMPLATES.put(tag.conversationType(), provider);
+        }
+    }
+
+    /** The row provider registered for the conversation type, or null. */
+    public static IContainerItemProvider<UIConversation> getConversationTemplate(String conversationType) {
+        return CONVERSATION_TEMPLATES.get(conversationType);
     }
 
     /** The provider registered for the body class, or null. */

@@ -1,6 +1,9 @@
 // Stand-in for RongCloud IMKit's RongIM (RongCloud IMKit/IMLib can't be had here): the kit's entry. Message
 // and conversation calls go to the in-memory store of RongIMClient; insertMessage keeps a message as sent
-// when its sender is the current user, else as received and unread. startConversation opens the
+// when its sender is the current user, else as received and unread. A send listener set by the app sees each
+// message before it goes out (it may change it, or cancel it by answering null) and after; its user-info
+// provider is asked for the users the kit shows and doesn't know yet. The conversation
+// list draws each type's rows with the provider registered for it. startConversation opens the
 // conversation screen through the kit's uri rong://<package>/conversation/<type>?targetId=..&title=..
 package io.rong.imkit;
 
@@ -11,6 +14,7 @@ import android.net.Uri;
 
 import java.util.List;
 
+import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IRongCallback;
@@ -22,6 +26,24 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
+    private OnSendMessageListener sendMessageListener;
+
+    public enum SentMessageErrorCode {
+        UNKNOWN
+    }
+
+    public interface UserInfoProvider {
+        /** The user's info, or null while it is fetched (refreshUserInfoCache hands it in then). */
+        UserInfo getUserInfo(String userId);
+    }
+
+    public interface OnSendMessageListener {
+        /** The message to send instead, or null to send nothing. */
+        Message onSend(Message message);
+
+        /** errorCode: null once the message went out. */
+        boolean onSent(Message message, SentMessageErrorCode errorCode);
+    }
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -40,6 +62,10 @@ public class RongIM {
         RongIMClient.getInstance().disconnect();
     }
 
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongUserInfoManager.getInstance().setUserInfoProvider(provider);
+    }
+
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
         RongIMClient.setOnReceiveMessageListener(listener);
     }
@@ -47,6 +73,14 @@ public class RongIM {
     /** The provider draws the body class its ProviderTag names in every message list. */
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
         RongContext.registerMessageTemplate(provider);
+    }
+
+    public void registerConversationTemplate(IContainerItemProvider<UIConversation> provider) {
+        RongContext.registerConversationTemplate(provider);
+    }
+
+    public void setSendMessageListener(OnSendMessageListener listener) {
+        sendMessageListener = listener;
     }
 
     public String getCurrentUserId() {
@@ -58,8 +92,40 @@ public class RongIM {
     }
 
     public void sendMessage(Message message, String pushContent, String pushData,
-                            IRongCallback.ISendMessageCallback callback) {
-        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+                            final IRongCallback.ISendMessageCallback callback) {
+        final OnSendMessageListener listener = sendMessageListener;
+        if (listener == null) {
+            RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+            return;
+        }
+        Message toSend = message == null ? null : listener.onSend(message);
+        if (toSend == null) {
+            return;
+        }
+        RongIMClient.getInstance().sendMessage(toSend, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+                if (callback != null) {
+                    callback.onAttached(message);
+                }
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                listener.onSent(message, null);
+                if (callback != null) {
+                    callback.onSuccess(message);
+                }
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                listener.onSent(message, SentMessageErrorCode.UNKNOWN);
+                if (callback != null) {
+                    callback.onError(message, errorCode);
+                }
+            }
+        });
     }
 
     public void insertMessage(Conversation.ConversationType type, String targetId, String senderUserId,

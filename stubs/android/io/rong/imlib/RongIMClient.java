@@ -7,21 +7,30 @@
 // There is no server to issue tokens: connect takes the token as the id of the user it was issued for.
 // Kit parts that show a conversation add themselves with addOnReceiveMessageListener and hear of every
 // message that enters the store (sent, inserted, received or recalled), so the open list stays current.
+// Only bodies of the kit's own types and of the types the app registers (registerMessageType) are kept.
 package io.rong.imlib;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.CommandMessage;
+import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
+import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 public class RongIMClient {
 
@@ -70,6 +79,9 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener receiveMessageListener;
+    private static final Set<Class<? extends MessageContent>> MESSAGE_TYPES = new CopyOnWriteArraySet<>(Arrays.asList(
+            TextMessage.class, ImageMessage.class, VoiceMessage.class, RichContentMessage.class,
+            InformationNotificationMessage.class, CommandMessage.class));
 
     private final Map<Integer, Message> messages = new LinkedHashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -83,6 +95,14 @@ public class RongIMClient {
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveMessageListener = listener;
+    }
+
+    /** Makes the app's own body type known; it needs its MessageTag. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        if (type.getAnnotation(MessageTag.class) == null) {
+            throw new IllegalArgumentException(type.getName() + " has no MessageTag");
+        }
+        MESSAGE_TYPES.add(type);
     }
 
     public static void connect(String token, ConnectCallback callback) {
@@ -393,9 +413,10 @@ public class RongIMClient {
         return tag != null && (tag.flag() & flag) == flag;
     }
 
-    /** Keeps a body whose tag says so, gives it an id and brings its conversation into the list. */
+    /** Keeps a known body whose tag says so, gives it an id and brings its conversation into the list. */
     private synchronized void store(Message message) {
-        if (!hasFlag(message.getContent(), MessageTag.ISPERSISTED)) {
+        if (!MESSAGE_TYPES.contains(message.getContent().getClass())
+                || !hasFlag(message.getContent(), MessageTag.ISPERSISTED)) {
             return;
         }
         message.setMessageId(nextMessageId++);

@@ -15,8 +15,9 @@ class CamUpdateInfoSaveListener(
         val user = activity.mUserInfoBean?.user ?: return
         val presenter = activity.mPresenter ?: return
         // Nickname and birthday are sent untrimmed, unlike introduction and occupation.
-        presenter.updateUserInfo(activity.findViewById<EditText>(R.id.et_nick_name).text.toString(), user.sex,
-                activity.findViewById<TextView>(R.id.tv_birthday).text.toString(), activity.findViewById<EditText>(R.id.et_introduction).text.toString().trim(),
-                activity.findViewById<EditText>(R.id.et_occupation).text.toString().trim(), activity.provience, activity.city)
+        presenter.updateUserInfo(activity.findViewById<EditText>(R.id.et_nick_name)!!.text.toString(), user.sex,
+                activity.findViewById<TextView>(R.id.tv_birthday)!!.text.toString(), activity.city,
+                activity.findViewById<EditText>(R.id.et_introduction)!!.text.toString().trim(),
+                activity.findViewById<EditText>(R.id.et_occupation)!!.text.toString().trim(), null)
     }
 }

@@ -30,9 +30,9 @@ public final class ReplyItemClickListener implements com.chad.library.adapter.ba
         // The option text is sent first, using the reply extra of the message that offered the
         // options.
         activity.sendRongIMMessage(option.getOptionContent(), messageExtra.getReplayExtra());
-        // Input stays enabled only while the free-chat rules still allow chatting with the target.
+        // Input stays enabled only while the user may still chat with the target.
         // The second argument is always false here.
-        activity.updateBottomUI(SettingsStore.canFreeChat(activity.targetId),
+        activity.updateBottomUI(activity.canChat(),
                 false, SettingsStore.isOpenGift());
         // The chosen option is reported only when the message carries isrbt == 1.
         if (messageExtra.getIsrbt() == 1) {

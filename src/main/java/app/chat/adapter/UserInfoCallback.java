@@ -1,6 +1,7 @@
 package app.chat.adapter;
 
 import com.valleza.indin.model.entity.RongUserInfoBean;
+import com.valleza.indin.third.im.RongIMUtils;
 
 import app.net2.BaseResultObserver;
 import app.ui.base.BasePresenter;
@@ -19,6 +20,7 @@ public final  class UserInfoCallback extends BaseResultObserver<RongUserInfoBean
 
     @Override
     public void doOnSuccess(@NotNull RongUserInfoBean data, @Nullable String msg) {
-
+        // The kit's cache gets the target's profile, which a call from the chat needs.
+        RongIMUtils.refreshUserInfo(data.getUser_id(), data.getName(), data.getHead_url());
     }
 }

@@ -1,5 +1,6 @@
 package app.dating.ui;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -32,7 +33,7 @@ public class GiftActivityHandler extends Handler {
                 GiftActivity.getGiftModel(giftActivity).notifyMessage(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                 // msg.obj must be the gift list. It is stored before the pager is built from it.
                 GiftActivity.setGifts(giftActivity, (ArrayList) msg.obj);
-                GiftActivity.setupPagerOf(giftActivity);
+                GiftActivity.setupPager(giftActivity);
                 break;
             case 1:
                 ToastUtil.show(giftActivity, giftActivity.getResources().getString(R.string.gift_fail));
@@ -43,15 +44,17 @@ public class GiftActivityHandler extends Handler {
                 // arg1 carries the new balance as a whole number and is widened to a double.
                 HostComm.getInstance().updateBalance((msg.arg1 * 1.0d));
                 // An arg2 of 0 is what finishWithRechargeOf receives as true.
-                GiftActivity.finishWithRechargeOf(giftActivity, (msg.arg2 == 0));
+                GiftActivity.finishWithResult(giftActivity, (msg.arg2 == 0));
                 break;
             case 3:
                 giftActivity.dismissDialog();
                 ToastUtil.show(giftActivity, giftActivity.getResources().getString(R.string.gift_error));
-                GiftActivity.finishWithRechargeOf(giftActivity, false);
+                giftActivity.sendBroadcast(new Intent(HostComm.SEND_GIFT_FAIL));
+                GiftActivity.finishWithResult(giftActivity, false);
                 break;
             case 4:
                 giftActivity.dismissDialog();
+                giftActivity.sendBroadcast(new Intent(HostComm.SEND_GIFT_NO_MONEY));
                 giftActivity.showRechargeDialog();
                 break;
             case 5:
@@ -62,8 +65,8 @@ public class GiftActivityHandler extends Handler {
                 HostComm.getInstance().updateBalance((int)data.get("afterConsumeSilvers")*1.0d);
                 GiftActivity.setThumb(giftActivity,(String)data.get("miniAvatar"));
                 GiftActivity.setNickname(giftActivity,(String)data.get("nickname"));
-                GiftActivity.refreshUserInfoOf(giftActivity);
-                GiftActivity.setupNumChoiceOf(giftActivity);
+                GiftActivity.refreshUserInfo(giftActivity);
+                GiftActivity.setupNumChoice(giftActivity);
                 break;
             case 6:
                 giftActivity.dismissDialog();

@@ -29,7 +29,7 @@ class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
         // Every page in the container must be a GridView backed by a GiftItemAdapter, or the casts
         // throw.
         for(Object obj: GiftActivity.getPagerAdapter(giftActivity).getContainer()) {
-            GiftActivity.getIndicator(giftActivity).setCurrentPage(position);
+            GiftActivity.getIndicator(giftActivity).selectPage(position);
             GridView gridView = (GridView)obj;
             GiftActivity.GiftPagerAdapter.GiftItemAdapter giftItemAdapter = (GiftActivity.GiftPagerAdapter.GiftItemAdapter)
                     gridView.getAdapter();

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.cysaro.plugin.body.ui.belmezo.InviteJoinRoomActivity;
 
+import app.manager.VideoManager;
 import app.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -26,6 +27,8 @@ public class InviteJoinRoomHandler extends Handler {
                 // The dialog is dismissed and the activity finished one second later.
                 InviteJoinRoomActivity.getHandler(activity).postDelayed(new InviteDismissAndFinishTask(this), 1000L);
                 JSONObject data = (JSONObject)msg.obj;
+                // The room's chat list marks its anchor by this id.
+                VideoManager.getInstance().getPreferences().put("anchorId", data.optString("anchorId"));
                 break;
             case 4:
             case 55:

@@ -21,7 +21,7 @@ public class CommonDiamondsCallback extends ResponseCallback{
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         // Success, failure and completion all relay message 101204. Only the relay method tells
         // them apart.
         CommonModel.relayMessage5(model, ChatMessages.getMessage(101204));
@@ -33,12 +33,12 @@ public class CommonDiamondsCallback extends ResponseCallback{
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         CommonModel.relayMessage6(model, ChatMessages.getMessage(101204));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject json) throws JSONException {
 
         // With a null json nothing is stored or relayed.
         if (json != null){

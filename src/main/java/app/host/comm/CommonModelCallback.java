@@ -22,7 +22,7 @@ public class CommonModelCallback extends ResponseCallback{
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         // Success, failure and completion all relay message 101202. Only the relay method tells
         // them apart.
         CommonModel.relayMessage1(model, ChatMessages.getMessage(101202));
@@ -34,12 +34,12 @@ public class CommonModelCallback extends ResponseCallback{
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         CommonModel.relayMessage2(model, ChatMessages.getMessage(101202));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject json) throws JSONException {
         HotBean hotBean = new HotBean();
         // Throws JSONException if "result" is missing or is not an object. The exception
         // propagates to the caller.

@@ -21,17 +21,17 @@ public class DiamondsCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onSuccess(ApiRequest callbackModel, int hasWindow) {
+    public void onErrorCode(ApiRequest callbackModel, int hasWindow) {
         UpdateInfoModelImpl.relayErrorMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 
     @Override
-    public void onComplete(ApiRequest callbackModel, int hasWindow) {
+    public void onParseError(ApiRequest callbackModel, int hasWindow) {
         UpdateInfoModelImpl.relayExceptionMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 
     @Override
-    public void onFailureJson(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
+    public void onSuccessJson(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
         try {
             // Throws JSONException if "result" or its "diamonds" key is missing. In that case
             // neither the user model nor the owner is updated.

@@ -21,7 +21,7 @@ public class DidBecomeCallback extends ResponseCallback{
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         // Success, failure and completion all relay REQUEST_CODE_EXTRA. Only the relay method
         // tells them apart.
         DidBecomeModel.relayMessage1(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
@@ -33,12 +33,12 @@ public class DidBecomeCallback extends ResponseCallback{
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         DidBecomeModel.relayMessage2(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject json) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject json) throws JSONException {
         // Relays REQUEST_CODE_BASE and ignores the json, so no response data reaches the model.
         DidBecomeModel.relayMessage4(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_BASE));
     }

@@ -103,6 +103,8 @@ public class HostComm {
 
     public String serverFileSrv = "";
 
+    public double shownBalance;
+
     public boolean registerMessageType = false;
 
     public long timestamp = 0;
@@ -254,9 +256,17 @@ public class HostComm {
 
     public double getBalance() {
         if (null != mDelegate) {
-            return mDelegate.getBalance();
+            shownBalance = mDelegate.getBalance();
+            return shownBalance;
         }
         return 0.0;
+    }
+
+    /**
+     * True when the host's balance differs from the one last read through getBalance.
+     */
+    public boolean isCoinChanged() {
+        return null != mDelegate && mDelegate.getBalance() != shownBalance;
     }
 
     public void updateBalance(double money) {

@@ -21,7 +21,7 @@ public class ProfileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         UpdateInfoModelImpl.relayMessage16(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
     }
 
@@ -31,12 +31,12 @@ public class ProfileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         UpdateInfoModelImpl.relayMessage17(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
         // result must contain a "result" object; a null json fails at toString in the branch
         // below.
         JSONObject json = result.optJSONObject("result");

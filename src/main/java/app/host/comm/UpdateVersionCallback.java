@@ -20,7 +20,7 @@ public class UpdateVersionCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseRequest request, int code) {
+    public void onErrorCode(BaseRequest request, int code) {
         UpdateInfoModelImpl.relayMessage1(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
     }
 
@@ -30,12 +30,12 @@ public class UpdateVersionCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(BaseRequest request, int code) {
+    public void onParseError(BaseRequest request, int code) {
         UpdateInfoModelImpl.relayMessage2(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
     }
 
     @Override
-    public void onFailureJson(BaseRequest request, int code, JSONObject result) throws JSONException {
+    public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
         // Unlike the other three callbacks, this one relays REQUEST_CODE_PERSON_INFO instead of
         // REQUEST_CODE_PERSON_EDIT.
         UpdateInfoModelImpl.relayMessage11(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_INFO));

@@ -17,17 +17,17 @@ public class UserInfoCallback extends ResponseCallback<ApiRequest> {
 		this.impl = impl;
 	}
 	@Override
-	public void onSuccess(ApiRequest request, int code) {
+	public void onErrorCode(ApiRequest request, int code) {
 		UpdateInfoModelImpl.relayMessage12(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
 	}
 
 	@Override
-	public void onComplete(ApiRequest request, int code) {
+	public void onParseError(ApiRequest request, int code) {
 		UpdateInfoModelImpl.relayMessage13(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
 	}
 
 	@Override
-	public void onFailureJson(ApiRequest request, int code, JSONObject result) throws JSONException {
+	public void onSuccessJson(ApiRequest request, int code, JSONObject result) throws JSONException {
 		// If no user_info_json is cached, parsing the default throws JSONException, which
 		// propagates to the caller.
 		JSONObject jsonObject = new JSONObject(HostComm.getInstance().getPrefs().getString("user_info_json", ""));

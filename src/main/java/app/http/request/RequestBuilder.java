@@ -315,12 +315,12 @@ public class RequestBuilder {
     }
 
     /**
-     * With no params and no files, a new Request.Builder is used. The headers and tag already set
-     * on builder are not carried over, and OkHttp's default method GET applies.
+     * With no params and no files, the request keeps its headers and tag, and OkHttp's default
+     * method GET applies.
      */
     private Request buildRequest(final Request.Builder builder, final String url, final Map<String, String> params, final Map<String, FileParam> fileParams) {
         if ((params == null || params.size() == 0) && (fileParams == null || fileParams.size() == 0)) {
-            return new Request.Builder().url(url).build();
+            return builder.url(url).tag(TextUtils.isEmpty(this.requestId) ? null : this.requestId).build();
         }
         RequestBody requestBody;
         // Any file switches the whole body to multipart form. Files are written first, then the

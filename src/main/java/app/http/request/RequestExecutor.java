@@ -67,10 +67,12 @@ public final class RequestExecutor {
         RequestResult result = new RequestResult();
         // The async path returns the result object immediately; it is filled in later by the
         // callback. The sync path fills it before returning.
+        // Only a request carrying files is sent gzip-compressed and chunked (ChunkedUploader).
+        boolean useStream = builder.fileParams.size() > 0;
         if (isAsync) {
-            HttpManager.getInstance().enqueue(builder, new CallbackAdapter(builder, result), builder.isIgnoreCache());
+            HttpManager.getInstance().enqueue(builder, new CallbackAdapter(builder, result), useStream);
         } else {
-            Response response = HttpManager.getInstance().execute(builder, builder.isIgnoreCache());
+            Response response = HttpManager.getInstance().execute(builder, useStream);
             handleResponse(builder, response, result);
         }
         return result;

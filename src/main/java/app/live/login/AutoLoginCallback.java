@@ -1,7 +1,5 @@
 package app.live.login;
 
-import android.text.TextUtils;
-
 import app.manager.VideoManager;
 import app.net.BaseRequest;
 import app.net.ResponseCallback;
@@ -16,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import org.json.JSONObject;
 
 /**
- * Only onFailureJson handles a login result. The other three callbacks report code 100412 with the
+ * Only onSuccessJson handles a login result. The other three callbacks report code 100412 with the
  * HTTP status.
  */
 public class AutoLoginCallback extends ResponseCallback {
@@ -30,7 +28,7 @@ public class AutoLoginCallback extends ResponseCallback {
   }
 
   @Override
-  public void onSuccess(BaseRequest request, int status) {
+  public void onErrorCode(BaseRequest request, int status) {
     // Clearing isInit on every outcome lets a later login attempt start again.
     VideoManager.isInit = false;
     AutoLoginModel.notifyRequestError(model, ChatMessages.create(100412, "请求错误：" + status));
@@ -43,13 +41,13 @@ public class AutoLoginCallback extends ResponseCallback {
   }
 
   @Override
-  public void onComplete(BaseRequest request, int status) {
+  public void onParseError(BaseRequest request, int status) {
     VideoManager.isInit = false;
     AutoLoginModel.notifyRequestIncomplete(model, ChatMessages.create(100412, "请求错误：" + status));
   }
 
   @Override
-  public void onFailureJson(BaseRequest request, int status, JSONObject data) {
+  public void onSuccessJson(BaseRequest request, int status, JSONObject data) {
     // The token is saved before the result check, so it is stored even when the response has no
     // "result".
     VideoManager.getInstance().getPreferences().put("host_token", token);
@@ -58,11 +56,7 @@ public class AutoLoginCallback extends ResponseCallback {
     if (result != null) {
       // optInt gives 0 when the field is missing, so a missing switch stores false.
       VideoManager.getInstance().getPreferences().put("sp_support_love_price", result.optInt("lovepriceSwitchStatus") == 1);
-      // The switch is copied only while the stored value is "1". Once it holds anything else, this
-      // callback never changes it again.
-      if(TextUtils.equals(VideoManager.getInstance().getPreferences().getString("isSupportLovePrice","0"),"1")){
-        VideoManager.getInstance().getPreferences().put("isSupportLovePrice", result.optString("lovepriceSwitchStatus"));
-      }
+      VideoManager.getInstance().getPreferences().put("isSupportLovePrice", result.optString("lovepriceSwitchStatus"));
       // The switch is removed before the JSON is cached and parsed into UserMode.
       result.remove("lovepriceSwitchStatus");
       VideoManager.getInstance().getPreferences().put("login_info_json", result.toString());

@@ -41,7 +41,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
             String email = json.optString("email");
             // The profile is stored on the activity before the check is requested.
             this.callback.activity.setThirdLoginBen(new ThirdLoginBen(name, id, email, String.valueOf(picture), 3, sex));
-            MultipeLoginContract.Presenter presenter = MultipleLoginActivity.access$getMPresenter$p(this.callback.activity);
+            MultipeLoginContract.Presenter presenter = this.callback.activity.getMPresenter();
             if (presenter != null) {
                 // The type 3 matches the one stored in ThirdLoginBen above.
                 presenter.checkThird(id, 3);

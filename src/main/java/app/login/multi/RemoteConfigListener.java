@@ -17,7 +17,7 @@ public final class RemoteConfigListener<TResult> implements OnCompleteListener<V
         // Bottom data is added only after the task succeeds and activateFetched has run on the activity's
         // remote config; a failure leaves the screen unchanged.
         if (task.isSuccessful()) {
-            MultipleLoginActivity.access$getRemoteConfig$p(this.activity).activateFetched();
+            this.activity.getRemoteConfig().activateFetched();
             this.activity.addBottomData();
         }
 

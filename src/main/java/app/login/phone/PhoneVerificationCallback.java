@@ -36,6 +36,8 @@ public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerific
    public void onCodeSent(@NotNull String verificationId, @NotNull PhoneAuthProvider.ForceResendingToken token) {
       Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
       Intrinsics.checkParameterIsNotNull(token, "token");
+      // kept so that the code the user types is checked against this verification
+      this.activity.setVerificationId(verificationId);
    }
 
    public PhoneVerificationCallback(PhoneLoginActivity activity) {

@@ -29,7 +29,7 @@ public final class OpenUserVipRunnable implements Runnable {
             if (dynamicBean != null) {
                 MyStatusBean.DynamicBean.UserBean userBean = dynamicBean.getUser();
                 if (userBean != null) {
-                    VipActivity.Companion.start(activity, String.valueOf(userBean.getUser_id()));
+                    VipActivity.Companion.startWithAttribution(activity, String.valueOf(userBean.getUser_id()));
                 }
             }
         }

@@ -15,7 +15,7 @@ class PhotoRemoveListener(
 
     override fun onClick(v: View?) {
         // Removes the photo's parent wrapper, not just the ImageView.
-        activity.findViewById<LinearLayout>(R.id.ll_photo_container).removeView(photoView.parent as View)
+        activity.findViewById<LinearLayout>(R.id.ll_photo_container)!!.removeView(photoView.parent as View)
         // Removes by value, so index must still point into the uri list captured at creation.
         activity.uploadImageUris.remove(photoUris[index]) // 移除uri
         activity.switchAddButtonStatus()

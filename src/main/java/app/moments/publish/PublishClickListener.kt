@@ -10,7 +10,7 @@ import app.media.TextParser
 
 class PublishClickListener(private val activity: CamPublishActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.content = activity.findViewById<EditText>(R.id.et_status).text.toString().trim()
+        activity.content = activity.findViewById<EditText>(R.id.et_status)!!.text.toString().trim()
 
         // 去除多余的换行符
         activity.content = activity.content?.replace("\n{3,}".toRegex(), "\n\n")

@@ -58,9 +58,8 @@ public final class PublishPresenter extends BasePresenter<PublishContract.Publis
     @Override
     public void uploadPic(@NotNull File file, int type, double w, double h) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        // The caller's type is sent in the isPrivate position, and the upload type is fixed at 0;
-        // width and location go as null.
-        uploadPicRequest(file, 0, (Double)null, (String)null, type, w, h);
+        // A moment's pictures are public (isPrivate 0); width and location go as null.
+        uploadPicRequest(file, type, (Double)null, (String)null, 0, w, h);
     }
 
     @Override

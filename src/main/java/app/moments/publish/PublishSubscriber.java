@@ -30,9 +30,10 @@ public final class PublishSubscriber extends BaseResultObserver<BaseBean> {
     @Override
     public void showFailure(int code, @Nullable String msg) {
         super.showFailure(code, msg);
-        // On failure the upload counter is swapped for a fresh one at zero, so the next batch
-        // counts its uploads from zero.
+        // On failure the upload counter is swapped for a fresh one at zero and the uploads are
+        // dropped, so the next batch counts and sends only its own uploads.
         PublishPresenter.setCount(presenter, new AtomicInteger());
+        PublishPresenter.getUploadedPics(presenter).clear();
     }
 
     public PublishSubscriber(PublishPresenter presenter, BasePresenter basePresenter) {

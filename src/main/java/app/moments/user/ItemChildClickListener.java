@@ -16,7 +16,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The bean is read before the view id is checked, so position must be valid for every
         // child click.
-        MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)CamUserMomentsActivity.access$getMAdapter$p(activity).getData().get(position);
+        MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)activity.getMAdapter().getData().get(position);
         Integer viewId;
         // A null view leaves viewId null, and the click does nothing.
         if (view != null) {

@@ -19,13 +19,13 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // position indexes the adapter's current data.
-        MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)CamUserMomentsActivity.access$getMAdapter$p(activity).getData().get(position);
+        MyStatusBean.DynamicBean bean = (MyStatusBean.DynamicBean)activity.getMAdapter().getData().get(position);
         CamMomentsDetailActivity.Companion companion = CamMomentsDetailActivity.Companion;
         CamUserMomentsActivity context = activity;
         Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
         // The detail screen is told whether these moments are the user's own by comparing this
         // screen's userId with UserData's.
-        companion.start(context, bean.getDynamic_id(), this.activity.userId == UserData.Companion.getInstance().getUserId());
+        companion.startWithSelfFlag(context, bean.getDynamic_id(), this.activity.userId == UserData.Companion.getInstance().getUserId());
     }
 
     public ItemClickListener(CamUserMomentsActivity activity) {

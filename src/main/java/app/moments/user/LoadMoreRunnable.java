@@ -46,7 +46,7 @@ public final class LoadMoreRunnable implements Runnable {
             }
         }
 
-        CamUserMomentsActivity.access$getMAdapter$p(this.listener.activity).loadMoreEnd(true);
+        this.listener.activity.getMAdapter().loadMoreEnd(true);
     }
 
     public LoadMoreRunnable(LoadMoreRequestListener loadMoreRequestListener) {

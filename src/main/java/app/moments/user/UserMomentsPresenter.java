@@ -5,7 +5,6 @@ import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +12,7 @@ public final class UserMomentsPresenter extends BasePresenter<UserMomentsContrac
 
     public static final int FIRST_PAGE = 1;
     public int pageNo = 1;
-    public static final Companion Companion = new Companion((v)null);
+    public static final Companion Companion = new Companion();
 
     @Override
     public void getStatusList(@Nullable String dynamicId, long userId) {
@@ -63,10 +62,6 @@ public final class UserMomentsPresenter extends BasePresenter<UserMomentsContrac
 
 
         public Companion() {
-        }
-
-        public Companion(v constructorMarker) {
-            this();
         }
     }
 }

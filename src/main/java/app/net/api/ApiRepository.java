@@ -12,6 +12,7 @@ import com.valleza.indin.model.entity.GiftBean;
 import com.valleza.indin.model.entity.ImageBean;
 import com.valleza.indin.model.entity.LikeFeedVo;
 import com.valleza.indin.model.entity.LikeShowVo;
+import com.valleza.indin.model.entity.LocalPersonBean;
 import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.model.entity.MatchLiveUserBean;
 import com.valleza.indin.model.entity.MobileBean;
@@ -136,8 +137,9 @@ public final class ApiRepository {
         return io(api.registerNew(json("open_id", openId, "name", name, "email", email, "head_img", headImg, "sex", sex, "birthday", birthday, "type", type)));
     }
 
-    public final Observable<LoginBean> registerUser(String openId, String unionId, String nickName, String icon, int sex, String age, int type) {
-        return io(api.registerNew(json("open_id", openId, "union_id", unionId, "name", nickName, "head_img", icon, "sex", sex, "age", age, "type", type)));
+    // the third-party completion hands over the profile as thirdPartyLogin does: name, email, photo, birthday
+    public final Observable<LoginBean> registerUser(String openId, String name, String email, String headImg, int sex, String birthday, int type) {
+        return io(api.registerNew(json("open_id", openId, "name", name, "email", email, "head_img", headImg, "sex", sex, "birthday", birthday, "type", type)));
     }
 
     public final Observable<LoginBean> checkThird(String openId, int type) {
@@ -216,6 +218,10 @@ public final class ApiRepository {
 
     public final Observable<PicsBean> getPicList(long userId, int page) {
         return io(api.getMyPhotosAndVideos(json("target_id", userId, "page", page)));
+    }
+
+    public final Observable<LocalPersonBean> getRecommendedPersons(int page) {
+        return io(api.getRecommendedPersons(json("page", page)));
     }
 
     public final Observable<LikeFeedVo> lockSecret(long secretId) {
@@ -322,16 +328,17 @@ public final class ApiRepository {
         return io(api.publishPov(multipart(file, json("type", type, "width", width, "location", location, "is_private", isPrivate, "w", w, "h", h))));
     }
 
-    public final Observable<LikeFeedVo> getLikeFeeds(int type, Long feedId) {
-        return io(api.getUserFeedInfo(json("type", type, "feed_id", feedId)));
+    // a page of voice/photo feeds: everyone's, or only this user's when userId is given
+    public final Observable<LikeFeedVo> getLikeFeeds(int page, Long userId) {
+        return io(api.getUserFeedInfo(json("page", page, "target_id", userId)));
     }
 
     public final Observable<LikeShowVo> getLikeShowList(int page, Long time) {
         return io(api.getUserShowInfo(json("page", page, "time", time)));
     }
 
-    public final Observable<LikeShowVo> getLikeShows(int page, long time) {
-        return io(api.getUserShowInfo(json("page", page, "time", time)));
+    public final Observable<LikeShowVo> getUserShows(int page, long userId) {
+        return io(api.getUserShowInfo(json("page", page, "target_id", userId)));
     }
 
     public final Observable<LikeFeedVo> likeShow(long id, int isLike) {
@@ -409,13 +416,13 @@ public final class ApiRepository {
         return io(api.getShareContent(json()));
     }
 
-    public final Observable<OrderBean> createOrder(long productId, String phone, int payType, long couponId, String attributionUserId) {
-        return io(api.buyVip(json("product_id", productId, "phone", phone, "pay_type", payType, "coupon_id", couponId,
+    public final Observable<OrderBean> createOrder(long productId, String phone, int payType, int isSubscribe, String attributionUserId) {
+        return io(api.buyVip(json("product_id", productId, "phone", phone, "pay_type", payType, "is_subscribe", isSubscribe,
                 "attribution_user_id", attributionUserId)));
     }
 
-    public final Observable<DokyBean> createDokyOrder(long productId, int payType, int money, String attributionUserId) {
-        return io(api.getDokyPayInfo(json("product_id", productId, "pay_type", payType, "money", money, "attribution_user_id", attributionUserId)));
+    public final Observable<DokyBean> createDokyOrder(long productId, int payType, int isSubscribe, String attributionUserId) {
+        return io(api.getDokyPayInfo(json("product_id", productId, "pay_type", payType, "is_subscribe", isSubscribe, "attribution_user_id", attributionUserId)));
     }
 
     public final Observable<DokyBean> queryPayOrder(long productId, int payType) {

@@ -12,6 +12,6 @@ class PhoneBindSendCodeListener(
         // Ignored until the presenter exists. Only the trimmed phone number is sent.
         val presenter = activity.mPresenter ?: return
         presenter.sendVerificationCode(
-                activity.findViewById<EditText>(R.id.et_phone).text.toString().trim())
+                activity.findViewById<EditText>(R.id.et_phone)!!.text.toString().trim())
     }
 }

@@ -16,7 +16,7 @@ public final class SettingsPresenterImpl extends BasePresenter<SettingsContract.
       // A null file is ignored, with no callback. The size is computed on the subscribeOn
       // scheduler and delivered on the observeOn one.
       if (cacheFile != null) {
-         C.just(cacheFile).map(SizeFormatter.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSizeObserver(this, cacheFile));
+         Observable.just(cacheFile).map(SizeFormatter.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSizeObserver(this, cacheFile));
       }
 
    }
@@ -26,7 +26,7 @@ public final class SettingsPresenterImpl extends BasePresenter<SettingsContract.
       if (file != null) {
          // Same pipeline as the size query. Only the success callback runs, whatever the clear
          // returned.
-         C.just(file).map(CacheFileFilter.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClearCacheObserver(this, file));
+         Observable.just(file).map(CacheFileFilter.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClearCacheObserver(this, file));
       }
 
    }

@@ -18,7 +18,7 @@ public final class BlockPopupClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      PopupWindow popupWindow = LikeShowFragment.access$getPopupWindow$p(this.fragment);
+      PopupWindow popupWindow = this.fragment.getPopupWindow();
       if (popupWindow == null) {
          Intrinsics.throwNpe();
       }

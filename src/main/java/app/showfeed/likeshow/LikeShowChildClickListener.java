@@ -29,9 +29,9 @@ public final class LikeShowChildClickListener implements BaseQuickAdapter.OnItem
    @Override
    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
       // Remember the clicked item as the fragment's selected bean
-      LikeShowFragment.access$setSelectedBean$p(this.fragment, (LikeShowBean) this.fragment.getLikeShowAdapter().getData().get(position));
+      this.fragment.setLikeShowBean((LikeShowBean) this.fragment.getLikeShowAdapter().getData().get(position));
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
-      LikeShowBean bean = LikeShowFragment.access$getSelectedBean$p(this.fragment);
+      LikeShowBean bean = this.fragment.getLikeShowBean();
       switch(view.getId()) {
       case R.id.iv_like_show:
          if (bean == null) {
@@ -56,13 +56,13 @@ public final class LikeShowChildClickListener implements BaseQuickAdapter.OnItem
          if (bean == null) {
             Intrinsics.throwNpe();
          }
-         LikeShowFragment.openMessage(this.fragment, bean);
+         this.fragment.sendMessage(bean);
          break;
       case R.id.iv_more_action:
          if (bean == null) {
             Intrinsics.throwNpe();
          }
-         LikeShowFragment.openMorePopup(this.fragment, view, bean.getUserId());
+         this.fragment.showPop(view, bean.getUserId());
          break;
       case R.id.iv_pic_show:
          PersonalCenterVo userList = new PersonalCenterVo();
@@ -79,7 +79,6 @@ public final class LikeShowChildClickListener implements BaseQuickAdapter.OnItem
          }
 
          userList.setLongList(userIds);
-         PersonalCenterActivity.Companion companion = PersonalCenterActivity.Companion;
          Context context = this.fragment.getContext();
          // A detached fragment has no context, so the tap throws instead of opening the profile.
          if (context == null) {
@@ -87,19 +86,19 @@ public final class LikeShowChildClickListener implements BaseQuickAdapter.OnItem
          }
 
          Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-         companion.start(context, userList);
+         PersonalCenterActivity.start(context, userList);
          break;
       case R.id.iv_video_show:
          if (bean == null) {
             Intrinsics.throwNpe();
          }
-         LikeShowFragment.openVideoCall(this.fragment, bean);
+         this.fragment.showVideoCallDialog(bean);
          break;
       case R.id.iv_voice_show:
          if (bean == null) {
             Intrinsics.throwNpe();
          }
-         LikeShowFragment.openVoiceCall(this.fragment, bean);
+         this.fragment.showVoiceCallDialog(bean);
          break;
       default:
          break;

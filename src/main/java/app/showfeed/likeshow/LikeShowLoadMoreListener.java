@@ -12,6 +12,6 @@ public final class LikeShowLoadMoreListener implements com.scwang.smartrefresh.l
    @Override
    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
       // Leaves the page unchanged, unlike refresh, so it loads the fragment's current page.
-      LikeShowFragment.loadData(this.fragment);
+      this.fragment.loadData();
    }
 }

@@ -13,6 +13,6 @@ public final class LikeShowRefreshListener implements com.scwang.smartrefresh.la
    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
       // Resets to page 1 before loading, so a refresh starts the list over.
       this.fragment.setPage(1);
-      LikeShowFragment.loadData(this.fragment);
+      this.fragment.loadData();
    }
 }

@@ -50,6 +50,6 @@ public final class AlbumItemClickListener implements BaseQuickAdapter.OnItemClic
         // The new list has the same order as the adapter, so the tapped index selects the same
         // photo.
         vo.setPosition(i);
-        ShowPhotosActivity.Companion.a(activity, vo);
+        ShowPhotosActivity.Companion.launch(activity, vo);
     }
 }

@@ -30,7 +30,7 @@ public final class CallSubscriber extends BaseResultObserver<TalkBean> {
             view.shortToast(string);
         }
 
-       TalkCallPresenter.updateCallState(presenter,2,4,System.currentTimeMillis(), 0, 0);
+       TalkCallPresenter.sendVoiceCallRequest(presenter,2,4,System.currentTimeMillis(), 0, 0);
     }
     @Override
     public void doOnSuccess(@NotNull TalkBean talkBean, @Nullable String str) {
@@ -48,7 +48,7 @@ public final class CallSubscriber extends BaseResultObserver<TalkBean> {
                     baseView.shortToast(string);
                 }
             } else {
-                TalkCallPresenter.enterCall(presenter, talkBean);
+                TalkCallPresenter.dispatchCall(presenter, talkBean);
             }
         } else {
             if (TextUtils.isEmpty(str)){

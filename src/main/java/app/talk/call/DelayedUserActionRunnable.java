@@ -4,7 +4,8 @@ import com.valleza.indin.model.entity.UserInfoBean;
 import com.valleza.indin.module.user.fresh_user.PersonalCenterActivity;
 
 /**
- * Follows the given user when run. Does nothing if the activity has no presenter by then.
+ * Reads the latest messages with the given user again, so the greet button shows what the
+ * greeting changed. Does nothing if the activity has no presenter by then.
  */
 public final class DelayedUserActionRunnable implements Runnable {
     public DelayedUserActionRunnable(UserInfoBean.UserBean userBean, PersonalCenterActivity personalCenterActivity) {
@@ -19,7 +20,7 @@ public final class DelayedUserActionRunnable implements Runnable {
     public final void run() {
         PersonalCenterContract.PersonalCenterPresenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
-            presenter.followUser(this.user.getUser_id());
+            presenter.loadLastMessages(this.user.getUser_id());
         }
     }
 }

@@ -39,11 +39,14 @@ public interface PersonalCenterContract {
      * the id as a string.
      */
     interface PersonalCenterPresenter extends Presenter {
-        void requestSecret(long userId);
-
         void loadUserInfo(long userId);
 
-        void sayHello(long userId,int type,int from);
+        /**
+         * 与该用户的最新消息
+         */
+        void loadLastMessages(long userId);
+
+        void sayHello(long userId,int sex,int helloStep);
 
         /**
          * 用户关注
@@ -58,6 +61,6 @@ public interface PersonalCenterContract {
 
         void reportUser(long toUserId);
 
-        void startCall(@NotNull String toUserId,int callType,int from);
+        void startCall(@NotNull String toUserId,int callType,int callMode);
     }
 }

@@ -31,6 +31,6 @@ public final class SecretItemClickListener implements BaseQuickAdapter.OnItemCli
             Intrinsics.throwNpe();
         }
         vo.setList(baseQuickAdapter2.getData());
-        ShowPhotosActivity.Companion.a(activity, vo);
+        ShowPhotosActivity.Companion.launch(activity, vo);
     }
 }

@@ -38,8 +38,8 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
     /**
      * Passes all five arguments unchanged, in the same order, to the private requestVoiceCall.
      */
-    public static final void sendVoiceCallRequest(TalkCallPresenter presenter, int videoPrice, int channelId, long userId, int isFree, int voiceCall) {
-        presenter.requestVoiceCall(videoPrice, channelId, userId, isFree, voiceCall);
+    public static final void sendVoiceCallRequest(TalkCallPresenter presenter, int sponsorType, int operation, long timestamp, int messageId, int giftId) {
+        presenter.requestVoiceCall(sponsorType, operation, timestamp, messageId, giftId);
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
     }
 
     /**
-      * 查询新的用户信息
+      * 关注用户
       */
     @Override
-    public void loadUserInfo(long id) {
+    public void followUser(long id) {
         // The id is sent as a decimal string, for example 42 becomes "42".
-        ServiceHolder.Companion.getService().fetchUserInfo(String.valueOf(id))
+        ServiceHolder.Companion.getService().followUser(String.valueOf(id))
                 .subscribe(new FollowSubscriber(TalkCallPresenter.this, this));
     }
 
@@ -71,9 +71,9 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
       * 打招呼
       */
     @Override
-    public void sayHello(long id, int content, int isSecret) {
-        // The id and content are sent as decimal strings, while isSecret stays an int.
-        ServiceHolder.Companion.getService().greet(String.valueOf(id), String.valueOf(content), isSecret)
+    public void sayHello(long id, int sex, int helloStep) {
+        // The id and sex are sent as decimal strings, while helloStep stays an int.
+        ServiceHolder.Companion.getService().sayHello(String.valueOf(id), String.valueOf(sex), helloStep)
                 .subscribe(new GreetSubscriber(TalkCallPresenter.this, this));
     }
 
@@ -81,20 +81,23 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
      * 开始视频
      */
     @Override
-    public void startCall(@NotNull String targetId, int videoPrice, int isFree) {
+    public void startCall(@NotNull String targetId, int callType, int callMode) {
         // targetId must be decimal long text. Long.parseLong throws NumberFormatException on null
         // or non-numeric input, before any request is made.
         ServiceHolder
                 .Companion
                 .getService()
-                .startCall(Long.parseLong(targetId), videoPrice, isFree)
+                .requestCall(Long.parseLong(targetId), callType, callMode)
                 .subscribe(new CallSubscriber(TalkCallPresenter.this, this));
     }
 
+    /**
+      * 查询新的用户信息
+      */
     @Override
-    public void requestSecret(long id) {
+    public void loadUserInfo(long id) {
         ServiceHolder.Companion.getService()
-                .fetchSecret(id)
+                .getUserInfo(id)
                 .subscribe(new UserInfoSubscriber(TalkCallPresenter.this, this));
     }
 
@@ -142,9 +145,9 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
      * 获取与该用户的最新消息
      */
     @Override
-    public void followUser(long id) {
-        // The id goes to RongIMUtils as a string. The result reaches SingleVoiceContract, not the
-        // view.
+    public void loadLastMessages(long id) {
+        // The id goes to RongIMUtils as a string. SingleVoiceContract hands the result to the
+        // view's refreshSayHeelo.
         RongIMUtils.getLastestMsg(id + "", 2, new SingleVoiceContract(TalkCallPresenter.this));
     }
 
@@ -162,8 +165,8 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
     /**
      * 向服务发送请求，申请开通
      */
-    private void requestVoiceCall(int videoPrice, int channelId, long userId, int isFree, int voiceCall) {
-        ServiceHolder.Companion.getService().requestVoiceCall(videoPrice, channelId, userId, isFree, voiceCall)
+    private void requestVoiceCall(int sponsorType, int operation, long timestamp, int messageId, int giftId) {
+        ServiceHolder.Companion.getService().updateAgoraState(sponsorType, operation, timestamp, messageId, giftId)
                 .subscribe(new AgoraStateSubscriber(this, this));
     }
 }

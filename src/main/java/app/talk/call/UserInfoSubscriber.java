@@ -20,7 +20,7 @@ public final class UserInfoSubscriber extends BaseResultObserver<UserInfoBean> {
     public void doOnSuccess(@NotNull UserInfoBean userInfoBean, @Nullable String str) {
         Intrinsics.checkParameterIsNotNull(userInfoBean,"data");
         // The presenter handles the info first, even when no view is attached.
-        TalkCallPresenter.onUserInfoLoaded(presenter,userInfoBean);
+        TalkCallPresenter.setUserInfo(presenter,userInfoBean);
         PersonalCenterContract.PersonalCenterContractView view = presenter.getView();
         if (view != null){
             view.userInfoSuccess(userInfoBean);

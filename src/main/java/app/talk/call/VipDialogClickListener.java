@@ -23,6 +23,6 @@ public final class VipDialogClickListener implements CustomDialog.OnClickListene
 
     @Override
     public void onClick(@Nullable DialogFragment dialogFragment, @Nullable View view) {
-        VipActivity.Companion.j(activity, String.valueOf(this.userId));
+        VipActivity.Companion.startWithAttribution(activity, String.valueOf(this.userId));
     }
 }

@@ -24,7 +24,7 @@ public class CheckUpdateCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseRequest request, int what) {
+	public void onErrorCode(BaseRequest request, int what) {
 		if (what == 6114) {
 			listener.onMessage(ChatMessages.getMessage(3));
 		} else {
@@ -38,12 +38,12 @@ public class CheckUpdateCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onComplete(BaseRequest request, int what) {
+	public void onParseError(BaseRequest request, int what) {
 		listener.onMessage(ChatMessages.getMessage(2));
 	}
 
 	@Override
-	public void onFailureJson(BaseRequest request, int what, JSONObject response) throws JSONException {
+	public void onSuccessJson(BaseRequest request, int what, JSONObject response) throws JSONException {
 		List list = new ArrayList();
 		JSONObject result = response.getJSONObject("result");
 		list.add(result.optString("update_description"));

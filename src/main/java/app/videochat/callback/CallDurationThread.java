@@ -12,18 +12,18 @@ public class CallDurationThread extends Thread {
     @Override
     public void run() {
         // The loop condition is checked once per second, so one more tick can run after the stop.
-        while (VideoChatViewActivity.ElapsedTimeCounter.isRunning(counter) && !counter.activity.isFinishing()) {
+        while (counter.counting && !counter.activity.isFinishing()) {
             try {
                 sleep(1000L);
-                if (VideoChatViewActivity.isCallerSide(counter.activity)) {
+                if (counter.activity.isCallerSide) {
                     // Elapsed time is recomputed from the start time, so sleep drift never
                     // accumulates. Example: 95,400 ms since start gives 95.
-                    VideoChatViewActivity.ElapsedTimeCounter.setElapsedSeconds(counter,((int) ((System.currentTimeMillis() - VideoChatViewActivity.getStartTime(counter.activity)) / 1000L)));
+                    counter.elapsedSeconds = ((int) ((System.currentTimeMillis() - counter.activity.mStartTime) / 1000L));
                     counter.activity.runOnUiThread(() -> {
-                        if (VideoChatViewActivity.ElapsedTimeCounter.getElapsedSeconds(counter) >= 90){
-                            counter.activity.isNewIntentPending();
+                        if (counter.elapsedSeconds >= 90){
+                            counter.activity.showNextLevelUp();
                         }
-                        VideoChatViewActivity.getTimeText(counter.activity).setText(VideoChatViewActivity.formatTime(counter.activity,VideoChatViewActivity.ElapsedTimeCounter.getElapsedSeconds(counter)));
+                        counter.activity.timeText.setText(counter.activity.formatDuration(counter.elapsedSeconds));
                     });
                 }
             } catch (InterruptedException e) {

@@ -31,14 +31,14 @@ public class CallTimeoutTimer extends CountDownTimer {
             // The toast is posted while endCall runs right away, so it may appear after the call
             // has ended.
             timer.activity.runOnUiThread(() -> {
-                if (VideoChatViewActivity.getCallType(timer.activity) == 0) {
+                if (timer.activity.mCallType == 0) {
                     ToastUtil.show(timer.activity, timer.activity.getResources().getString(R.string.not_answer));
-                } else if (VideoChatViewActivity.getCallType(timer.activity) == 2 && VideoChatViewActivity.isServerCallPending(timer.activity)) {
+                } else if (timer.activity.mCallType == 2 && timer.activity.isServerCallPending) {
                     ToastUtil.show(timer.activity, timer.activity.getResources().getString(R.string.liveerror));
                 }
             });
-            VideoChatViewActivity.endCall(timer.activity, true);
+            timer.activity.endCall(true);
         }
-        VideoChatViewActivity.CallTimer.setTimeoutTimer(timer,null);
+        timer.timer = null;
     }
 }

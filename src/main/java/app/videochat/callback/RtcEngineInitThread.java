@@ -23,12 +23,12 @@ public class RtcEngineInitThread extends Thread {
             // Any earlier engine is destroyed before a new one is created with this activity's
             // event handler.
             RtcEngine.destroy();
-            VideoChatViewActivity.setRtcEngine(activity,RtcEngine.create(activity.getBaseContext(), "YOUR_AGORA_APP_ID", VideoChatViewActivity.getRtcEventHandler(activity)));
-            VideoChatViewActivity.getRtcEngine(activity).setLogFilter(15);
-            File f = new File(VideoChatViewActivity.getFhLogPath(activity));
+            activity.mRtcEngine = RtcEngine.create(activity.getBaseContext(), "YOUR_AGORA_APP_ID", activity.mRtcEventHandler);
+            activity.mRtcEngine.setLogFilter(15);
+            File f = new File(activity.logFilePath);
             // The log directory is created before the path is handed to the engine.
             if (!f.getParentFile().exists())  f.getParentFile().mkdirs();
-            VideoChatViewActivity.getRtcEngine(activity).setLogFile(VideoChatViewActivity.getFhLogPath(activity));
+            activity.mRtcEngine.setLogFile(activity.logFilePath);
             VideoManager.getInstance().addVideoMark(24, "", "");
         } catch (Exception e) {
             VideoManager.getInstance().addVideoMark(26, e.getClass().getName(), "");
@@ -37,6 +37,6 @@ public class RtcEngineInitThread extends Thread {
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
         }
         // This is reached only after a successful init, so the handler never gets 1001 on failure.
-        VideoChatViewActivity.getHandler(activity).sendEmptyMessage(1001);
+        activity.mHandler.sendEmptyMessage(1001);
     }
 }

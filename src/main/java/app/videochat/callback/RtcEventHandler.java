@@ -37,14 +37,14 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         DebugLog.i("Video","onError:"+err);
         VideoManager.getInstance().addVideoMark(28,String.valueOf(err),"");
 
-        VideoChatViewActivity.endCall(activity,true);
+        activity.endCall(true);
     }
 
     @Override
     public void onFirstRemoteAudioFrame(int uid, int elapsed) {
         DebugLog.i("Video","第一帧远端音频显示");
         activity.runOnUiThread(() -> {
-            VideoChatViewActivity.getConnectTimeoutThread(activity).cancel();
+            activity.connectTimeoutThread.onCallConnected();
         });
     }
 
@@ -55,29 +55,29 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
             // The uid is taken from the value stored in onUserJoined, not from this callback's own
             // uid argument.
-            VideoChatViewActivity.setRemoteVideoUid(activity,VideoChatViewActivity.getRemoteUid(activity));
-            VideoChatViewActivity.getConnectTimeoutThread(activity).cancel();
+            activity.setupRemoteVideo(activity.remoteUid);
+            activity.connectTimeoutThread.onCallConnected();
             VideoManager.getInstance().addVideoMark(10,"","");
-            VideoChatViewActivity.getWaitingMask(activity).setVisibility(View.GONE);
-            VideoChatViewActivity.getConnectingBackground(activity).setVisibility(View.GONE);
-            VideoChatViewActivity.getPresentLayout(activity).setVisibility(View.VISIBLE);
+            activity.waitingMask.setVisibility(View.GONE);
+            activity.connectingBackground.setVisibility(View.GONE);
+            activity.presentLayout.setVisibility(View.VISIBLE);
             // If the views were not swapped, the local preview shrinks to a 100x144 dp inset, 16
             // dp from the top and right. If they were swapped, only the flag is cleared and the
             // layout stays as it is.
-            if(!VideoChatViewActivity.isVideoSwapped(activity)) {
+            if(!activity.isVideoSwapped) {
 
-                RelativeLayout.LayoutParams localParams=(RelativeLayout.LayoutParams) VideoChatViewActivity.getLocalVideoContainer(activity).getLayoutParams();
+                RelativeLayout.LayoutParams localParams=(RelativeLayout.LayoutParams) activity.localVideoContainer.getLayoutParams();
                 localParams.height=DisplayUtils.dp2px(activity,144);
                 localParams.width=DisplayUtils.dp2px(activity,100);
                 localParams.topMargin=DisplayUtils.dp2px(activity,16);
                 localParams.rightMargin=DisplayUtils.dp2px(activity,16);
-                VideoChatViewActivity.getLocalVideoContainer(activity).setLayoutParams(localParams);
+                activity.localVideoContainer.setLayoutParams(localParams);
             }else{
-                VideoChatViewActivity.setVideoSwapped(activity,false);
+                activity.isVideoSwapped = false;
             }
-            VideoChatViewActivity.getLocalVideoContainer(activity).setVisibility(View.VISIBLE);
+            activity.localVideoContainer.setVisibility(View.VISIBLE);
             // VideoDragListener ignores touches until this is set.
-            VideoChatViewActivity.setVideoReady(activity,true);
+            activity.videoReadyFlag = true;
         });
     }
 
@@ -87,38 +87,38 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         activity.runOnUiThread(() -> {
             // The call timer stops and the connect timeout starts here. The connect timeout is
             // cancelled again by the first remote audio or video frame.
-            VideoChatViewActivity.getCallTimer(activity).end();
-            VideoChatViewActivity.getConnectTimeoutThread(activity).start();
-            Map<String,Object> params = VideoChatViewActivity.getCallParams(activity);
+            activity.callTimer.end();
+            activity.connectTimeoutThread.start();
+            Map<String,Object> params = activity.buildCallParams();
             // This writes into the map the activity returns, so the "message" key is set on that
             // map before it is sent.
             params.put("message","hasJoin");
-            VideoManager.getInstance().getHostCommUtils().sendEvent(4,params);
-            VideoChatViewActivity.getAndIncrementJoinRetry(activity);
+            VideoManager.getInstance().getHostCommUtils().sendParams(4,params);
+            activity.joinRetryCount++;
             // Mark text is "0_" + uid + "_" + call type + "_" + caller flag, for example
             // "0_1234_1_true".
-            VideoManager.getInstance().addVideoMark(8, ("0_" + uid + "_" + VideoChatViewActivity.getCallType(activity) + "_" + VideoChatViewActivity.isCallerSide(activity)), "");
+            VideoManager.getInstance().addVideoMark(8, ("0_" + uid + "_" + activity.mCallType + "_" + activity.isCallerSide), "");
 
-            VideoChatViewActivity.setCallState(activity,2);
+            activity.callState = 2;
 
-            if (VideoChatViewActivity.getCallType(activity) == 0) {
-                VideoChatViewActivity.getCallService(activity).sendTimedMessage(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
-                VideoChatViewActivity.getMaskWaitingLayout(activity).setVisibility(View.GONE);
-                VideoChatViewActivity.getFreeCallContainer(activity).setVisibility(View.VISIBLE);
-                VideoChatViewActivity.getConnectingBackground(activity).setVisibility(View.VISIBLE);
-            } else if(VideoChatViewActivity.getCallType(activity) == 1){
-                VideoChatViewActivity.getCallService(activity).sendTextMessage(12, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), 0L, "");
+            if (activity.mCallType == 0) {
+                activity.callService.sendTimedMessage(7, activity.mUserId, activity.callId, activity.policyId, 0L, "");
+                activity.waitingLayout.setVisibility(View.GONE);
+                activity.connectingLayout.setVisibility(View.VISIBLE);
+                activity.connectingBackground.setVisibility(View.VISIBLE);
+            } else if(activity.mCallType == 1){
+                activity.callService.sendTextMessage(12, activity.mUserId, activity.callId, 0L, "");
                 // For call type 1, the hint shows for 3 s with the refuse button unselected, and
                 // then both are restored. onLeaveChannel clears the handler, so leaving within
                 // those 3 s drops the restore.
-                VideoChatViewActivity.setSwapHintShown(activity,true);
-                VideoChatViewActivity.getCallRefuseButton(activity).setSelected(false);
-                VideoChatViewActivity.getHandler(activity).postDelayed(() -> {
-                    VideoChatViewActivity.setSwapHintShown(activity,false);
-                    VideoChatViewActivity.getCallRefuseButton(activity).setSelected(true);
+                activity.isConnectingVisible = true;
+                activity.callRefuseButton.setSelected(false);
+                activity.mHandler.postDelayed(() -> {
+                    activity.isConnectingVisible = false;
+                    activity.callRefuseButton.setSelected(true);
                 }, 3000L);
             }else {
-                VideoChatViewActivity.getCallService(activity).sendTimedMessage(7, VideoChatViewActivity.getUserId(activity), VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getPolicyId(activity), 0L, "");
+                activity.callService.sendTimedMessage(7, activity.mUserId, activity.callId, activity.policyId, 0L, "");
             }
         });
 
@@ -127,13 +127,13 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
         DebugLog.i("Video","onLeaveChannel:"+stats.totalDuration);
-        DebugLog.e("RtcEngine", "mRtcEngine.onLeaveChannel() stats: " + stats + " mIsJoin: " + VideoChatViewActivity.getCallState(activity));
-        VideoManager.getInstance().addVideoMark(23, ("mIsJoin" + VideoChatViewActivity.getCallState(activity)), "");
+        DebugLog.e("RtcEngine", "mRtcEngine.onLeaveChannel() stats: " + stats + " mIsJoin: " + activity.callState);
+        VideoManager.getInstance().addVideoMark(23, ("mIsJoin" + activity.callState), "");
         // The state is reset before the pending handler work is cleared, the cleanup thread is
         // started and the activity finishes.
-        VideoChatViewActivity.setCallState(activity,0);
-        VideoChatViewActivity.getHandler(activity).removeCallbacksAndMessages(null);
-        VideoChatViewActivity.callStartCleanupThread(activity);
+        activity.callState = 0;
+        activity.mHandler.removeCallbacksAndMessages(null);
+        activity.startCleanupThread();
         activity.finish();
     }
 
@@ -144,7 +144,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             TextView connectingText=activity.findViewById(R.id.text_connecting);
             // Only the non-caller side reacts to quality reports. Ratings 3 to 6 count as
             // degraded.
-            if(!VideoChatViewActivity.isCallerSide(activity)) {
+            if(!activity.isCallerSide) {
                 if ((txQuality >= 3 && txQuality <= 6) || (rxQuality >= 3 && rxQuality <= 6)) {
                     // The tx rating wins when it is 3 or more; otherwise rx is used. Example:
                     // tx=1, rx=4 gives type "4" and the label "up".
@@ -158,27 +158,27 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
                     // marked 17.
                     if (uid == 0) {
                         VideoManager.getInstance().addVideoMark(16, (txQuality >= 3?"down":"up"), (type + ""));
-                        if(!VideoChatViewActivity.isCallerSide(activity)) {
+                        if(!activity.isCallerSide) {
                             connectingText.setText(activity.getString(R.string.net_not_well));
                         }else {
-                            VideoChatViewActivity.getNetworkText(activity).setText(activity.getString(R.string.net_not_well));
+                            activity.networkText.setText(activity.getString(R.string.net_not_well));
                         }
                     } else {
                         VideoManager.getInstance().addVideoMark(17, (txQuality >= 3?"down":"up"), (type + ""));
-                        if(!VideoChatViewActivity.isCallerSide(activity)) {
+                        if(!activity.isCallerSide) {
                             connectingText.setText(activity.getString(R.string.net_not_well));
                         }else {
-                            VideoChatViewActivity.getNetworkText(activity).setText(activity.getString(R.string.net_not_well));
+                            activity.networkText.setText(activity.getString(R.string.net_not_well));
                         }
                     }
-                    if(!VideoChatViewActivity.isCallerSide(activity)) {
+                    if(!activity.isCallerSide) {
                         connectingText.setVisibility(View.VISIBLE);
                     }else {
-                        VideoChatViewActivity.getNetworkText(activity).setVisibility(View.VISIBLE);
+                        activity.networkText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // The hint is hidden again only on the non-caller side when quality recovers.
-                    if(!VideoChatViewActivity.isCallerSide(activity)) {
+                    if(!activity.isCallerSide) {
                         connectingText.setVisibility(View.GONE);
                     }
                 }
@@ -193,11 +193,11 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         activity.runOnUiThread(() -> {
             // Below 300 received bitrate, the caller side shows the warning. Every other case
             // hides it, including all reports on the non-caller side.
-            if (VideoChatViewActivity.isCallerSide(activity) && ((stats.receivedBitrate) < 300)) {
-                VideoChatViewActivity.getNetworkText(activity).setText(activity.getString(R.string.net_not_well));
-                VideoChatViewActivity.getNetworkText(activity).setVisibility(View.VISIBLE);
+            if (activity.isCallerSide && ((stats.receivedBitrate) < 300)) {
+                activity.networkText.setText(activity.getString(R.string.net_not_well));
+                activity.networkText.setVisibility(View.VISIBLE);
             } else {
-                VideoChatViewActivity.getNetworkText(activity).setVisibility(View.GONE);
+                activity.networkText.setVisibility(View.GONE);
             }
         });
     }
@@ -206,16 +206,16 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onUserJoined(int uid, int elapsed) {
         DebugLog.i("Video","远端用户进入频道");
         activity.runOnUiThread(() -> {
-            VideoManager.getInstance().addVideoMark(9, ("_" + uid + "_" + VideoChatViewActivity.getCallType(activity) + "_" + VideoChatViewActivity.isCallerSide(activity)), "");
+            VideoManager.getInstance().addVideoMark(9, ("_" + uid + "_" + activity.mCallType + "_" + activity.isCallerSide), "");
             // onFirstRemoteVideoDecoded reads this stored uid later.
-            VideoChatViewActivity.setRemoteUid(activity,uid);
-            VideoChatViewActivity.setRemoteRenderView(activity,RtcEngine.CreateRendererView(activity.getBaseContext()));
-            VideoChatViewActivity.setRemoteVideoEnabled(activity,true);
+            activity.remoteUid = uid;
+            activity.remoteSurface = RtcEngine.CreateRendererView(activity.getBaseContext());
+            activity.isInviteBusy = true;
 
-            VideoChatViewActivity.setRemoteRenderView(activity,RtcEngine.CreateRendererView(activity.getBaseContext()));
+            activity.remoteSurface = RtcEngine.CreateRendererView(activity.getBaseContext());
             // The call start time is taken when the remote user joins, not when the local user
             // joins.
-            VideoManager.getInstance().getHostCommUtils().setCallStartTime(System.currentTimeMillis());
+            VideoManager.getInstance().getHostCommUtils().setTimestamp(System.currentTimeMillis());
         });
 
     }
@@ -224,7 +224,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onUserMuteVideo(int uid, boolean muted) {
         DebugLog.i("Video","远端用户关闭摄像头");
         activity.runOnUiThread(() -> {
-            VideoChatViewActivity.setRemoteVideoMuted(activity,uid,muted);
+            activity.onRemoteUserVideoMuted(uid,muted);
         });
     }
 
@@ -235,7 +235,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             VideoManager.getInstance().addVideoMark(11, String.valueOf(reason), "");
             // The same offline handling runs whatever the reason is. The reason is only recorded
             // in the mark.
-            VideoChatViewActivity.setRemoteOffline(activity,0);
+            activity.endCallWithReason(0);
         });
     }
 }

@@ -43,14 +43,14 @@ public class VideoChatMessageHandler extends Handler {
         case 22:
             String words = (String) msg.obj;
             activity.pendingTrueWords.add(words);
-            Map<String, Object> callParams22 = VideoChatViewActivity.getCallParams(activity);
+            Map<String, Object> callParams22 = activity.buildCallParams();
             JSONObject trueWordMsg = new JSONObject();
             try {
                 trueWordMsg.put("type", "trueWords");
                 trueWordMsg.put("content", msg.obj);
                 callParams22.put("message", trueWordMsg.toString());
-                VideoManager.getInstance().getHostCommUtils().sendMessage(4, callParams22);
-                VideoChatViewActivity.callShowNextTrueWord(activity);
+                VideoManager.getInstance().getHostCommUtils().sendParams(4, callParams22);
+                activity.showNextTrueWord();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -69,56 +69,56 @@ public class VideoChatMessageHandler extends Handler {
             // arg1 is stored as the call type before branching. End reasons other than 12, 13, 3
             // and 11 change nothing else.
             int callType = msg.arg1;
-            VideoChatViewActivity.setCallType(activity, callType);
-            int endReason = VideoChatViewActivity.getEndReason(activity);
+            activity.mCallType = callType;
+            int endReason = activity.endReason;
             if (endReason == 12) {
-                VideoChatViewActivity.callOnCallAccepted(activity);
+                activity.onCallAccepted();
             } else if (endReason == 13 || endReason == 3) {
-                VideoChatViewActivity.setLoggingOut(activity, false);
+                activity.isEndingCall = false;
             } else if (endReason == 11) {
-                VideoChatViewActivity.setCallHangingUp(activity, true);
+                activity.isAccepting = true;
             }
             break;
         case 19:
             // Only the caller reports the end with its duration. The callee just stops ringing and
             // vibration.
-            if (VideoChatViewActivity.isCallerSide(activity)) {
+            if (activity.isCallerSide) {
                 VideoManager.getInstance().addVideoMark(21, "", "");
                 // The duration is in milliseconds, e.g. start 1,000,000 and now 1,065,000 gives
                 // 65,000.
-                long callDuration = System.currentTimeMillis() - VideoChatViewActivity.getStartTime(activity);
-                int sendCallType = VideoChatViewActivity.getCallType(activity);
+                long callDuration = System.currentTimeMillis() - activity.mStartTime;
+                int sendCallType = activity.mCallType;
                 // Type 1 uses the overload without a policy argument. Type 0 passes an empty
                 // policy and any other type passes getPolicyId.
                 if (sendCallType == 1) {
-                    VideoChatViewActivity.getCallService(activity).sendTextMessage(10, 
-                        VideoChatViewActivity.getUserId(activity), 
-                        VideoChatViewActivity.getCallId(activity), 
+                    activity.callService.sendTextMessage(10, 
+                        activity.mUserId, 
+                        activity.callId, 
                         callDuration, 
-                        VideoChatViewActivity.getFhLogPath(activity));
+                        activity.logFilePath);
                 } else if (sendCallType == 0) {
-                    VideoChatViewActivity.getCallService(activity).sendTimedMessage(2, 
-                        VideoChatViewActivity.getUserId(activity), 
-                        VideoChatViewActivity.getCallId(activity), 
+                    activity.callService.sendTimedMessage(2, 
+                        activity.mUserId, 
+                        activity.callId, 
                         "", 
                         callDuration, 
-                        VideoChatViewActivity.getFhLogPath(activity));
+                        activity.logFilePath);
                 } else {
-                    VideoChatViewActivity.getCallService(activity).sendTimedMessage(2, 
-                        VideoChatViewActivity.getUserId(activity), 
-                        VideoChatViewActivity.getCallId(activity), 
-                        VideoChatViewActivity.getPolicyId(activity), 
+                    activity.callService.sendTimedMessage(2, 
+                        activity.mUserId, 
+                        activity.callId, 
+                        activity.policyId, 
                         callDuration, 
-                        VideoChatViewActivity.getFhLogPath(activity));
+                        activity.logFilePath);
                 }
                 // The host callback may be unset, hence the null check.
-                Callback2 callback = VideoManager.getInstance().getHostCommUtils().getCallback();
+                Callback2 callback = VideoManager.getInstance().getHostCommUtils().getHostConfig();
                 if (callback != null) {
                     callback.onComplete();
                 }
             } else {
-                VideoChatViewActivity.callStopMediaPlayer(activity);
-                VideoChatViewActivity.callStopVibrator(activity);
+                activity.stopMediaPlayer();
+                activity.stopVibrator();
             }
             // A dialog is not shown on a finishing activity, whose window may already be going
             // away.
@@ -129,19 +129,19 @@ public class VideoChatMessageHandler extends Handler {
         case 18:
             // Callee only. The host call status, id and start time are reset before ending the
             // call and restarting the call flow.
-            if (!VideoChatViewActivity.isCallerSide(activity)) {
+            if (!activity.isCallerSide) {
                 ToastUtil.show(activity, activity.getString(R.string.liveerror));
-                VideoManager.getInstance().getHostCommUtils().clearCallStatus();
-                VideoManager.getInstance().getHostCommUtils().setCurrentCallId("");
-                VideoManager.getInstance().getHostCommUtils().setCallStartTime(0);
-                VideoChatViewActivity.getCallService(activity).joinRoom(VideoChatViewActivity.getFhLogPath(activity), VideoChatViewActivity.getCallId(activity));
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
+                VideoManager.getInstance().getHostCommUtils().setPendingToken("");
+                VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
+                activity.callService.joinRoom(activity.logFilePath, activity.callId);
                 ToastUtil.show(activity, (String) msg.obj);
-                VideoChatViewActivity.callStartCallFlow(activity);
+                activity.finishCallPreparation();
             }
             break;
         case 17:
-            VideoChatViewActivity.setLoggingOut(activity, true);
-            VideoChatViewActivity.callStartCleanupThread(activity);
+            activity.isEndingCall = true;
+            activity.startCleanupThread();
             VideoManager.getInstance().getHostCommUtils().logout();
             break;
         case 16:
@@ -152,152 +152,152 @@ public class VideoChatMessageHandler extends Handler {
                 String supportLiveMode = countingInfo.optString("supportLiveMode");
                 // In the Agora engine, profile 1 is live broadcasting and role 1 is broadcaster.
                 if (TextUtils.equals(supportLiveMode, "1")) {
-                    VideoChatViewActivity.setRtcEngineChannel(activity).setChannelProfile(1);
-                    VideoChatViewActivity.setRtcEngineChannel(activity).setClientRole(1);
+                    activity.mRtcEngine.setChannelProfile(1);
+                    activity.mRtcEngine.setClientRole(1);
                 }
-                VideoChatViewActivity.setSupportLovePrice(activity, countingInfo.optInt("isSupportLovePrice", 0) == 1);
+                activity.isFreeCallEnabled = countingInfo.optInt("isSupportLovePrice", 0) == 1;
                 // A missing key defaults to 1, which means not allowed. Only 0 enables it.
                 int countingCanLoveYou = countingInfo.optInt("canLoveyou", 1);
-                VideoChatViewActivity.setCanLoveYou(activity, countingCanLoveYou == 0);
+                activity.isLoveYouEnabled = countingCanLoveYou == 0;
                 double nowLoveprice = countingInfo.optDouble("nowLoveprice");
                 double maxLoveprice = countingInfo.optDouble("maxLoveprice");
                 // Percentage of the maximum, e.g. now 30 and max 120 gives 25. A missing key makes
                 // optDouble return NaN, and casting NaN to int gives 0.
                 int progress = (int) (nowLoveprice * 100.0 / maxLoveprice);
-                VideoChatViewActivity.getFreeCallProgress(activity).setProgress(progress, 500L);
+                activity.freeCallProgress.setProgress(progress, 500L);
             }
-            VideoChatViewActivity.setLockedFlag(activity, true);
-            VideoChatViewActivity.setTimerRunning(activity, false);
+            activity.isJoinReady = true;
+            activity.isBalanceEnough = false;
             // A callee with no pending accept is left in its current state.
-            if (VideoChatViewActivity.isAcceptPending(activity)) {
-                VideoChatViewActivity.setRingEnabled(activity, false);
-                activity.joinRetryCount();
+            if (activity.isAcceptPending) {
+                activity.isAcceptPending = false;
+                activity.showRechargeDialog();
             } else {
-                if (VideoChatViewActivity.isCallerSide(activity)) {
-                    VideoChatViewActivity.setCallState(activity, 2);
+                if (activity.isCallerSide) {
+                    activity.callState = 2;
                 }
             }
             break;
         case 15:
             VideoManager.getInstance().addVideoMark(6, "", "");
-            VideoChatViewActivity.getCallService(activity).joinRoom(VideoChatViewActivity.getFhLogPath(activity), VideoChatViewActivity.getCallId(activity));
+            activity.callService.joinRoom(activity.logFilePath, activity.callId);
             // Type 2 shows the generic error instead of the text in msg.obj.
-            if (VideoChatViewActivity.getCallType(activity) == 2) {
+            if (activity.mCallType == 2) {
                 ToastUtil.show(activity, activity.getString(R.string.liveerror));
             } else {
                 ToastUtil.show(activity, (String) msg.obj);
             }
-            VideoManager.getInstance().getHostCommUtils().clearCallStatus();
-            VideoManager.getInstance().getHostCommUtils().setCurrentCallId("");
-            VideoChatViewActivity.callStopVibrator(activity);
-            VideoManager.getInstance().getHostCommUtils().setCallStartTime(0);
-            VideoChatViewActivity.callStartCallFlow(activity);
+            VideoManager.getInstance().getHostCommUtils().notifyAppReady();
+            VideoManager.getInstance().getHostCommUtils().setPendingToken("");
+            activity.stopVibrator();
+            VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
+            activity.finishCallPreparation();
             break;
         case 14:
             // The countdown is stopped only if it exists and is still alive. Vibration is stopped
             // only for a nonzero call type.
-            if (!VideoChatViewActivity.isCallerSide(activity)) {
-                if (VideoChatViewActivity.getRingCountdown(activity) != null && 
-                    VideoChatViewActivity.getRingCountdown(activity).isAlive()) {
-                    VideoChatViewActivity.getRingCountdown(activity).stopCountdown();
+            if (!activity.isCallerSide) {
+                if (activity.ringCountdown != null && 
+                    activity.ringCountdown.isAlive()) {
+                    activity.ringCountdown.resetRingCountdown();
                 }
-                VideoChatViewActivity.callStopMediaPlayer(activity);
-                if (VideoChatViewActivity.getCallType(activity) != 0) {
-                    VideoChatViewActivity.callStopVibrator(activity);
+                activity.stopMediaPlayer();
+                if (activity.mCallType != 0) {
+                    activity.stopVibrator();
                 }
-                activity.joinRetryCount();
+                activity.showRechargeDialog();
             } else {
-                VideoChatViewActivity.setCallState(activity, 2);
+                activity.callState = 2;
             }
             break;
         case 11:
             // Only arg1 7 locks and hangs up. Other values are ignored.
             if (msg.arg1 == 7) {
-                VideoChatViewActivity.setLockedFlag(activity, true);
-                VideoChatViewActivity.callHangUpCall(activity);
+                activity.isJoinReady = true;
+                activity.onCallOtherDead();
             }
             break;
         case 10:
             // Lock and timer flags are set whatever the status.
-            VideoChatViewActivity.setLockedFlag(activity, true);
-            VideoChatViewActivity.setTimerRunning(activity, true);
+            activity.isJoinReady = true;
+            activity.isBalanceEnough = true;
             JSONObject responseData10 = (JSONObject) msg.obj;
             int status10 = responseData10.optInt("status");
             if (status10 == 9 || status10 == 10) {
-                VideoManager.getInstance().getHostCommUtils().addBalance(responseData10.optDouble("silvers"));
-                VideoManager.getInstance().getHostCommUtils().addBalance(-responseData10.optDouble("coppers"));
+                VideoManager.getInstance().getHostCommUtils().updateBalance(responseData10.optDouble("silvers"));
+                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData10.optDouble("coppers"));
             }
             if (status10 == 9) {
                 // A missing key defaults to 1, so it counts as affordable.
                 int nextTimeCheck = responseData10.optInt("whetherAffordNextTime", 1);
                 boolean noEnoughMoney = nextTimeCheck == 0;
-                VideoManager.getInstance().getHostCommUtils().addBalance(-responseData10.optDouble("coppers"));
-                VideoChatViewActivity.applyCallResult(activity, responseData10);
+                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData10.optDouble("coppers"));
+                activity.applyLoveProgress(responseData10);
                 if (noEnoughMoney) {
-                    activity.joinRetryCount();
+                    activity.showRechargeDialog();
                 }
             } else if (status10 == 7) {
                 // Same pricing and mode handling as code 16 with arg1 7. The channel is joined and
                 // the host notified only while an accept is pending.
                 String loveMode = responseData10.optString("supportLiveMode");
                 if (TextUtils.equals(loveMode, "1")) {
-                    VideoChatViewActivity.setRtcEngineChannel(activity).setChannelProfile(1);
-                    VideoChatViewActivity.setRtcEngineChannel(activity).setClientRole(1);
+                    activity.mRtcEngine.setChannelProfile(1);
+                    activity.mRtcEngine.setClientRole(1);
                 }
                 int canLoveYou10 = responseData10.optInt("canLoveyou", 1);
-                VideoChatViewActivity.setCanLoveYou(activity, canLoveYou10 == 0);
+                activity.isLoveYouEnabled = canLoveYou10 == 0;
                 double now10 = responseData10.optDouble("nowLoveprice");
                 double max10 = responseData10.optDouble("maxLoveprice");
                 int prog10 = (int) (now10 * 100.0 / max10);
-                VideoChatViewActivity.getFreeCallProgress(activity).setProgress(prog10, 500L);
-                VideoChatViewActivity.setSupportLovePrice(activity, responseData10.optInt("isSupportLovePrice", 0) == 1);
-                VideoChatViewActivity.callSetupVideoProfile(activity);
-                if (VideoChatViewActivity.isAcceptPending(activity)) {
-                    VideoChatViewActivity.callJoinChannel(activity);
-                    VideoChatViewActivity.getCallService(activity).sendTextMessage(11, 
-                        VideoChatViewActivity.getUserId(activity), 
-                        VideoChatViewActivity.getCallId(activity), 
+                activity.freeCallProgress.setProgress(prog10, 500L);
+                activity.isFreeCallEnabled = responseData10.optInt("isSupportLovePrice", 0) == 1;
+                activity.setupVideoProfile();
+                if (activity.isAcceptPending) {
+                    activity.joinChannel();
+                    activity.callService.sendTextMessage(11, 
+                        activity.mUserId, 
+                        activity.callId, 
                         0L, 
-                        VideoChatViewActivity.getFhLogPath(activity));
-                    VideoChatViewActivity.getCallService(activity).sendTextMessage(11, 
-                        VideoChatViewActivity.getUserId(activity), 
-                        VideoChatViewActivity.getCallId(activity), 
+                        activity.logFilePath);
+                    activity.callService.sendTextMessage(11, 
+                        activity.mUserId, 
+                        activity.callId, 
                         0L, 
-                        VideoChatViewActivity.getFhLogPath(activity));
-                    VideoManager.getInstance().getHostCommUtils().sendMessage(1, VideoChatViewActivity.getCallParams(activity));
+                        activity.logFilePath);
+                    VideoManager.getInstance().getHostCommUtils().sendParams(1, activity.buildCallParams());
                 }
             }
             break;
         case 9:
-            VideoChatViewActivity.setCallState(activity, 2);
+            activity.callState = 2;
             break;
         case 26:
-            VideoChatViewActivity.callSendLoveYou(activity);
+            activity.showLoveYou();
             JSONObject sendLoveResp = (JSONObject) msg.obj;
-            VideoChatViewActivity.applyCallResult(activity, sendLoveResp);
+            activity.applyLoveProgress(sendLoveResp);
             break;
         case 27:
             ToastUtil.show(activity, msg.obj.toString());
             break;
         case 24:
-            activity.onCallMessage((JSONObject) msg.obj);
+            activity.showFreeCall((JSONObject) msg.obj);
             break;
         case 5:
             // The whole step is wrapped, so a wrong payload or any failure skips the remaining
             // steps.
             try {
                 JSONObject responseData5 = (JSONObject) msg.obj;
-                VideoChatViewActivity.applyCallResult(activity, responseData5);
+                activity.applyLoveProgress(responseData5);
                 // The host call start time is recorded only after the result is applied.
-                VideoManager.getInstance().getHostCommUtils().setCallStartTime(System.currentTimeMillis());
-                VideoManager.getInstance().getHostCommUtils().addBalance(responseData5.optDouble("silvers"));
-                VideoManager.getInstance().getHostCommUtils().addBalance(-responseData5.optDouble("coppers"));
+                VideoManager.getInstance().getHostCommUtils().setTimestamp(System.currentTimeMillis());
+                VideoManager.getInstance().getHostCommUtils().updateBalance(responseData5.optDouble("silvers"));
+                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData5.optDouble("coppers"));
                 // Without a default, optInt returns 0 for a missing key, which counts as not
                 // affordable here.
                 int whetherAffordNextTime5 = responseData5.optInt("whetherAffordNextTime");
                 boolean noEnoughMoney5 = whetherAffordNextTime5 == 0;
                 if (noEnoughMoney5) {
-                    activity.joinRetryCount();
+                    activity.showRechargeDialog();
                 }
             } catch (Exception e5) {
                 e5.printStackTrace();
@@ -308,7 +308,7 @@ public class VideoChatMessageHandler extends Handler {
             // Only reasons 4 and 1 end the call.
             if (failReason4 == 4 || failReason4 == 1) {
                 VideoManager.getInstance().addVideoMark(18, "", "");
-                VideoChatViewActivity.callHangUpCall(activity);
+                activity.onCallOtherDead();
             }
             break;
         case 3:
@@ -317,94 +317,94 @@ public class VideoChatMessageHandler extends Handler {
             // Status 4: the call id is stored first because the marks and call params below read
             // it.
             if (status3 == 4) {
-                VideoChatViewActivity.setCallId(activity, responseData3.optString("callId"));
-                int callTypeVal = VideoChatViewActivity.getCallType(activity);
+                activity.callId = responseData3.optString("callId");
+                int callTypeVal = activity.mCallType;
                 // Types other than 0 and 2 get no timer or invite message but still get the mode
                 // and pricing setup.
                 if (callTypeVal == 0) {
-                    VideoChatViewActivity.getCallTimer(activity).start();
-                    VideoManager.getInstance().addVideoMark(1, VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getUserId(activity));
-                    VideoManager.getInstance().getHostCommUtils().sendMessage(0, VideoChatViewActivity.getCallParams(activity));
-                    VideoChatViewActivity.incrementInviteFailCount(activity);
+                    activity.callTimer.start();
+                    VideoManager.getInstance().addVideoMark(1, activity.callId, activity.mUserId);
+                    VideoManager.getInstance().getHostCommUtils().sendParams(0, activity.buildCallParams());
+                    activity.inviteFailCount++;
                 } else if (callTypeVal == 2) {
-                    VideoManager.getInstance().addVideoMark(1, VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getUserId(activity));
-                    VideoChatViewActivity.callStopMediaPlayer(activity);
-                    VideoChatViewActivity.callStopVibrator(activity);
+                    VideoManager.getInstance().addVideoMark(1, activity.callId, activity.mUserId);
+                    activity.stopMediaPlayer();
+                    activity.stopVibrator();
                     // View.GONE (8) hides the receive and waiting layouts. View.VISIBLE (0) shows
                     // the connecting views.
-                    VideoChatViewActivity.getCallReceiveLayout(activity).setVisibility(8);
-                    VideoChatViewActivity.getMaskWaitingLayout(activity).setVisibility(8);
-                    VideoChatViewActivity.getFreeCallContainer(activity).setVisibility(0);
-                    VideoChatViewActivity.getConnectingBackground(activity).setVisibility(0);
-                    VideoChatViewActivity.setConnectingLayoutVisible(activity, true);
-                    VideoChatViewActivity.getCallRefuseButton(activity).setSelected(false);
-                    VideoChatViewActivity.getTimeText(activity).setVisibility(0);
-                    VideoChatViewActivity.getTimeText(activity).setTextSize(DisplayUtils.sp2px(activity, 4.0F));
-                    VideoChatViewActivity.getTimeText(activity).setText(activity.getString(R.string.conncecting) + "10 " + activity.getString(R.string.conncecting2));
+                    activity.callReceiveLayout.setVisibility(8);
+                    activity.waitingLayout.setVisibility(8);
+                    activity.connectingLayout.setVisibility(0);
+                    activity.connectingBackground.setVisibility(0);
+                    activity.isConnectingVisible = true;
+                    activity.callRefuseButton.setSelected(false);
+                    activity.timeText.setVisibility(0);
+                    activity.timeText.setTextSize(DisplayUtils.sp2px(activity, 4.0F));
+                    activity.timeText.setText(activity.getString(R.string.conncecting) + "10 " + activity.getString(R.string.conncecting2));
                     VideoChatViewActivity chatRef = activity;
                     // RingCountdown is an inner class of the activity, so it is built through the
                     // instance.
-                    VideoChatViewActivity.setRingCountdown(chatRef, chatRef.new RingCountdown());
-                    VideoChatViewActivity.getRingCountdown(activity).start();
-                    VideoManager.getInstance().getHostCommUtils().sendMessage(0, VideoChatViewActivity.getCallParams(activity));
-                    VideoChatViewActivity.incrementInviteFailCount(activity);
+                    chatRef.ringCountdown = chatRef.new RingCountdownThread();
+                    activity.ringCountdown.start();
+                    VideoManager.getInstance().getHostCommUtils().sendParams(0, activity.buildCallParams());
+                    activity.inviteFailCount++;
                 }
                 String supportLiveMode3 = responseData3.optString("supportLiveMode");
                 if (TextUtils.equals(supportLiveMode3, "1")) {
                     Log.e("dev_tag", "直播");
-                    VideoChatViewActivity.setRtcEngineChannel(activity).setChannelProfile(1);
-                    VideoChatViewActivity.setRtcEngineChannel(activity).setClientRole(1);
+                    activity.mRtcEngine.setChannelProfile(1);
+                    activity.mRtcEngine.setClientRole(1);
                 }
                 int canLoveYou3 = responseData3.optInt("canLoveyou", 1);
-                VideoChatViewActivity.setCanLoveYou(activity, canLoveYou3 == 0);
+                activity.isLoveYouEnabled = canLoveYou3 == 0;
                 double now3 = responseData3.optDouble("nowLoveprice");
                 double max3 = responseData3.optDouble("maxLoveprice");
                 int prog3 = (int) (now3 * 100.0 / max3);
-                VideoChatViewActivity.getFreeCallProgress(activity).setProgress(prog3, 500L);
-                VideoChatViewActivity.setSupportLovePrice(activity, responseData3.optInt("isSupportLovePrice", 0) == 1);
-                VideoChatViewActivity.callSetupVideoProfile(activity);
+                activity.freeCallProgress.setProgress(prog3, 500L);
+                activity.isFreeCallEnabled = responseData3.optInt("isSupportLovePrice", 0) == 1;
+                activity.setupVideoProfile();
             } else if (status3 == 1 || status3 == 2) {
                 // Status 1 or 2 credits silvers and debits coppers.
-                VideoManager.getInstance().getHostCommUtils().addBalance(responseData3.optDouble("silvers"));
-                VideoManager.getInstance().getHostCommUtils().addBalance(-responseData3.optDouble("coppers"));
+                VideoManager.getInstance().getHostCommUtils().updateBalance(responseData3.optDouble("silvers"));
+                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData3.optDouble("coppers"));
             }
             // Status 1 also settles the result, but not on a finishing activity.
             if (!activity.isFinishing() && status3 == 1) {
                 // As in code 5, a missing key reads as 0 and counts as not affordable.
                 int whetherAffordNextTime3 = responseData3.optInt("whetherAffordNextTime");
                 boolean noEnoughMoney3 = whetherAffordNextTime3 == 0;
-                VideoManager.getInstance().getHostCommUtils().addBalance(-responseData3.optDouble("coppers"));
-                VideoChatViewActivity.applyCallResult(activity, responseData3);
+                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData3.optDouble("coppers"));
+                activity.applyLoveProgress(responseData3);
                 if (noEnoughMoney3) {
-                    activity.joinRetryCount();
+                    activity.showRechargeDialog();
                 }
             }
             break;
         case 1001:
             // The video profile and renderer view are set up before the local video, which uses
             // them.
-            VideoChatViewActivity.callSetupVideoProfile(activity);
-            VideoChatViewActivity.setRtcEngine(activity, RtcEngine.CreateRendererView(activity.getBaseContext()));
-            VideoChatViewActivity.callSetupLocalVideo(activity);
+            activity.setupVideoProfile();
+            activity.localSurface = RtcEngine.CreateRendererView(activity.getBaseContext());
+            activity.setupLocalVideoView();
             // Type 1 reports receipt of the invite to both the host and the call service. Type 0
             // sends code 4 with an empty policy. Other types send nothing.
-            if (VideoChatViewActivity.getCallType(activity) == 1) {
-                VideoManager.getInstance().addVideoMark(2, VideoChatViewActivity.getCallId(activity), VideoChatViewActivity.getUserId(activity));
-                Map<String, Object> inviteParams1001 = VideoChatViewActivity.getCallParams(activity);
+            if (activity.mCallType == 1) {
+                VideoManager.getInstance().addVideoMark(2, activity.callId, activity.mUserId);
+                Map<String, Object> inviteParams1001 = activity.buildCallParams();
                 inviteParams1001.put("message", "receiveInvite");
-                VideoManager.getInstance().getHostCommUtils().sendMessage(4, inviteParams1001);
-                VideoChatViewActivity.getCallService(activity).sendTextMessage(7, 
-                    VideoChatViewActivity.getUserId(activity), 
-                    VideoChatViewActivity.getCallId(activity), 
+                VideoManager.getInstance().getHostCommUtils().sendParams(4, inviteParams1001);
+                activity.callService.sendTextMessage(7, 
+                    activity.mUserId, 
+                    activity.callId, 
                     0L, 
-                    VideoChatViewActivity.getFhLogPath(activity));
-            } else if (VideoChatViewActivity.getCallType(activity) == 0) {
-                VideoChatViewActivity.getCallService(activity).sendTimedMessage(4, 
-                    VideoChatViewActivity.getUserId(activity), 
-                    VideoChatViewActivity.getCallId(activity), 
+                    activity.logFilePath);
+            } else if (activity.mCallType == 0) {
+                activity.callService.sendTimedMessage(4, 
+                    activity.mUserId, 
+                    activity.callId, 
                     "", 
                     0L, 
-                    VideoChatViewActivity.getFhLogPath(activity));
+                    activity.logFilePath);
             }
             break;
         default:

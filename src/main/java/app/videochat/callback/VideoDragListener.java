@@ -31,20 +31,20 @@ public class VideoDragListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if(VideoChatViewActivity.isCallerSide(activity)&&VideoChatViewActivity.isVideoReady(activity)) {
+        if(activity.isCallerSide&&activity.videoReadyFlag) {
             int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_DOWN: // 按下
                     touchDownX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     touchDownTime = System.currentTimeMillis();
-                    params = (RelativeLayout.LayoutParams) VideoChatViewActivity.getLocalVideoContainer(activity).getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) activity.localVideoContainer.getLayoutParams();
                     startRightMargin = params.rightMargin;
                     // This is the left margin that keeps the right edge at its start inset.
                     // Example: 1080 - 48 - 300 = 732.
-                    maxLeftMargin = VideoChatViewActivity.getScreenWidth(activity) - startRightMargin - v.getWidth();
+                    maxLeftMargin = activity.mScreenWidth - startRightMargin - v.getWidth();
                     startTopMargin = params.topMargin;
-                    maxTopMargin = VideoChatViewActivity.getScreenHeight(activity) - startTopMargin - v.getHeight();
+                    maxTopMargin = activity.mScreenHeight - startTopMargin - v.getHeight();
                     break;
                 case MotionEvent.ACTION_MOVE: // 拖动
                     if (params != null) {
@@ -56,10 +56,10 @@ public class VideoDragListener implements View.OnTouchListener {
                         int rightMargin = startRightMargin - deltaX;
                         int topMargin = startTopMargin + deltaY;
                         int bottomMargin = maxTopMargin - deltaY;
-                        params.topMargin = VideoChatViewActivity.clampViewOffset(activity, topMargin, 1, v);
-                        params.leftMargin = VideoChatViewActivity.clampViewOffset(activity, leftMargin, 0, v);
-                        params.rightMargin = VideoChatViewActivity.clampViewOffset(activity, rightMargin, 0, v);
-                        params.bottomMargin = VideoChatViewActivity.clampViewOffset(activity, bottomMargin, 1, v);
+                        params.topMargin = activity.limitPosition(topMargin, 1, v);
+                        params.leftMargin = activity.limitPosition(leftMargin, 0, v);
+                        params.rightMargin = activity.limitPosition(rightMargin, 0, v);
+                        params.bottomMargin = activity.limitPosition(bottomMargin, 1, v);
                         v.setLayoutParams(params);
                         v.postInvalidate();
                     }
@@ -68,8 +68,8 @@ public class VideoDragListener implements View.OnTouchListener {
                     if (params != null) {
                         // A tap means under 5 px of movement and under 300 ms. The state is
                         // checked again because it can change during the gesture.
-                        if (((int) event.getRawX() - touchDownX < 5 && (int) event.getRawY() - lastY < 5) && ((System.currentTimeMillis() - touchDownTime) < 300)&&VideoChatViewActivity.isCallerSide(activity)&&VideoChatViewActivity.isVideoReady(activity)) {
-                            VideoChatViewActivity.callSwitchVideoViews(activity);
+                        if (((int) event.getRawX() - touchDownX < 5 && (int) event.getRawY() - lastY < 5) && ((System.currentTimeMillis() - touchDownTime) < 300)&&activity.isCallerSide&&activity.videoReadyFlag) {
+                            activity.switchVideoViews();
                         }
                     }
                     break;

@@ -4,4 +4,8 @@ package com.google.firebase.auth;
 
 public abstract class FirebaseUser {
     public abstract String zzcy();
+
+    public abstract String getUid();
+
+    public abstract String getPhoneNumber();
 }

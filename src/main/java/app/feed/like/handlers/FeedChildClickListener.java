@@ -41,7 +41,6 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
          }
 
          personalCenterVo.setLongList(userIds);
-         PersonalCenterActivity.Launcher launcher = PersonalCenterActivity.Companion;
          Context context = this.fragment.getContext();
          // With no context, for example when the fragment is detached, this branch ends in a
          // throw.
@@ -51,7 +50,7 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
          }
 
          Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-         launcher.start(context, personalCenterVo);
+         PersonalCenterActivity.start(context, personalCenterVo);
          break;
       case R.id.iv_more_action:
          // A null bean ends in a throw instead of showing a popup.
@@ -60,11 +59,11 @@ public final class FeedChildClickListener implements BaseQuickAdapter.OnItemChil
             throw null;
          }
 
-         LikeFeedFragment.showPopOf(this.fragment, view, likeFeedBean.getUserId());
+         this.fragment.showPop(view, likeFeedBean.getUserId());
          break;
       case R.id.iv_phone_feed:
          Intrinsics.checkExpressionValueIsNotNull(likeFeedBean, "likeFeedBean");
-         LikeFeedFragment.showVoiceCallDialogOf(this.fragment, likeFeedBean);
+         this.fragment.showVoiceCallDialog(likeFeedBean);
       }
 
    }

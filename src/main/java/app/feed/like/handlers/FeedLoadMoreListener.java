@@ -11,7 +11,7 @@ public final class FeedLoadMoreListener implements OnLoadMoreListener {
    @Override
    public final void onLoadMore(RefreshLayout layout) {
       // Loads the next data without touching the page number; refresh is what resets it.
-      LikeFeedFragment.loadDataOf(this.fragment);
+      this.fragment.loadData();
    }
 
    public FeedLoadMoreListener(LikeFeedFragment fragment) {

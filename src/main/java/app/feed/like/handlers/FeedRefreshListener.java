@@ -12,7 +12,7 @@ public final class FeedRefreshListener implements OnRefreshListener {
    public final void onRefresh(RefreshLayout layout) {
       // Pull-to-refresh resets to page 1 before loading, so the list reloads from the first page.
       this.fragment.setPage(1);
-      LikeFeedFragment.loadDataOf(this.fragment);
+      this.fragment.loadData();
    }
 
    public FeedRefreshListener(LikeFeedFragment fragment) {

@@ -25,29 +25,26 @@ public final class PhotoClickListener implements SuperThreeImageView.SuperThreeO
    @Override
    public void onClickOne() {
       ((ShowPhotoVo)this.photoRef.element).setPosition(0);
-      ShowPhotosActivity.ShowPhotosLauncher launcher = ShowPhotosActivity.Companion;
       // The viewer is started from the adapter's context.
       Context context = this.adapter.mContext;
       Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
-      launcher.launch(context, (ShowPhotoVo)this.photoRef.element);
+      ShowPhotosActivity.Companion.launch(context, (ShowPhotoVo)this.photoRef.element);
    }
 
    @Override
    public void onClickThree() {
       ((ShowPhotoVo)this.photoRef.element).setPosition(2);
-      ShowPhotosActivity.ShowPhotosLauncher launcher = ShowPhotosActivity.Companion;
       Context context = this.adapter.mContext;
       Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
-      launcher.launch(context, (ShowPhotoVo)this.photoRef.element);
+      ShowPhotosActivity.Companion.launch(context, (ShowPhotoVo)this.photoRef.element);
    }
 
    @Override
    public void onClickTwo() {
       ((ShowPhotoVo)this.photoRef.element).setPosition(1);
-      ShowPhotosActivity.ShowPhotosLauncher launcher = ShowPhotosActivity.Companion;
       Context context = this.adapter.mContext;
       Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
-      launcher.launch(context, (ShowPhotoVo)this.photoRef.element);
+      ShowPhotosActivity.Companion.launch(context, (ShowPhotoVo)this.photoRef.element);
    }
 
    public PhotoClickListener(Ref.ObjectRef photoRef, LikeFeedBean bean, LikeFeedAdapter adapter, BaseViewHolder itemHolder, LikeFeedBean item) {

@@ -17,7 +17,7 @@ public final class ReportFeedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PopupWindow popupWindow = LikeFeedFragment.access$getPopupWindow$p(this.fragment);
+        PopupWindow popupWindow = this.fragment.getPopupWindow();
         if (popupWindow == null) {
             // A null popup throws a NullPointerException here, so no report is sent.
             Intrinsics.throwNpe();

@@ -96,6 +96,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Puts data in place of the row at index and binds that row again. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
     /** Shown in place of the rows while the list is empty. */
     public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {

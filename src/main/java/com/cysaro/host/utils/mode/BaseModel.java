@@ -58,22 +58,22 @@ public abstract class BaseModel extends ModelBasis {
                 try {
                     JSONObject json = new JSONObject(resultData);
                     // A missing or non-integer errcode throws. That case is reported through
-                    // onComplete with 40404, the same as unparsable text.
+                    // onParseError with 40404, the same as unparsable text.
                     int errcode = json.getInt("errcode");
                     // For errcode 0 the callback gets the parsed JSON first, then the raw result
                     // data.
                     if (0 == errcode) {
-                        responseCallback.onFailureJson(request, errcode, json);
-                        responseCallback.onStart(requestResult.getData());
+                        responseCallback.onSuccessJson(request, errcode, json);
+                        responseCallback.onSuccessData(requestResult.getData());
                     } else if (6003 == errcode || 9003 == errcode) {
                         // 6003 与 9003 不回调
                     } else {
-                        responseCallback.onSuccess(request, errcode);
-                        responseCallback.onSuccessJson(request, errcode, json);
+                        responseCallback.onErrorCode(request, errcode);
+                        responseCallback.onErrorJson(request, errcode, json);
                     }
                 } catch (JSONException e) {
                     // JSON解析失败
-                    responseCallback.onComplete(request, 40404);
+                    responseCallback.onParseError(request, 40404);
                 }
                 break;
             }

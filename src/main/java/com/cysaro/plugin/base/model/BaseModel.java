@@ -52,7 +52,7 @@ public abstract class BaseModel extends ModelBasis {
     @Override
     public void handleResult(RequestResult requestResult, @NonNull ResponseCallback responseCallback, BaseRequest request) {
         // Same routing as the host model, except errcode 6003 triggers onLaunch on the host
-        // utilities. 9003 goes to onSuccess and onSuccessJson like any other nonzero code.
+        // utilities. 9003 goes to onErrorCode and onErrorJson like any other nonzero code.
         int code = requestResult.getResultCode();
         switch (code) {
             case 10002:
@@ -68,18 +68,18 @@ public abstract class BaseModel extends ModelBasis {
                     // 40404.
                     int errcode = json.getInt("errcode");
                     if (0 == errcode) {
-                        responseCallback.onFailureJson(request, errcode, json);
-                        responseCallback.onStart(requestResult.getData());
+                        responseCallback.onSuccessJson(request, errcode, json);
+                        responseCallback.onSuccessData(requestResult.getData());
                     } else if (6003 == errcode) {
                         VideoManager.getInstance().getHostCommUtils().onLaunch();
                     } else {
-                        responseCallback.onSuccess(request, errcode);
-                        responseCallback.onSuccessJson(request, errcode, json);
+                        responseCallback.onErrorCode(request, errcode);
+                        responseCallback.onErrorJson(request, errcode, json);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // JSON解析失败
-                    responseCallback.onComplete(request, 40404);
+                    responseCallback.onParseError(request, 40404);
                 }
                 break;
             }

@@ -133,7 +133,7 @@ public class BaseActivity extends Activity {
             mDialog = new AlertDialog.Builder(this).create();
             rechargeView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_recharge, null);
             rechargeView.findViewById(R.id.recharge_accept).setOnClickListener(v -> {
-                VideoManager.getInstance().getHostCommUtils().openRecharge(this, 2);
+                VideoManager.getInstance().getHostCommUtils().attachActivityWithCode(this, 2);
                 mDialog.dismiss();
             });
             rechargeView.findViewById(R.id.recharge_cancel).setOnClickListener(v -> {

@@ -7,26 +7,26 @@ public class ImageBean extends BaseBean {
 
     public static class VideoPicBean implements Serializable {
         public String img_url;
-        public int width;
-        public int height;
+        public double width;
+        public double height;
 
         public String getImg_url() {
             return img_url;
         }
 
-        public int getWidth() {
+        public double getWidth() {
             return width;
         }
 
-        public void setWidth(int width) {
+        public void setWidth(double width) {
             this.width = width;
         }
 
-        public int getHeight() {
+        public double getHeight() {
             return height;
         }
 
-        public void setHeight(int height) {
+        public void setHeight(double height) {
             this.height = height;
         }
     }

@@ -62,4 +62,15 @@ public class SecretBean implements Serializable {
     public void setIsUnlock(int isUnlock) {
         this.isUnlock = isUnlock;
     }
+
+    // one private photo is the same whichever copy holds it (the viewer gets copies through its intent)
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SecretBean && ((SecretBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
 }

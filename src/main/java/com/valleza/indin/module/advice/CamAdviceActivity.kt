@@ -8,10 +8,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.valleza.indin.R
+import app.advice.AdviceContract
+import app.advice.AdvicePresenterImpl
 import com.valleza.indin.base.BaseMvpActivity
 import com.valleza.indin.model.entity.BaseBean
 
-class CamAdviceActivity : BaseMvpActivity<AdviceContract.Presenter>(), AdviceContract.View,
+class CamAdviceActivity : BaseMvpActivity<AdviceContract.AdvicePresenter>(), AdviceContract.AdviceView,
         View.OnClickListener {
     companion object {
         fun start(context: Context) {
@@ -21,8 +23,8 @@ class CamAdviceActivity : BaseMvpActivity<AdviceContract.Presenter>(), AdviceCon
 
     override fun initView() {
         super.initView()
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_submit).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.btn_submit)!!.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -31,7 +33,7 @@ class CamAdviceActivity : BaseMvpActivity<AdviceContract.Presenter>(), AdviceCon
             R.id.btn_submit -> {
                 // Trimming makes whitespace-only input count as empty, so it shows the hint
                 // instead of being submitted.
-                val suggestion = findViewById<EditText>(R.id.et_feedback).text.toString().trim()
+                val suggestion = findViewById<EditText>(R.id.et_feedback)!!.text.toString().trim()
                 if (!TextUtils.isEmpty(suggestion)) {
                     // If the presenter is null, nothing is sent and no message appears.
                     mPresenter?.submitFeedback(suggestion)// 反馈建议
@@ -53,8 +55,8 @@ class CamAdviceActivity : BaseMvpActivity<AdviceContract.Presenter>(), AdviceCon
 
     override fun getLayoutId(): Int = R.layout.activity_advice
 
-    override fun createPresenter(): AdviceContract.Presenter = AdvicePresenterImpl()
+    override fun createPresenter(): AdviceContract.AdvicePresenter = AdvicePresenterImpl()
     override fun setTitle() {
-        findViewById<TextView>(R.id.tv_title).text = getString(R.string.feedback_title)
+        findViewById<TextView>(R.id.tv_title)!!.text = getString(R.string.feedback_title)
     }
 }

@@ -28,9 +28,9 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists the followers or the followed users of one user. The presenter loads the data and hands it
- * back through the FollowContract.View callbacks.
+ * back through the FollowContract.FollowView callbacks.
  */
-public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Presenter> implements FollowContract.View {
+public final class CamFollowActivity extends BaseMvpActivity<FollowContract.FollowPresenter> implements FollowContract.FollowView {
     public int pageType;
     public long userId;
     public FollowAdapter mAdapter;
@@ -51,7 +51,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
         return activity.mAdapter;
     }
 
-    public static final FollowContract.Presenter access$getMPresenter$p(CamFollowActivity activity) {
+    public static final FollowContract.FollowPresenter access$getMPresenter$p(CamFollowActivity activity) {
         return activity.getMPresenter();
     }
 
@@ -63,7 +63,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
         activity.mData = data;
     }
 
-    public static final void access$setMPresenter$p(CamFollowActivity activity, FollowContract.Presenter presenter) {
+    public static final void access$setMPresenter$p(CamFollowActivity activity, FollowContract.FollowPresenter presenter) {
         activity.setMPresenter(presenter);
     }
 
@@ -80,7 +80,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
         this.userId = this.getIntent().getLongExtra("user_id", -1L);
         // No request is made unless both extras are present, so the list stays empty.
         if (this.userId != -1L && this.pageType != -1) {
-            FollowContract.Presenter mPresenter = this.getMPresenter();
+            FollowContract.FollowPresenter mPresenter = this.getMPresenter();
             if (mPresenter != null) {
                 mPresenter.getFansOrFollow(this.userId, this.pageType);
             }
@@ -170,7 +170,7 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Pres
 
     @Override
     @NotNull
-    public FollowContract.Presenter createPresenter() {
+    public FollowContract.FollowPresenter createPresenter() {
         return new FollowPresenterImpl();
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Presenter> implements GalleryContract.View2 {
+public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Presenter> implements GalleryContract.View {
     @NotNull
     public static final String KEY_USER_ID = "user_id";
     public PicsBean mData;
@@ -49,7 +49,7 @@ public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Pr
         if (userId != -1L) {
             GalleryContract.Presenter presenter = getMPresenter();
             if (presenter != null) {
-                presenter.loadPics(userId);
+                presenter.getVideoAndPicList(userId);
             }
         }
     }

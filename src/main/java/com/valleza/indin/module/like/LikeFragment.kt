@@ -7,6 +7,8 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.valleza.indin.R
 import com.valleza.indin.base.BaseFragment
 import app.core.UserData
+import app.feed.like.handlers.EmptyDialogClickListener
+import app.feed.like.handlers.VipDialogClickListener
 import com.valleza.indin.module.show_feed.MyPagerAdapter
 import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment
 import com.valleza.indin.module.show_feed.like_show.LikeShowFragment
@@ -22,7 +24,7 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
     override fun initView() {
         super.initView()
         titles = resources.getStringArray(R.array.personal_center_title)
-        view!!.findViewById<ImageView>(R.id.iv_add_like).setOnClickListener { add() }
+        view!!.findViewById<ImageView>(R.id.iv_add_like)!!.setOnClickListener { add() }
         initTablayout()
     }
 
@@ -35,14 +37,14 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
         framents.add(LikeShowFragment())
         framents.add(LikeFeedFragment.newInstance(null))
         myPagerAdapter = MyPagerAdapter(childFragmentManager, framents, titles)
-        view!!.findViewById<ViewPager>(R.id.view_pager_like).adapter = myPagerAdapter
+        view!!.findViewById<ViewPager>(R.id.view_pager_like)!!.adapter = myPagerAdapter
         //tablayout绑定viewpager
-        view!!.findViewById<SlidingTabLayout>(R.id.tablayout_like).setViewPager(view!!.findViewById(R.id.view_pager_like), titles)
-        view!!.findViewById<SlidingTabLayout>(R.id.tablayout_like).setOnTabSelectListener(EmptyLikeListener())
+        view!!.findViewById<SlidingTabLayout>(R.id.tablayout_like)!!.setViewPager(view!!.findViewById(R.id.view_pager_like), titles)
+        view!!.findViewById<SlidingTabLayout>(R.id.tablayout_like)!!.setOnTabSelectListener(EmptyLikeListener())
         // Page 0 is styled by hand because the listener below is added afterwards and does not
         // fire for the initial page.
         setTabUi(0)
-        view!!.findViewById<ViewPager>(R.id.view_pager_like).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        view!!.findViewById<ViewPager>(R.id.view_pager_like)!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 setTabUi(position)
@@ -63,7 +65,7 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        (framents[0] as LikeShowFragment).setVideoState((view!!.findViewById<ViewPager>(R.id.view_pager_like)).currentItem == 0 && !hidden)
+        (framents[0] as LikeShowFragment).setVideoState((view!!.findViewById<ViewPager>(R.id.view_pager_like))!!.currentItem == 0 && !hidden)
     }
 
     private fun add() {
@@ -78,7 +80,7 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
      */
     private fun setTabUi(position: Int) {
         for (index in titles.indices) {
-            val tab = view!!.findViewById<SlidingTabLayout>(R.id.tablayout_like).getTitleView(index)
+            val tab = view!!.findViewById<SlidingTabLayout>(R.id.tablayout_like)!!.getTitleView(index)
             if (position == index) {
                 tab.textSize=25f
             } else {
@@ -91,7 +93,7 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
     private fun showOpenVipDialog() {
         vipDialog = CustomDialog().setContent(getString(R.string.vip_content))
                 .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
-                .setPositiveButton(getString(R.string.gvv_get), VipDialogClickListener(this))
+                .setPositiveButton(getString(R.string.gvv_get), VipDialogClickListener(framents[1] as LikeFeedFragment, 0L))
                 .setNegativeButton(getString(R.string.gvv_later), EmptyDialogClickListener())
         // The dialog cannot be dismissed with back or an outside touch, so the user must press one
         // of its buttons.

@@ -22,7 +22,7 @@ import app.core.UserData;
 import app.event2.RxBus;
 import app.event2.UserIdEvent;
 import app.local.LocalContract;
-import app.client.common.ui.local.LocalPresenterImpl;
+import app.local.LocalPresenterImpl;
 import app.local.LocalRefreshListener;
 import app.local.LoadMoreListener;
 import app.local.ItemChildClickListener;
@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Nearby-people screen: a two-column grid fed by the presenter, with pull-to-refresh and paging
  * driven by the adapter.
  */
-public final class LocalFragment extends BaseFragment<LocalContract.Presenter> implements LocalContract.View{
+public final class LocalFragment extends BaseFragment<LocalContract.LocalPresenter> implements LocalContract.LocalView {
     public LocalAdapter mAdapter;
     public LocalPersonBean mData;
 
@@ -160,7 +160,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
     public void refresh() {
         // Without a presenter the call does nothing.
-        LocalContract.Presenter presenterOf = (LocalContract.Presenter)this.getMPresenter();
+        LocalContract.LocalPresenter presenterOf = this.getMPresenter();
         if(presenterOf != null) {
             presenterOf.refresh();
         }
@@ -197,7 +197,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
     }
 
     @Override
-    public void showMoreData(@NotNull LocalPersonBean data) {
+    public void appendPersons(@NotNull LocalPersonBean data) {
         // mData holds only the latest page received, not the full list.
         mData = data;
         BaseQuickAdapter adapter = this.mAdapter;
@@ -213,7 +213,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
     }
 
     @Override
-    public void showStatusList(@NotNull LocalPersonBean data) {
+    public void showPersons(@NotNull LocalPersonBean data) {
         // A first page replaces all rows.
         this.setNoDataView(false);
         mData = data;
@@ -233,7 +233,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
     @Override
     @NotNull
-    public LocalContract.Presenter createPresenter() {
+    public LocalContract.LocalPresenter createPresenter() {
         return new LocalPresenterImpl();
     }
 
@@ -251,7 +251,7 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
      * greeted person at that index.
      */
     @Override
-    public void onGreetSuccess(int position, @NotNull SayHelloBean data) {
+    public void showSayHello(int position, @NotNull SayHelloBean data) {
         String message = this.getString(R.string.social_action_say_hello_success);
         this.shortToast(message);
         BaseQuickAdapter adapter = this.mAdapter;
@@ -278,5 +278,18 @@ public final class LocalFragment extends BaseFragment<LocalContract.Presenter> i
 
     public int getLayoutId() {
         return R.layout.fragment_local;
+    }
+
+    // Static accessors for the listeners in app.local
+    public static LocalAdapter getMAdapter(LocalFragment fragment) {
+        return fragment.mAdapter;
+    }
+
+    public static LocalPersonBean getMData(LocalFragment fragment) {
+        return fragment.mData;
+    }
+
+    public static void invokeShowVoiceCallDialog(LocalFragment fragment, LocalPersonBean.PersonsBean personBean) {
+        fragment.showVoiceCallDialog(personBean);
     }
 }

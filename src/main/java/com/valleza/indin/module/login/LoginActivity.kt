@@ -20,7 +20,7 @@ import app.media.StatusBarHelper
 
 import kotlinx.android.synthetic.main.activity_login.*
 
-class LoginActivity : BaseMvpActivity<LoginContract.Presenter>(), LoginContract.View2 {
+class LoginActivity : BaseMvpActivity<LoginContract.Presenter>(), LoginContract.View {
     // Opens the main screen, records the login, stores the phone, loads the user's own config,
     // then closes so Back does not return to login.
     override fun onLoginSuccess(data: LoginBean) {

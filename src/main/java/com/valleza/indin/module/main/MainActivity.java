@@ -31,24 +31,28 @@ import com.valleza.indin.third.im.RongIMUtils;
 import app.util.DisplayUtils;
 import com.valleza.indin.widget.floatingview.FloatingView;
 import app.host.comm.HostComm;
+import app.main.MainContract;
+import app.main.MainNavReselectListener;
+import app.main.MainPresenterImpl;
+import app.main.NavigationItemListener;
+import app.main.ResetFlagRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.JvmStatic;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View {
+public final class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> implements MainContract.MainView {
    public boolean flag;
    public int position;
    public ArrayList<Fragment> fragments;
    @NotNull
    public static final String KEY_FRAG_POSITION = "frag_position";
-   public static final MainActivity.Starter Companion = new MainActivity.Starter((DefaultConstructorMarker)null);
+   public static final MainActivity.Starter Companion = new MainActivity.Starter();
 
    public static final boolean access$getFlag$p(MainActivity activity) {
       return activity.flag;
@@ -164,7 +168,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
 
    public void initData(@Nullable Bundle savedInstanceState) {
       super.initData(savedInstanceState);
-      MainContract.Presenter presenter = (MainContract.Presenter)this.getMPresenter();
+      MainContract.MainPresenter presenter = (MainContract.MainPresenter)this.getMPresenter();
       if (presenter != null) {
          presenter.loadMobile();
       }
@@ -228,7 +232,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
    public void onResume() {
       super.onResume();
       this.checkLiveState();
-      MainContract.Presenter presenter = (MainContract.Presenter)this.getMPresenter();
+      MainContract.MainPresenter presenter = (MainContract.MainPresenter)this.getMPresenter();
       if (presenter != null) {
          presenter.bindPushToken(AppsFlyerTracker.conversionData);
       }
@@ -245,7 +249,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
    public void onNewIntent(@Nullable Intent intent) {
       super.onNewIntent(intent);
       Integer position = intent != null ? intent.getIntExtra("frag_position", -1) : null;
-      if (position != null && position.intValue() >= 0 && position.intValue() <= 3) {
+      if (position != null && position.intValue() >= 0 && position.intValue() <= 4) {
          BottomNavigationView navView = (BottomNavigationView)this.findViewById(R.id.navView);
          Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
          int value = position.intValue();
@@ -303,7 +307,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
    }
 
    @NotNull
-   public MainContract.Presenter createPresenter() {
+   public MainContract.MainPresenter createPresenter() {
       return new MainPresenterImpl();
    }
 
@@ -332,10 +336,6 @@ public final class MainActivity extends BaseMvpActivity<MainContract.Presenter> 
       }
 
       public Starter() {
-      }
-
-      public Starter(DefaultConstructorMarker $constructor_marker) {
-         this();
       }
    }
 }

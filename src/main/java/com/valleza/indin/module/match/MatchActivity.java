@@ -12,11 +12,11 @@ import com.valleza.indin.base.BaseMvpActivity;
 import com.valleza.indin.model.entity.MatchLiveUserBean;
 import com.valleza.indin.widget.imageloader.ImageLoader;
 import com.gyf.barlibrary.ImmersionBar;
+import com.cysaro.plugin.body.ui.video1to1.VideoChatViewActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.core.UserData;
-import app.media.RoomLauncher;
 import app.match.MatchAnimatorListener;
 import app.match.MatchContract;
 import app.match.MatchPresenterImpl;
@@ -55,7 +55,7 @@ public final class MatchActivity extends BaseMvpActivity<MatchContract.MatchPres
         // Matching starts only if a presenter exists; the animation runs either way.
         MatchContract.MatchPresenter mPresenter = getMPresenter();
         if (mPresenter != null) {
-            mPresenter.startMatch();
+            mPresenter.scheduleRematch();
         }
     }
     
@@ -90,15 +90,15 @@ public final class MatchActivity extends BaseMvpActivity<MatchContract.MatchPres
             animator.start();
             MatchContract.MatchPresenter mPresenter = getMPresenter();
             if (mPresenter != null) {
-                mPresenter.startMatch();
+                mPresenter.scheduleRematch();
             }
         } else if (id == 2131297318) {
             // The local copy is checked once, so the launch uses one consistent user even if the
             // field is replaced.
             MatchLiveUserBean user = this.user;
             if (user != null) {
-                RoomLauncher.launch(this, user.getUserId(), user.getNickname(), user.getImgUrl(), user.getRoomId(),
-                        user.getRcId(), UserData.Companion.getInstance().getCity());
+                VideoChatViewActivity.launch(this, user.getUserId(), user.getNickname(), user.getImgUrl(), user.getRoomId(),
+                        VideoChatViewActivity.CALL_TYPE_FREE, user.getRcId(), UserData.Companion.getInstance().getCity());
             }
         }
     }

@@ -46,7 +46,8 @@ public final class MyFragment extends BaseFragment<MyContract.Presenter> impleme
         } else {
             ((RelativeLayout) getView().findViewById(R.id.layout_vip_center)).setVisibility(View.VISIBLE);
         }
-        if (UserData.Companion.isCoinEnabled()) {
+        // Coins pay for voice talk: the coin row shows while talk is configured.
+        if (SettingsStore.isTalkConfigured()) {
             ((RelativeLayout) getView().findViewById(R.id.layout_coin)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) getView().findViewById(R.id.layout_coin)).setVisibility(View.GONE);
@@ -106,7 +107,7 @@ public final class MyFragment extends BaseFragment<MyContract.Presenter> impleme
                     // passing null on to the launched screen.
                     throw new NullPointerException();
                 }
-                CamUpdateInfoActivity.Companion.startWithUserInfo(context, this.userInfoBean);
+                CamUpdateInfoActivity.Companion.start(context, this.userInfoBean);
             }
         } else if (id == 2131296714) {
             Context context = getContext();
@@ -114,13 +115,13 @@ public final class MyFragment extends BaseFragment<MyContract.Presenter> impleme
                 throw new NullPointerException();
             }
             // This branch and the next one differ only in the type argument.
-            CamFollowActivity.Companion.startWithType(context, 1, UserData.Companion.getInstance().getUserId());
+            CamFollowActivity.Companion.start(context, 1, UserData.Companion.getInstance().getUserId());
         } else if (id == 2131296716) {
             Context context = getContext();
             if (context == null) {
                 throw new NullPointerException();
             }
-            CamFollowActivity.Companion.startWithType(context, 0, UserData.Companion.getInstance().getUserId());
+            CamFollowActivity.Companion.start(context, 0, UserData.Companion.getInstance().getUserId());
         } else if (id == 2131296711) {
             Context context = getContext();
             if (context == null) {
@@ -134,7 +135,7 @@ public final class MyFragment extends BaseFragment<MyContract.Presenter> impleme
             }
             VipActivity.Companion.start(context);
         } else if (id == 2131296735) {
-            MobclickEvents.onStampCenterClick();
+            MobclickEvents.mineToMyStamp();
             // This branch uses getHostContext and skips the null check the other branches make.
             RechargeStampActivity.Companion.start(getHostContext());
         } else if (id == 2131296727) {

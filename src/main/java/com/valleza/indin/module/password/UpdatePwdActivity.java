@@ -8,10 +8,14 @@ import com.valleza.indin.R;
 import com.valleza.indin.base.BaseMvpActivity;
 import com.valleza.indin.model.entity.BaseBean;
 
+import app.password.UpdatePwdClickListener;
+import app.password.UpdatePwdContract;
+import app.password.UpdatePwdPresenterImpl;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdContract.Presenter>
-  implements UpdatePwdContract.View {
+public final class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdContract.UpdatePwdPresenter>
+  implements UpdatePwdContract.UpdatePwdView {
 
     /**
      * Static entry point, so callers can open this screen without building the Intent themselves.
@@ -40,7 +44,7 @@ public final class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdContract.P
 
     @NotNull
     @Override
-    public UpdatePwdContract.Presenter createPresenter() {
+    public UpdatePwdContract.UpdatePwdPresenter createPresenter() {
         return new UpdatePwdPresenterImpl();
     }
 

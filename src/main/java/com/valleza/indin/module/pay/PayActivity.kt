@@ -213,6 +213,8 @@ open class PayActivity : BaseMvpActivity<PayContract.PayPresenter>(), PayContrac
         // Set once and never reset while this page lives.
         isPaySuccess.compareAndSet(false, true)
 
+        // The server has verified the Google purchase: only now is it consumed.
+        if (channel == PayChannel.GOOGLE_IN_APP_CHANNEL) googleInBillings.consumeVerifiedPurchase()
         LocalMicrospotUtil.submitPoints()
         ConfigRepository.getInstance().fetchMyData()
         when (productInfo.type) {

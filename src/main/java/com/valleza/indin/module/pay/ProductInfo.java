@@ -3,6 +3,7 @@ package com.valleza.indin.module.pay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -123,9 +124,10 @@ public class ProductInfo implements Parcelable {
         dest.writeString(this.productCode);
         dest.writeString(this.desc);
         dest.writeString(this.currency);
-        // extras must not be null here. An empty map writes a count of 0 and no pairs.
-        dest.writeInt(this.extras.size());
-        for (Map.Entry<String, String> entry : this.extras.entrySet()) {
+        // No extras, like an empty map, write a count of 0 and no pairs.
+        Map<String, String> extras = this.extras == null ? Collections.<String, String>emptyMap() : this.extras;
+        dest.writeInt(extras.size());
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }

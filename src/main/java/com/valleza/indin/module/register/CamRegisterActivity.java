@@ -39,17 +39,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.Presenter> implements RegisterContract.View, View.OnClickListener {
+public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.RegisterPresenter> implements RegisterContract.RegisterView, View.OnClickListener {
     public DateTimePicker timePicker;
     public String birthday;
     public final Handler handler = new Handler();
     public String[] randomNames;
-    public static final CamRegisterActivity.Companion Companion = new CamRegisterActivity.Companion((DefaultConstructorMarker)null);
+    public static final CamRegisterActivity.Companion Companion = new CamRegisterActivity.Companion();
 
     public static final String access$getBirthday$p(CamRegisterActivity activity) {
         return activity.birthday;
@@ -129,7 +127,7 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
                 String[] names = this.randomNames;
                 Random random = new Random();
                 String randomName = names[random.nextInt(this.randomNames.length)];
-                RegisterContract.Presenter presenter = this.getMPresenter();
+                RegisterContract.RegisterPresenter presenter = this.getMPresenter();
                 if (presenter != null) {
                     presenter.register2(randomName, gender, this.birthday);
                 }
@@ -142,7 +140,7 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
 
     @Override
     @NotNull
-    public RegisterContract.Presenter createPresenter() {
+    public RegisterContract.RegisterPresenter createPresenter() {
         return new RegisterPresenterImpl();
     }
 
@@ -196,10 +194,6 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
         }
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

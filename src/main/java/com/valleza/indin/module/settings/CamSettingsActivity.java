@@ -19,7 +19,6 @@ import app.core.UserData;
 import app.settings.presenter.SettingsContract;
 import app.settings.presenter.SettingsPresenterImpl;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -121,10 +120,6 @@ public final class CamSettingsActivity extends BaseMvpActivity<SettingsContract.
     public CamSettingsActivityCompanion() {
     }
 
-    public CamSettingsActivityCompanion(DefaultConstructorMarker marker) {
-      this();
-    }
-
     /**
      * Builds a plain explicit intent with no extras or flags.
      */
@@ -134,5 +129,5 @@ public final class CamSettingsActivity extends BaseMvpActivity<SettingsContract.
     }
   }
 
-  public static final CamSettingsActivityCompanion Companion = new CamSettingsActivityCompanion((DefaultConstructorMarker)null);
+  public static final CamSettingsActivityCompanion Companion = new CamSettingsActivityCompanion();
 }

@@ -158,9 +158,7 @@ public class CommandMessageUtil {
             return;
         }
         MobclickEvents.qaVideoPlusReceive();
-        if (TextUtils.isEmpty(jsonObject.optString("video_url"))) {
-            jumpToVideoCallActivity(topActivityName, jsonObject, null);
-        }
+        jumpToVideoCallActivity(topActivityName, jsonObject, null);
     }
 
 

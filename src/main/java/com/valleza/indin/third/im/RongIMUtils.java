@@ -4,13 +4,23 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.valleza.indin.model.entity.RongUserInfoBean;
+import com.valleza.indin.model.entity.VideoCallEndMessage;
 import com.valleza.indin.third.im.policy.MessageUtil;
 import com.valleza.indin.third.im.policy.SpecialMessageUtil;
 import com.valleza.indin.third.im.provider.CustomizeMessageItemProvider;
 import com.valleza.indin.third.im.provider.IMGCustomizeMessageItemProvider;
+import com.valleza.indin.third.im.provider.IMGMessage;
+import com.valleza.indin.third.im.provider.MyPrivateConversationProvider;
 
 import app.chat.PrivateMsgManager;
+import app.config2.FreeChatLimiter;
+import app.config2.StampChatHelper;
 import app.core.UserData;
+import app.event2.OverChatLimitEvent;
+import app.event2.RxBus;
+import app.net.api.ServiceHolder;
+import app.net2.BaseResultObserver;
 import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.RongIM;
@@ -41,13 +51,54 @@ public class RongIMUtils {
     }
 
     /**
-     * Starts the kit, registers the providers of the app's own message bodies and hands every
-     * received message to the app's handlers.
+     * Before a private message goes out: once the free chats with that person are used up, a VIP
+     * user's own message takes a stamp where chatting takes stamps; with no stamp left it is not
+     * sent and the over-limit event asks for stamps. Once sent, it counts against the free chats.
+     */
+    static final RongIM.OnSendMessageListener SEND_MESSAGE_LISTENER = new RongIM.OnSendMessageListener() {
+        @Override
+        public Message onSend(Message message) {
+            if (message.getConversationType() != Conversation.ConversationType.PRIVATE
+                    || !TextUtils.isEmpty(MessageUtil.getMessageExtra(message))
+                    || !StampChatHelper.canSendStampChat(message.getTargetId())) {
+                return message;
+            }
+            if (UserData.getInstance().getStamp() < 1) {
+                RxBus.getInstance().post(new OverChatLimitEvent(RongIMUtils.class.getName()));
+                return null;
+            }
+            return StampChatHelper.consumeStamp(message);
+        }
+
+        @Override
+        public boolean onSent(Message message, RongIM.SentMessageErrorCode errorCode) {
+            if (errorCode == null && message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                FreeChatLimiter.onMessageSent(message);
+            }
+            return false;
+        }
+    };
+
+    /**
+     * Starts the kit, registers the app's own message bodies with their providers and the
+     * conversation-list rows, asks /getRongUserInfo for the users the kit doesn't know yet, and
+     * hands every message sent to the send rules and every received one to the app's handlers.
      */
     public static void init(Context context) {
         RongIM.init(context);
+        RongIMClient.registerMessageType(IMGMessage.class);
+        RongIMClient.registerMessageType(VideoCallEndMessage.class);
         RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
         RongIM.registerMessageTemplate(new IMGCustomizeMessageItemProvider());
+        RongIM.getInstance().registerConversationTemplate(new MyPrivateConversationProvider());
+        RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+            @Override
+            public UserInfo getUserInfo(String userId) {
+                refreshUserInfo(userId);
+                return null;
+            }
+        }, true);
+        RongIM.getInstance().setSendMessageListener(SEND_MESSAGE_LISTENER);
         RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
             public boolean onReceived(Message message, int left) {
@@ -129,6 +180,18 @@ public class RongIMUtils {
 
     public static void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         RongIM.getInstance().startConversation(context, type, targetId, title);
+    }
+
+    /**
+     * Fetches the user's name and head image from /getRongUserInfo into the kit's user-info cache.
+     */
+    public static void refreshUserInfo(String userId) {
+        ServiceHolder.Companion.getService().getRongUserInfo(userId).subscribe(new BaseResultObserver<RongUserInfoBean>(null) {
+            @Override
+            public void doOnSuccess(RongUserInfoBean data, String msg) {
+                refreshUserInfo(data.getUser_id(), data.getName(), data.getHead_url());
+            }
+        });
     }
 
     public static void refreshUserInfo(String userId, String name, String headUrl) {

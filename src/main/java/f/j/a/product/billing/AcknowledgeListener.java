@@ -21,9 +21,6 @@ public class AcknowledgeListener implements AcknowledgePurchaseResponseListener 
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.d("GoogleInBillings", "确认订阅型商品成功");
-            if (task.manager.listener != null) {
-                task.manager.listener.onPurchased(task.purchase.getOriginalJson(), task.purchase.getSignature());
-            }
         } else {
             Log.d("GoogleInBillings", "确认订阅型商品失败");
         }

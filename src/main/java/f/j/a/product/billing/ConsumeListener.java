@@ -21,9 +21,6 @@ public class ConsumeListener implements ConsumeResponseListener {
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Logger.d("GoogleInBillings: 消耗商品成功");
-            if (task.manager.listener != null) {
-                task.manager.listener.onPurchased(task.purchase.getOriginalJson(), task.purchase.getSignature());
-            }
         } else {
             Logger.d("GoogleInBillings: 消耗商品失败");
         }

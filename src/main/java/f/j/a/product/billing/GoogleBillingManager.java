@@ -28,6 +28,7 @@ public class GoogleBillingManager {
     public PurchaseCallback listener;
     public ConnectionCallback connectionCallback;
     public List<SkuDetails> skuDetails;//当前Sku的详细信息：比如价格，描述等
+    public Purchase pendingPurchase;//已支付、等待服务器校验的购买
     
     /**
      * 取消订单回调
@@ -154,14 +155,8 @@ public class GoogleBillingManager {
             if (br.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 for (Purchase purchase : purchases) {
                     if (purchase.getSkus().contains(sku)) {
-                        if (!purchase.isAcknowledged()) {//没被消耗或者没有被确认
-                            Logger.d("GoogleInBillings: 发现未消耗商品");
-                            if (TYPE_INAPP.equals(type)) {
-                                consumePurchase(purchase);
-                            } else if (TYPE_SUBS.equals(type)) {
-                                acknowledgePurchase(purchase);
-                            }
-                        }
+                        Logger.d("GoogleInBillings: 发现未消耗商品");
+                        handlePurchase(purchase);
                         break;
                     }
                 }
@@ -172,18 +167,31 @@ public class GoogleBillingManager {
     }
     
     /**
-     * 处理购买结果
+     * 处理购买结果：先交服务器校验，校验通过后才消耗或确认（consumeVerifiedPurchase）
      */
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == 1) {//已经购买并完成支付
             Logger.d("GoogleInBillings: 订单确认状态：" + purchase.isAcknowledged());
             if (!purchase.isAcknowledged()) {//没被消耗或者没有被确认
-                if (TYPE_INAPP.equals(type)) {
-                    consumePurchase(purchase);
-                } else if (TYPE_SUBS.equals(type)) {
-                    acknowledgePurchase(purchase);
-                }
+                pendingPurchase = purchase;
+                if (listener != null) listener.onPurchased(purchase.getOriginalJson(), purchase.getSignature());
             }
+        }
+    }
+
+    /**
+     * 服务器校验通过后，消耗或确认该购买
+     */
+    public void consumeVerifiedPurchase() {
+        Purchase purchase = pendingPurchase;
+        pendingPurchase = null;
+        if (purchase == null) {
+            return;
+        }
+        if (TYPE_INAPP.equals(type)) {
+            consumePurchase(purchase);
+        } else if (TYPE_SUBS.equals(type)) {
+            acknowledgePurchase(purchase);
         }
     }
     

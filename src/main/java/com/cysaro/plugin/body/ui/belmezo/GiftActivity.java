@@ -71,6 +71,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
     public Integer[] numArray = new Integer[0];
     public String[] numTextArray = new String[0];
     public int selectedNumIndex = 0;
+    public boolean pendingResume = false;
     public String thumb = "";
     public String nickname = "";
     public TextView nickName = null;
@@ -83,7 +84,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
     public GiftPagerAdapter pagerAdapter = null;
 
     @Override
-    public void onSetup() {
+    public void onConnectionReady() {
     }
 
     /**
@@ -270,9 +271,9 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void refreshUserInfo() {
-        ImageLoaderHolder.getInstance().loadImage(this.userHead, this.thumb);
+        ImageLoaderHolder.getInstance().displayImage(this.userHead, this.thumb);
         this.nickName.setText(this.nickname);
-        double coin = VideoManager.getInstance().getHostCommUtils().getCoinBalance();
+        double coin = VideoManager.getInstance().getHostCommUtils().getBalance();
         // The balance is truncated toward zero, so 12.9 shows as 12.
         this.mCoin.setText("我的银币：" + ((int) coin) + " ");
     }
@@ -344,6 +345,11 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v == this.mBtnSend) {
+            sendGift();
+        } else if (v == this.numText) {
+            this.numChoiceList.setVisibility(this.numChoiceList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override
@@ -359,7 +365,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
         }
         // The label is refreshed only when the host reports a balance change.
         if (VideoManager.getInstance().getHostCommUtils().isCoinChanged()) {
-            double coin = VideoManager.getInstance().getHostCommUtils().getCoinBalance();
+            double coin = VideoManager.getInstance().getHostCommUtils().getBalance();
             this.mCoin.setText("我的银币：" + ((int) coin) + " ");
         }
     }
@@ -533,7 +539,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                 GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) giftUrl.getHierarchy();
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 giftUrl.setHierarchy(hierarchy);
-                ImageLoaderHolder.getInstance().loadImage(giftUrl, this.giftList.get(position).getImgUrl());
+                ImageLoaderHolder.getInstance().displayImage(giftUrl, this.giftList.get(position).getImgUrl());
                 giftWord.setText(this.giftList.get(position).getName());
                 giftCoin.setText(this.giftList.get(position).getfCoin() + "银币");
                 // The background is set on every bind, so a recycled cell never keeps an old

@@ -125,7 +125,14 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        if (v.getId() == R.id.tv_room_refuse) {
+            this.model.showNotice(this.inviteJson.optString("inviteJoinRoomId"));
+            finish();
+        } else {
+            // Agreeing, with or without a cost, enters the room; the handler finishes on the answer.
+            showProgressDialog();
+            this.model.goBroadcastRoom(this.inviteJson.optString("broadcastRoomId"),
+                    this.inviteJson.optString("spectatorId"), this.inviteJson.optString("anchorId"));
         }
     }
 

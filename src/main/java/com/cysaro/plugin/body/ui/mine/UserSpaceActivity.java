@@ -60,6 +60,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
     public OneToOneVideoImpl videoModel = null;
     public boolean isFromLive = false;
     public HotBean hotBean = null;
+    public boolean resumeFlag = false;
 
     public PermissionChecker permissionChecker = null;
     public PermissionHandler permissionHandler = null;
@@ -159,11 +160,11 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
             if (chatGuard.scheduleIfIdle()) return;
             // Order matters: the host gets the callee id, then prepareCall(), and only then is the
             // call screen opened.
-            VideoManager.getInstance().getHostCommUtils().setCallUserId(userInfo.getUserId());
+            VideoManager.getInstance().getHostCommUtils().setPendingToken(userInfo.getUserId());
 
-            VideoManager.getInstance().getHostCommUtils().prepareCall();
+            VideoManager.getInstance().getHostCommUtils().clearReady();
 
-            VideoChatViewActivity.startCall(UserSpaceActivity.this, userInfo.getUserId(), userInfo.getNickName(), userInfo.getAvatar().getOriginalUrl(), userInfo.getLiveId(),
+            VideoChatViewActivity.launch(UserSpaceActivity.this, userInfo.getUserId(), userInfo.getNickName(), userInfo.getAvatar().getOriginalUrl(), userInfo.getLiveId(),
                     0, userInfo.getRcId(), mCity);
         });
 

@@ -46,7 +46,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.host.comm.HostComm;
-import app.host.comm.SignalEngineManager;
+import app.signal.SignalEngineManager;
 import app.host.comm.TimedGate;
 import app.util.Callback2;
 import app.util.CommonUtils;
@@ -87,7 +87,7 @@ import media.gif.drawable.AnimatedGifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class VideoChatViewActivity extends BaseActivity implements View.OnClickListener,
-        SignalEngineManager.ChannelListener, VideoManager.WarningListener {
+        SignalEngineManager.SignalEventListener, VideoManager.WarningListener {
 
     public static final String LOG_TAG = VideoChatViewActivity.class.getSimpleName();
 
@@ -258,12 +258,14 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     public boolean isServerCallPending = false;
     public boolean isNewIntentPending = false;
     public boolean isCallQuitting = false;
+    // set while the recharge page is open for this call
+    public boolean isRechargePending = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setStatusBarColor(this, android.R.color.black);
         HostComm.getInstance().clearReady();
-        VideoManager.getInstance().getHostCommUtils().clearSession();
+        VideoManager.getInstance().getHostCommUtils().onStopHost();
         final String ring0 = VideoManager.appPath + "ring0.mp3";
         final String ring1 = VideoManager.appPath + "ring1.mp3";
         if (new File(ring0).exists()) {
@@ -398,7 +400,12 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         new RtcEngineInitThread(this).start();
     }
 
-    private void finishCallPreparation() {
+    // back from the recharge page: the accept button may be used again
+    private void onRechargeResultHandled() {
+        isAcceptClicked = false;
+    }
+
+    public void finishCallPreparation() {
         DebugLog.e("RtcEngine", "perpareFinish()");
         quitRtcCall();
     }
@@ -438,7 +445,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 } else {
                     callService.joinRoom(logFilePath, callId);
                     VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
-                    VideoManager.getInstance().getHostCommUtils().markReady();
+                    VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                     VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                     finishCallPreparation();
                 }
@@ -455,7 +462,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 } else {
                     callService.joinRoom(logFilePath, callId);
                 }
-                VideoManager.getInstance().getHostCommUtils().markReady();
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                 VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                 VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
                 stopMediaPlayer();
@@ -480,7 +487,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @SuppressLint("MissingPermission")
-    private synchronized void stopVibrator() {
+    public synchronized void stopVibrator() {
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;
@@ -530,7 +537,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private synchronized void stopMediaPlayer() {
+    public synchronized void stopMediaPlayer() {
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
@@ -551,7 +558,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     // joins the call channel
-    private void joinChannel() {
+    public void joinChannel() {
         waitingLayout.setVisibility(View.GONE);
         connectingLayout.setVisibility(View.VISIBLE);
         connectingBackground.setVisibility(View.VISIBLE);
@@ -573,7 +580,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     VideoManager.getInstance().getHostCommUtils().sendParams(3, buildCallParams());
                     callService.sendTimedMessage(5, mUserId, callId, policyId, 0, logFilePath);
                 }
-                VideoManager.getInstance().getHostCommUtils().markReady();
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                 VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                 VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
                 finishCallPreparation();
@@ -592,7 +599,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     VideoManager.getInstance().getHostCommUtils().sendParams(3, buildCallParams());
                     callService.sendTimedMessage(5, mUserId, callId, policyId, 0, logFilePath);
                 }
-                VideoManager.getInstance().getHostCommUtils().markReady();
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                 VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                 VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
                 finishCallPreparation();
@@ -612,7 +619,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     /**
      * Releases the engine on another thread.
      */
-    private void startCleanupThread() {
+    public void startCleanupThread() {
         new RtcEngineDestroyThread(this).start();
     }
 
@@ -625,7 +632,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             bundle.putString("thumb", avatarUrl);
             VideoManager.getInstance().getHostCommUtils().onSaveHost(bundle);
         }
-        VideoManager.getInstance().getHostCommUtils().markReady();
+        VideoManager.getInstance().getHostCommUtils().notifyAppReady();
         VideoManager.getInstance().getHostCommUtils().setPendingToken("");
         VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
         finishCallPreparation();
@@ -679,7 +686,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.show(this, mCallType == CALL_TYPE_POLICY ? getResources().getString(R.string.liveerror) : getResources().getString(R.string.living_retry));
                 }
 
-                VideoManager.getInstance().getHostCommUtils().markReady();
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                 VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                 VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
                 finishCallPreparation();
@@ -735,7 +742,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void onCallAccepted() {
+    public void onCallAccepted() {
         if (isAccepting) return;
         isEndingCall = false;
         isAccepting = true;
@@ -927,7 +934,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
-    private Map<String, Object> buildCallParams() {
+    public Map<String, Object> buildCallParams() {
 
         Map<String, Object> params = new HashMap<>();
         params.put("channel", mRoomId);
@@ -962,7 +969,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         maskNicknameText.setText(nickname);
     }
 
-    private void setupLocalVideoView() {
+    public void setupLocalVideoView() {
         localSurface.setZOrderMediaOverlay(true);
         if (localVideoContainer.getChildCount() >= 1) {
             localVideoContainer.removeAllViews();
@@ -1000,7 +1007,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void onRemoteUserVideoMuted(int uid, boolean muted) {
+    public void onRemoteUserVideoMuted(int uid, boolean muted) {
         SurfaceView surfaceView = (SurfaceView) ((FrameLayout) findViewById(R.id.remote_video_view_container)).getChildAt(0);
         Object tag = surfaceView.getTag();
         if (tag != null && (Integer) tag == uid) {
@@ -1008,7 +1015,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void setupVideoProfile() {
+    public void setupVideoProfile() {
         if (mRtcEngine != null) {
             mRtcEngine.enableVideo();
             mRtcEngine.muteLocalAudioStream(true);
@@ -1028,7 +1035,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void setupRemoteVideo(int uid) {
+    public void setupRemoteVideo(int uid) {
         if (remoteVideoContainer.getChildCount() >= 1) {
             remoteVideoContainer.removeAllViews();
         }
@@ -1037,7 +1044,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         remoteSurface.setTag(uid);
     }
 
-    private void switchVideoViews() {
+    public void switchVideoViews() {
         isVideoSwapped = true;
         isLocalFullScreen = !isLocalFullScreen;
         mRtcEngine.setupLocalVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, 0));
@@ -1068,7 +1075,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 if (!CommonUtils.isEmpty(callId))
                     callService.joinRoom(logFilePath, callId);
             }
-            VideoManager.getInstance().getHostCommUtils().markReady();
+            VideoManager.getInstance().getHostCommUtils().notifyAppReady();
             VideoManager.getInstance().getHostCommUtils().setPendingToken("");
             stopVibrator();
             finish();
@@ -1089,7 +1096,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         stopVibrator();
         unregisterReceiver(mReceiver);
         VideoManager.getInstance().clearWarningListener();
-        SignalEngineManager.getInstance().setChannelListener(null);
+        SignalEngineManager.getInstance().setListener(null);
         ringTimer.cancelTimer();
         elapsedCounter.stopCounting();
         callTimer.end();
@@ -1107,7 +1114,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
      *
      * @param disconnectNormally true when ended from this side
      */
-    private void endCall(final boolean disconnectNormally) {
+    public void endCall(final boolean disconnectNormally) {
         if (isEndingCall) return;
         isAccepting = false;
         isEndingCall = true;
@@ -1139,7 +1146,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 callService.sendTimedMessage(3, mUserId, callId, strateId, 0, logFilePath);
                 ToastUtil.show(this, mCallType == CALL_TYPE_POLICY ? getString(R.string.liveerror) : getResources().getString(R.string.reject_live));
 
-                VideoManager.getInstance().getHostCommUtils().markReady();
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                 VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                 VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
             }
@@ -1193,7 +1200,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                             VideoManager.getInstance().addVideoMark(4, "", "");
                             ringTimer.cancelTimer();
                             stopVibrator();
-                            VideoManager.getInstance().getHostCommUtils().markReady();
+                            VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                             VideoManager.getInstance().getHostCommUtils().setPendingToken("");
 
                             VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
@@ -1213,7 +1220,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     /**
      * Reports a dropped call and shows the disconnect dialog.
      */
-    private void onCallOtherDead() {
+    public void onCallOtherDead() {
         if (isCallerSide) {
             ToastUtil.show(this, getResources().getString(R.string.liveerror));
             elapsedCounter.stopCounting();
@@ -1256,7 +1263,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     bundle.putString("thumb", avatarUrl);
                     VideoManager.getInstance().getHostCommUtils().onSaveHost(bundle);
                 }
-                VideoManager.getInstance().getHostCommUtils().markReady();
+                VideoManager.getInstance().getHostCommUtils().notifyAppReady();
                 VideoManager.getInstance().getHostCommUtils().setPendingToken("");
                 VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
                 finishCallPreparation();
@@ -1268,7 +1275,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void endCallWithReason(int reason) {
+    public void endCallWithReason(int reason) {
         String msg = "";
         switch (reason) {
             case END_REASON_LIVE_END:
@@ -1353,7 +1360,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             ringCountdown = new RingCountdownThread();
             ringCountdown.start();
         }
-        SignalEngineManager.getInstance().setChannelListener(this);
+        SignalEngineManager.getInstance().setListener(this);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         networkThread = new NetworkQualityThread();
     }
@@ -1525,7 +1532,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 stopMediaPlayer();
             }
             stopVibrator();
-            VideoManager.getInstance().getHostCommUtils().markReady();
+            VideoManager.getInstance().getHostCommUtils().notifyAppReady();
             VideoManager.getInstance().getHostCommUtils().setPendingToken("");
             VideoManager.getInstance().getHostCommUtils().setTimestamp(0);
             super.finish();
@@ -1537,7 +1544,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         DebugLog.e("RtcEngine", "onDestroy()");
         quitRtcCall();
         callService.destroy();
-        VideoManager.getInstance().getHostCommUtils().onCallDestroyed();
+        VideoManager.getInstance().getHostCommUtils().onDestroyHost();
         Callback2 config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
         if (config != null) {
             config.onComplete();
@@ -1545,14 +1552,14 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private String formatDuration(final int second) {
+    public String formatDuration(final int second) {
         int min = second / 60;
         int sec = second % 60;
         return (min < 10 ? "0" + min : "" + min) + ":" + (sec < 10 ? "0" + sec : "" + sec);
     }
 
     // keeps a view of the given size inside the screen along one axis (0: horizontal, else vertical)
-    private int limitPosition(int position, int orientation, View view) {
+    public int limitPosition(int position, int orientation, View view) {
         int screenSize;
         int viewSize;
         if (orientation == 0) {
@@ -1594,6 +1601,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     public class ElapsedTimeCounter {
+        public final VideoChatViewActivity activity = VideoChatViewActivity.this;
         public boolean counting = false;
         public int elapsedSeconds = 0;
         public Thread mThread = new CallDurationThread(this);
@@ -1679,6 +1687,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     public class CallTimer {
+        public final VideoChatViewActivity activity = VideoChatViewActivity.this;
         public final int startValue = 0;
         public CountDownTimer timer;
 
@@ -1786,7 +1795,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                             VideoManager.getInstance().getPreferences().put("levelUp", sb.toString());
-                            onRefreshLoveCheck();
+                            showNextLevelUp();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1799,7 +1808,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void applyLoveProgress(JSONObject result) {
+    public void applyLoveProgress(JSONObject result) {
 
         try {
             VideoManager.getInstance().getHostCommUtils().updateBalance(-result.optDouble("ccoin"));
@@ -1822,7 +1831,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 VideoManager.getInstance().getPreferences().put("levelUp", sb.toString());
-                onRefreshLoveCheck();
+                showNextLevelUp();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1848,7 +1857,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void showLoveYou() {
+    public void showLoveYou() {
         try {
             loveYouButton.setVisibility(View.INVISIBLE);
             Map<String, Object> params = buildCallParams();
@@ -1868,7 +1877,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void showNextTrueWord() {
+    public void showNextTrueWord() {
         if (pendingTrueWords.size() > 0 && trueWordShowLayout.getVisibility() == View.GONE) {
             trueWordText.setText(pendingTrueWords.get(0));
             pendingTrueWords.remove(0);
@@ -1976,8 +1985,9 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
         public void onCallConnected() {
             if (!connected) {
-                onRefreshLoveCheck();
+                showNextLevelUp();
                 connected = true;
+                isCallerSide = true;
                 mStartTime = System.currentTimeMillis();
                 elapsedCounter.startCounting();
                 // heartbeat for the running call

@@ -166,10 +166,10 @@ public final class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginContract
 
     public static final class Launcher {
         /**
-         * No extras are added, so an activity started here finds no "thirdlogin" bean.
+         * The third-party profile goes along as the "thirdlogin" extra that initView reads.
          */
-        public final void start(@NotNull Context context) {
-            context.startActivity(new Intent(context, ThirdLoginActivity.class));
+        public final void start(@NotNull Context context, @NotNull ThirdLoginBen thirdLoginBen) {
+            context.startActivity(new Intent(context, ThirdLoginActivity.class).putExtra("thirdlogin", thirdLoginBen));
         }
         public Launcher() {
         }

@@ -41,13 +41,13 @@ import java.io.File
 import java.util.Calendar
 import java.util.Date
 
-class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), UpdateInfoContract.View2,
+class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), UpdateInfoContract.View,
     View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_update_info
 
     override fun createPresenter(): UpdateInfoContract.Presenter = UpdateInfoPresenter()
 
-    private var mUserInfoBean: UserInfoBean? = null
+    var mUserInfoBean: UserInfoBean? = null
 
     private var timePicker : DateTimePicker? = null
 
@@ -55,12 +55,15 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
 
     private var tempHeaderImgFile : File? = null
 
-    private var provience: String? = null
-    private var city: String? = null
+    var provience: String? = null
+    var city: String? = null
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // start() always puts this extra; launching without it makes this non-null cast throw.
         mUserInfoBean = intent.getSerializableExtra(KEY_USER_INFO) as UserInfoBean
+        // The area sent with the profile is where the app last located the user.
+        provience = UserData.getInstance().province
+        city = UserData.getInstance().city
         mUserInfoBean?.run {
             user?.run {
                 ImageLoader.getInstance().load(head_url)

@@ -19,6 +19,8 @@ import com.valleza.indin.model.entity.CallUserInfo;
 import com.valleza.indin.model.entity.GiftBean;
 import com.valleza.indin.model.entity.SendGiftBean;
 import com.valleza.indin.module.voice.SingleVoiceActivity;
+import com.valleza.indin.third.im.BuryPointsUtil;
+import com.valleza.indin.third.im.RongIMUtils;
 import com.valleza.indin.third.im.policy.MessageExtra;
 import com.valleza.indin.third.voice.SingleVoiceInfo;
 import com.valleza.indin.widget.CustomDialog;
@@ -47,7 +49,8 @@ import io.rong.message.TextMessage;
  * The private chat with one user. RongIM opens it through rong://<package>/conversation/private
  * with the target id and title as query parameters; the messages and the input are the
  * MyConversationFragment it holds. While it is open, App.titleText holds the target id, so the
- * message handlers know which conversation the user is looking at.
+ * message handlers know which conversation the user is looking at. Input stays enabled while the
+ * user may chat with the target: VIP users, the customer service, and free chats not used up.
  */
 public class ConversationActivity extends BaseMvpActivity<ConversationContract.Presenter>
         implements ConversationContract.View, MyConversationFragment.ToggleClickListener, GiftPopupWindow.GiftPopupListener {
@@ -63,6 +66,7 @@ public class ConversationActivity extends BaseMvpActivity<ConversationContract.P
     private final List<GiftBean.PresentListBean> giftList = new ArrayList<>();
     private GiftPopupWindow giftPop;
     private GiftBean.PresentListBean giftBean;
+    private boolean inputEnabled = true;
 
     @Override
     public int getLayoutId() {
@@ -91,12 +95,28 @@ public class ConversationActivity extends BaseMvpActivity<ConversationContract.P
         }
         if (mPresenter != null) {
             mPresenter.setTargetId(targetId);
-            mPresenter.loadHistory();
+            mPresenter.getUserInfo(targetId);
         }
+        BuryPointsUtil.burySeeMailPoints(targetId);
         fragment = new MyConversationFragment();
         fragment.setOnToggleClickListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_conversation, fragment).commit();
-        updateBottomUI(true, false, SettingsStore.isOpenGift());
+        updateBottomUI(canChat(), false, SettingsStore.isOpenGift());
+    }
+
+    /**
+     * The last message's extra (e.g. reply options) is handled once the presenter listens.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (mPresenter != null) {
+            mPresenter.loadHistory();
+        }
+    }
+
+    public boolean canChat() {
+        return UserData.isVip() || RongIMUtils.isSystemId(targetId) || SettingsStore.canFreeChat(targetId);
     }
 
     @Override
@@ -122,6 +142,8 @@ public class ConversationActivity extends BaseMvpActivity<ConversationContract.P
     protected void onResume() {
         super.onResume();
         App.setTitleText(targetId);
+        inputEnabled = canChat();
+        applyInputEnabled();
     }
 
     @Override
@@ -148,12 +170,17 @@ public class ConversationActivity extends BaseMvpActivity<ConversationContract.P
      * showGift: the gift button shows.
      */
     public void updateBottomUI(boolean inputEnabled, boolean showReply, boolean showGift) {
+        this.inputEnabled = inputEnabled;
+        applyInputEnabled();
+        rvReply.setVisibility(showReply ? View.VISIBLE : View.GONE);
+        tvGift.setVisibility(showGift ? View.VISIBLE : View.GONE);
+    }
+
+    private void applyInputEnabled() {
         findViewById(R.id.fl_conversation).setEnabled(inputEnabled);
         if (fragment != null && fragment.getView() != null) {
             setEnabled(fragment.getView(), inputEnabled);
         }
-        rvReply.setVisibility(showReply ? View.VISIBLE : View.GONE);
-        tvGift.setVisibility(showGift ? View.VISIBLE : View.GONE);
     }
 
     private void setEnabled(View view, boolean enabled) {
@@ -171,10 +198,16 @@ public class ConversationActivity extends BaseMvpActivity<ConversationContract.P
         SingleVoiceActivity.start(this, singleVoiceInfo, callUserInfo, 0);
     }
 
+    /**
+     * A typing state shows in place of the name; null brings the name back.
+     */
     @Override
     public void resetTitle(String title) {
-        this.title = title;
-        setTitle();
+        if (TextUtils.isEmpty(title)) {
+            setTitle();
+        } else {
+            tvTitle.setText(title);
+        }
     }
 
     /**
@@ -182,6 +215,7 @@ public class ConversationActivity extends BaseMvpActivity<ConversationContract.P
      */
     @Override
     public void onOverChatLimit() {
+        updateBottomUI(canChat(), false, SettingsStore.isOpenGift());
         if (SettingsStore.needStampForChat()) {
             new CustomDialog()
                     .setContent(getString(R.string.conversation_over_chat_limit_stamp))

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Lets a host intercept the chat input and resend callbacks. The base fragment's handling runs
- * only when a listener is set and declines the event.
+ * unless a listener is set and consumes the event.
  */
 public class MyConversationFragment extends ConversationFragment {
 
@@ -28,30 +28,29 @@ public class MyConversationFragment extends ConversationFragment {
 
     @Override
     public void onSendToggleClick(View v, String text) {
-        // With no listener set, the base behaviour never runs, so sending does nothing. The same
-        // rule applies to the three overrides below.
-        if (listener != null && !listener.onSendToggleClick(v, text)) {
+        // The same rule applies to the three overrides below.
+        if (listener == null || !listener.onSendToggleClick(v, text)) {
             super.onSendToggleClick(v, text);
         }
     }
 
     @Override
     public void onImageResult(LinkedHashMap<String, Integer> images, boolean isOriginal) {
-        if (listener != null && !listener.onImageResult(images, isOriginal)) {
+        if (listener == null || !listener.onImageResult(images, isOriginal)) {
             super.onImageResult(images, isOriginal);
         }
     }
 
     @Override
     public void onVoiceInputToggleTouch(View v, MotionEvent event) {
-        if (listener != null && !listener.onVoiceInputToggleTouch(v, event)) {
+        if (listener == null || !listener.onVoiceInputToggleTouch(v, event)) {
             super.onVoiceInputToggleTouch(v, event);
         }
     }
 
     @Override
     public void onResendItemClick(Message message) {
-        if (listener != null && !listener.onResendItemClick(message)) {
+        if (listener == null || !listener.onResendItemClick(message)) {
             super.onResendItemClick(message);
         }
     }

@@ -34,7 +34,6 @@ import app.moments.detail.OpenUserVipRunnable;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -336,7 +335,7 @@ public final class CamMomentsDetailActivity extends BaseMvpActivity<MomentsDetai
         // The Companion start methods below write their extras under these two keys.
         KEY_DYNAMIC_ID = "dynamic_id";
         KEY_IS_MYSELF = "is_my_self";
-        Companion = new Companion(null);
+        Companion = new Companion();
         KEY_DYNAMIC_ID = "dynamic_id";
         KEY_IS_MYSELF = "is_my_self";
     }
@@ -365,10 +364,6 @@ public final class CamMomentsDetailActivity extends BaseMvpActivity<MomentsDetai
         }
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

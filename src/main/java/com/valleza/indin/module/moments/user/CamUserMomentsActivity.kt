@@ -12,16 +12,19 @@ import android.widget.TextView
 import com.valleza.indin.R
 import com.valleza.indin.base.BaseMvpActivity
 import app.core.UserData
+import app.moments.user.*
 import com.valleza.indin.model.entity.MyStatusBean
 import app.util.DisplayUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_user_moments.*
 
-class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(), UserMomentsContract.View {
-    private lateinit var mAdapter: UserMomentsAdapter
-    private var mData: MyStatusBean? = null
-    private var userId: Long = -1
+class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.UserMomentsPresenterContract>(), UserMomentsContract.UserMomentsView {
+    lateinit var mAdapter: UserMomentsAdapter
+    @JvmField
+    var mData: MyStatusBean? = null
+    @JvmField
+    var userId: Long = -1
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // -1 when the extra is missing, and it is still sent to the presenter.
@@ -123,6 +126,6 @@ class CamUserMomentsActivity : BaseMvpActivity<UserMomentsContract.Presenter>(),
             context.startActivity(starter)
         }
     }
-    override fun createPresenter(): UserMomentsContract.Presenter = UserMomentsPresenter()
+    override fun createPresenter(): UserMomentsContract.UserMomentsPresenterContract = UserMomentsPresenter()
 
 }

@@ -23,7 +23,6 @@ import app.media.AudioPlayer;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -31,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseViewHolder> {
-  public static final LikeFeedAdapterCompanion Companion = new LikeFeedAdapterCompanion((DefaultConstructorMarker)null);
+  public static final LikeFeedAdapterCompanion Companion = new LikeFeedAdapterCompanion();
   public boolean isUserCenter = false;
   public int playingPosition = -1;
   public static final int WHAT_UPDATE_ITEM = 1;
@@ -148,10 +147,6 @@ public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseVi
 
   public static final class LikeFeedAdapterCompanion {
     public LikeFeedAdapterCompanion() {
-    }
-
-    public LikeFeedAdapterCompanion(DefaultConstructorMarker marker) {
-      this();
     }
   }
 }

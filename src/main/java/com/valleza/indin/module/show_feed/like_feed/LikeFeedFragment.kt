@@ -20,9 +20,10 @@ import app.media.AudioPlayer
 import app.media.DialogUtils
 import com.valleza.indin.widget.CustomDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.feed.like.handlers.*
 
-class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
-    LikeFeedContract.View {
+class LikeFeedFragment : BaseFragment<LikeFeedContract.LikeFeedPresenter>(),
+    LikeFeedContract.LikeFeedView {
     companion object {
         const val USER_ID = "user_id"
         /**
@@ -45,12 +46,12 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
     lateinit var likeFeedAdapter: LikeFeedAdapter
     private var vipDialog: CustomDialog? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     private var userId: Long? = null
     var page = 1
     private var audioPlayer: AudioPlayer? = null
 
-    override fun createPresenter(): LikeFeedContract.Presenter =
+    override fun createPresenter(): LikeFeedContract.LikeFeedPresenter =
         LikeFeedPresenterImpl()
 
     override fun getLayoutId(): Int = R.layout.fragment_like_show_feed
@@ -80,25 +81,25 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
      */
     private fun initRecy() {
         likeFeedAdapter = LikeFeedAdapter(R.layout.item_feed)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter =
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter =
             likeFeedAdapter
-        likeFeedAdapter.emptyView =
-            View.inflate(requireContext(), R.layout.empty_layout, null)
+        likeFeedAdapter.setEmptyView(
+            View.inflate(requireContext(), R.layout.empty_layout, null))
 
         linearLayoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager =
             linearLayoutManager
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .setEnableLoadMore(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .setEnableAutoLoadMore(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .setOnRefreshListener(FeedRefreshListener(this@LikeFeedFragment))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .setOnLoadMoreListener(FeedLoadMoreListener(this@LikeFeedFragment))
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Nothing is requested while mPresenter is null. page starts at 1 and is advanced only in
         // feedDataSuccess.
         mPresenter?.loadFeeds(page, userId)
@@ -109,7 +110,7 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
         likeFeedAdapter.setOnItemChildClickListener(FeedChildClickListener(this))
     }
 
-    private fun showPop(view: View, userId: Long) {
+    fun showPop(view: View, userId: Long) {
         // The popup is built once and reused. Its click listeners are rebound on every show so
         // they carry the current userId.
         if (popupWindow == null) {
@@ -122,11 +123,11 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
             popupWindow!!.isOutsideTouchable = true
         }
         val contentView = popupWindow!!.contentView
-        contentView.findViewById<View>(R.id.layout_report).setOnClickListener(
+        contentView.findViewById<View>(R.id.layout_report)!!.setOnClickListener(
             ReportFeedClickListener(this, userId)
         )
 
-        contentView.findViewById<View>(R.id.layout_lahe).setOnClickListener(
+        contentView.findViewById<View>(R.id.layout_lahe)!!.setOnClickListener(
             BlockUserClickListener(this, userId)
         )
         popupWindow!!.showAsDropDown(view)
@@ -135,7 +136,7 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
     /**
      * 一对一语音
      */
-    private fun showVoiceCallDialog(bean: LikeFeedBean) {
+    fun showVoiceCallDialog(bean: LikeFeedBean) {
         // Non-VIP users get the VIP offer. VIPs whose fcoin is at least the call price get the
         // confirm dialog, and everyone else gets the recharge dialog. A balance exactly equal to
         // the price is enough.
@@ -178,12 +179,12 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
         likeFeedAdapter.clearRelease()
     }
 
-    override fun feedDataSuccess(likeFeedVo: LikeFeedVo) {
+    override fun showFeeds(likeFeedVo: LikeFeedVo) {
         // Any nonzero ret is handled the same way as a request error.
         if (likeFeedVo.ret == 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                 .finishRefresh(true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                 .finishLoadMore(true)
 
             // Page 1 replaces the list and later pages append to it.
@@ -197,25 +198,25 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.Presenter>(),
             // with load-more on, while 7 items leave page at 1 and turn load-more off.
             if (likeFeedVo.list.size >= 10) {
                 page++
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                     .setEnableLoadMore(true)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.apply {
                     setEnableLoadMore(false)
                 }
             }
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                 .finishRefresh(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                 .finishLoadMore(false)
         }
     }
 
-    override fun feedDataError() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+    override fun onDataLoaded() {
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .finishRefresh(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .finishLoadMore(false)
     }
 

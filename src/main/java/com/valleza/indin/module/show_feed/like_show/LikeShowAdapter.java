@@ -9,13 +9,11 @@ import com.valleza.indin.R;
 import com.valleza.indin.model.entity.LikeShowBean;
 import com.valleza.indin.widget.SampleCoverVideo;
 import com.valleza.indin.widget.imageloader.ImageLoader;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.showfeed.likeshow.LikeShowVideoAutoCompleteListener;
 
-import app.sdk.agent.AnalyticsAgent;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,7 +31,7 @@ public final class LikeShowAdapter extends BaseQuickAdapter<LikeShowBean, BaseVi
 
     static {
         TAG = "LikeShowList";
-        Companion = new Companion(null);
+        Companion = new Companion();
         TAG = "LikeShowList";
     }
 
@@ -139,8 +137,8 @@ public final class LikeShowAdapter extends BaseQuickAdapter<LikeShowBean, BaseVi
             if (isPlaying) {
                 // 如果当前是可见Item直接播放
                 isPlaying = false;
-                // The analytics event is recorded before playback is started.
-                AnalyticsAgent.onPlayStart();
+                // Any other list video is released before this one starts.
+                GSYVideoManager.releaseAllVideos();
                 ((SampleCoverVideo) videoPlayer.element).startPlayLogic(mContext);
             }
         }
@@ -160,11 +158,6 @@ public final class LikeShowAdapter extends BaseQuickAdapter<LikeShowBean, BaseVi
         public final String getTag() {
             // This is the same static TAG that every player is given as its play tag.
             return LikeShowAdapter.TAG;
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-
         }
 
         public Companion() {

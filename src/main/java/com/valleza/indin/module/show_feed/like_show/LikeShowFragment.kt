@@ -16,6 +16,7 @@ import com.valleza.indin.model.entity.LikeShowVo
 import com.valleza.indin.module.match.MatchActivity
 import com.valleza.indin.module.voice.SingleVoiceActivity
 import app.signal.VoiceTalkPrefs
+import app.showfeed.likeshow.*
 import com.valleza.indin.third.im.RongIMUtils
 import com.valleza.indin.third.voice.SingleVoiceInfo
 import com.valleza.indin.widget.CustomDialog
@@ -24,12 +25,12 @@ import io.rong.imlib.model.Conversation
 import kotlinx.android.synthetic.main.fragment_like_show_feed.*
 import kotlinx.android.synthetic.main.pop_more.view.*
 
-class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.LikeShowPresenter>(),
-    LikeShowContract.LikeShowView {
+class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Presenter>(),
+    LikeShowContract.View {
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     lateinit var likeShowAdapter: LikeShowAdapter
-    private var likeShowBean: LikeShowBean? = null
+    var likeShowBean: LikeShowBean? = null
     private var vipDialog: CustomDialog? = null
     var page = 1
 
@@ -82,7 +83,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         })
     }
 
-    private fun loadData() {
+    fun loadData() {
         mPresenter?.loadLikeShows(page)
     }
 
@@ -150,7 +151,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         }
     }
 
-    override fun showDataSuccess(likeShowVo: LikeShowVo) {
+    override fun showLikeShows(likeShowVo: LikeShowVo) {
         // Any non-zero ret is handled like a failed load, and the list is left unchanged.
         if (likeShowVo.ret == 0) {
             refresh_layout.finishRefresh(true)
@@ -178,17 +179,17 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
 
     override fun getLayoutId() = R.layout.fragment_like_show_feed
 
-    private fun showVoiceCallDialog(likeShowBean: LikeShowBean) {
+    fun showVoiceCallDialog(likeShowBean: LikeShowBean) {
         // Users without VIP stop here and get the VIP prompt instead.
         if (!UserData.isVip()) {
             showOpenVipDialog(likeShowBean.userId)
             return
         }
         shortToast(getString(R.string.match_busy_tip))
-        MatchActivity.start(context!!)
+        MatchActivity.Companion().start(context!!)
     }
 
-    private fun showVideoCallDialog(likeShowBean: LikeShowBean) {
+    fun showVideoCallDialog(likeShowBean: LikeShowBean) {
         if (!UserData.isVip()) {
             showOpenVipDialog(likeShowBean.userId)
             return
@@ -205,7 +206,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         }
     }
 
-    private fun showPop(v: View, userId: Long) {
+    fun showPop(v: View, userId: Long) {
         // The popup is built once and kept for later items.
         if (null == popupWindow) {
             val contentView = View.inflate(getContext(), R.layout.pop_more, null)
@@ -237,7 +238,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         (vipDialog as CustomDialog).show(childFragmentManager, "vipDialog")
     }
 
-    override fun createPresenter(): LikeShowContract.LikeShowPresenter = LikeShowPresenterImpl()
+    override fun createPresenter(): LikeShowContract.Presenter = LikeShowPresenterImpl()
 
     private fun pauseVideo() {
         GSYVideoManager.onPause()
@@ -251,7 +252,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Li
         }
     }
 
-    private fun sendMessage(likeShowBean: LikeShowBean) {
+    fun sendMessage(likeShowBean: LikeShowBean) {
         RongIMUtils.startConversation(
             context,
             Conversation.ConversationType.PRIVATE,

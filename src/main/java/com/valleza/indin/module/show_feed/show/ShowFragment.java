@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * 用户个人Show 喜欢的show
  */
 
-public final class ShowFragment extends BaseFragment<ShowContract.Presenter> implements ShowContract.View {
+public final class ShowFragment extends BaseFragment<ShowContract.ShowContractPresenter> implements ShowContract.ShowContractView {
 
     public static final Companion Companion = new Companion(null);
 
@@ -36,7 +36,7 @@ public final class ShowFragment extends BaseFragment<ShowContract.Presenter> imp
     public static final String KEY_USER_ID = "user_id";
 
     private void initRecy() {
-        // showData uses this field without a null check, so it depends on initView having run
+        // showLikeShows uses this field without a null check, so it depends on initView having run
         // first.
         showAdapter = new ShowAdapter(R.layout.item_user_center_show);
         ((RecyclerView) getView().findViewById(R.id.recycler_view))
@@ -62,12 +62,12 @@ public final class ShowFragment extends BaseFragment<ShowContract.Presenter> imp
 
     @Override
     @NotNull
-    public ShowContract.Presenter createPresenter() {
+    public ShowContract.ShowContractPresenter createPresenter() {
         return new ShowPresenter();
     }
 
     @Override
-    public void showData(@NotNull List<LikeShowBean> list) {
+    public void showLikeShows(@NotNull List<LikeShowBean> list) {
         showAdapter.setNewData(list);
 
     }
@@ -81,7 +81,7 @@ public final class ShowFragment extends BaseFragment<ShowContract.Presenter> imp
 
             // Uses the same key that newInstance writes. If the key is missing, getLong returns 0.
             long user_id = arguments.getLong("user_id");
-            ShowContract.Presenter presenter = this.getMPresenter();
+            ShowContract.ShowContractPresenter presenter = this.getMPresenter();
             if (presenter != null) {
                 // Only the first page is requested here, and nothing is loaded if no presenter
                 // exists.

@@ -35,6 +35,17 @@ import com.google.android.flexbox.JustifyContent
 import com.gyf.barlibrary.ImmersionBar
 
 import app.core.UserData
+import app.talk.call.AlbumItemClickListener
+import app.talk.call.BackClickListener
+import app.talk.call.DelayedUserActionRunnable
+import app.talk.call.EmptyDialogClickListener
+import app.talk.call.MenuItemClickListener
+import app.talk.call.PersonalCenterContract
+import app.talk.call.RechargeDialogClickListener
+import app.talk.call.SecretItemClickListener
+import app.talk.call.TalkCallPresenter
+import app.talk.call.VipDialogClickListener
+import app.talk.call.VoiceCallDialogClickListener
 import app.event2.RxBus
 import app.event2.UserIdEvent
 import app.media.DialogUtils
@@ -44,15 +55,19 @@ import io.rong.imlib.model.Conversation
 
 import kotlinx.android.synthetic.main.activity_personal_center.*
 
-class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>(), PersonalCenterContract.View, View.OnClickListener {
+class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.PersonalCenterPresenter>(), PersonalCenterContract.PersonalCenterContractView, View.OnClickListener {
 
 
     lateinit var title: Array<String>
     lateinit var framents: MutableList<Fragment>
+    @JvmField
     var userInfoBean: UserInfoBean? = null
+    @JvmField
     var userId: Long = -1L
     var vipDialog: CustomDialog? = null
+    @JvmField
     var albumAdapter: AlbumAdapter? = null
+    @JvmField
     var secretAdapter: SecretAdapter? = null
     var myPagerAdapter: MyPagerAdapter? = null
     lateinit var userLabelAdapter: UserLabelAdapter
@@ -96,6 +111,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
     }
 
 
+    @JvmField
     var personalCenterVo: PersonalCenterVo? = null
     var position = 0
 
@@ -125,7 +141,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
         // -1L is the "no user id" default from getLongExtra, so no request is made then; the tabs
         // are still built, with -1 as their id.
         if (userId != -1L)
-            mPresenter?.requestSecret(userId)
+            mPresenter?.loadUserInfo(userId)
         initTablayout()
     }
 
@@ -135,7 +151,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
 
     fun initTablayout() {
         framents = ArrayList()
-        framents.add(ShowFragment.newInstance(userId))
+        framents.add(ShowFragment.Companion().newInstance(userId))
         framents.add(LikeFeedFragment.newInstance(userId))
         myPagerAdapter = MyPagerAdapter(supportFragmentManager, framents, title)
         viewpager.adapter = myPagerAdapter
@@ -157,14 +173,14 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
         initSecret()
     }
 
-    override fun createPresenter(): PersonalCenterContract.Presenter = TalkCallPresenter()
+    override fun createPresenter(): PersonalCenterContract.PersonalCenterPresenter = TalkCallPresenter()
 
     override fun onClick(view: View?) {
         when (view?.id) {
             // All three actions need loaded user info; before userInfoSuccess a click does
             // nothing.
             R.id.iv_hello -> userInfoBean?.run {
-                user?.run {
+                user?.apply {
                     // The button's tag, set in refreshSayHeelo, picks the action.
                     // TAG_ALREADY_SAY_HELLO matches neither branch, so a click does nothing.
                     if (TAG_SAY_HELLO == iv_hello.tag)
@@ -204,13 +220,13 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
                         if (this@PersonalCenterActivity.position >= longList.size)
                             this@PersonalCenterActivity.position = 0
                         userId = longList[this@PersonalCenterActivity.position]
-                        mPresenter?.requestSecret(userId)
+                        mPresenter?.loadUserInfo(userId)
                     }
 
                 }
             }
             R.id.tv_follow -> {
-                mPresenter?.loadUserInfo(userId)
+                mPresenter?.followUser(userId)
 
             }
 
@@ -274,7 +290,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
             tv_name.text = user.name
             tv_fans.text = user.fans_no.toString()
             tv_Introduction.text = user.signature
-            mPresenter?.followUser(user.user_id)
+            mPresenter?.loadLastMessages(user.user_id)
         }
         // Rebuilds the fragment list and pager for the current userId, which may have changed
         // through the next button since initData.
@@ -317,7 +333,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
         // Marks the greeting as sent locally so a later refreshSayHeelo takes the hello_step 0
         // branch.
         userInfoBean?.user?.hello_step = 0
-        IMPolicy.sendGreetPolicyMsg(userInfoBean?.user?.user_id.toString(), data)
+        IMPolicy.Companion().sendGreetPolicyMsg(userInfoBean?.user?.user_id.toString(), data)
         userInfoBean?.user?.run {
             // Runs one second later on the main-thread handler, with the current user and this
             // activity.
@@ -334,7 +350,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.Presenter>
             showOpenVipDialog(userId)
         } else {
             shortToast(getString(R.string.match_busy_tip))
-            MatchActivity.start(this)
+            MatchActivity.Companion().start(this)
         }
     }
 

@@ -6,23 +6,31 @@ import android.support.v4.view.ViewPager
 import com.valleza.indin.R
 import com.valleza.indin.base.BaseMvpActivity
 import app.core.UserData
-import app.signal.VoiceTalkPrefs
 import app.event2.RxBus
 import app.event2.SecretEvent
 import com.valleza.indin.model.entity.SecretBean
 import com.valleza.indin.model.entity.ShowPhotoVo
 import app.media.DialogUtils
 import com.valleza.indin.widget.CustomDialog
-import com.media.analytics.AnalyticsAgent
+import app.analytics2.AnalyticsFacade
+import app.photos.view.CloseActivityListener
+import app.photos.view.EmptyDialogListener
+import app.photos.view.EmptyDialogListenerTwo
+import app.photos.view.LockPhotoDialogListener
+import app.photos.view.RechargeDialogListener
+import app.photos.view.ShowPhotosContract
+import app.photos.view.ShowPhotosPresenter
+import app.photos.view.VipDialogListener
 import kotlinx.android.synthetic.main.activity_show_photos.*
 
-class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), ShowPhotosAdapter.PhotoLockLisner,
-    ShowPhotosContract.View {
+class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), ShowPhotosAdapter.PhotoLockListener,
+    ShowPhotosContract.View2 {
     lateinit var showPhotosAdapter: ShowPhotosAdapter
     private var payDialog: CustomDialog? = null
     private var vipDialog: CustomDialog? = null
     lateinit var showPhotoVo: ShowPhotoVo
-    private var secretBean: SecretBean? = null
+    @JvmField
+    var secretBean: SecretBean? = null
 
     override fun getLayoutId(): Int = R.layout.activity_show_photos
 
@@ -83,7 +91,7 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
             return
         }
         // A balance exactly equal to the price counts as enough to pay.
-        if (UserData.getInstance().fcoin >= VoiceTalkPrefs.getPayFcoin()) {
+        if (UserData.getInstance().fcoin >= secretBean!!.price.toDouble()) {
             showPayDialog()
         } else {
             DialogUtils.showRechargeDialog(supportFragmentManager, RechargeDialogListener(this))
@@ -113,17 +121,17 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
 
     override fun onPause() {
         super.onPause()
-        AnalyticsAgent.onPause()
+        AnalyticsFacade.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsAgent.onResume()
+        AnalyticsFacade.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsAgent.release()
+        AnalyticsFacade.release()
     }
 
     override fun createPresenter(): ShowPhotosContract.Presenter {

@@ -12,7 +12,7 @@ import com.valleza.indin.widget.imageloader.ImageLoader;
 
 import app.video.fullscreen.FullScreenBackClickListener;
 
-import app.sdk.analytics.AnalyticsAgent;
+import app.analytics2.AnalyticsFacade;
 
 
 import org.jetbrains.annotations.NotNull;
@@ -67,7 +67,7 @@ public final class FullScreenVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsAgent.release();
+        AnalyticsFacade.release();
     }
 
     @Override

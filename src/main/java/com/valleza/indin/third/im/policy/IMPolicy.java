@@ -23,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 public final class IMPolicy {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    @Metadata(bv = {1, 0, 3}, d1 = {"\u0000 \n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u0016\u0010\u0007\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\t¨\u0006\n"}, d2 = {"Lcom/valleza/indin/third/im/policy/IMPolicy$Companion;", "", "()V", "deleteConversationIfNotContact", "", "targetId", "", "sendGreetPolicyMsg", "data", "Lcom/valleza/indin/model/entity/SayHelloBean;", "app_camshowRelease"}, k = 1, mv = {1, 1, 13})
     public static final class Companion {
         public Companion() {
         }

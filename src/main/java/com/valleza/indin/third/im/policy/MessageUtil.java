@@ -45,6 +45,7 @@ public class MessageUtil {
                 target = new JSONObject(extra);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (!target.isNull("jumptype")) {
             } else if (!target.isNull("extratype")) {
@@ -68,12 +69,15 @@ public class MessageUtil {
             UserData.getInstance().setVipLevel(1);
             UserData.getInstance().setVipEndTime(endTime);
         } else if (TextUtils.equals(dataChangeType, "buyCoinSuccess")) {
-            double coin = target.optDouble("remainFCoin");
+            double coin = target.optDouble("remainFCoin", 0.0d);
             if (coin != 0.0d) {
-                UserData.getInstance().setCoin(coin);
+                UserData.getInstance().setFcoin(coin);
             }
         } else if (TextUtils.equals(dataChangeType, "buyStampSuccess")) {
-            target.optDouble("remainStamp");
+            double stamp = target.optDouble("remainStamp", 0.0d);
+            if (stamp != 0.0d) {
+                UserData.getInstance().setStamp((int) stamp);
+            }
         }
         PayResultEvent payResultEvent = new PayResultEvent(MessageUtil.class.getName());
         payResultEvent.setPayType(target.optInt("payType"));

@@ -19,8 +19,11 @@ final class AccountHandlers {
     static void register(Map<String, Handler> routes) {
         routes.put("/login", AccountHandlers::login);
         routes.put("/regist", AccountHandlers::regist);
-        routes.put("/global/newRegist", AccountHandlers::regist);
+        routes.put("/global/newRegist", AccountHandlers::thirdRegist);
         routes.put("/global/checkOthuser", AccountHandlers::checkOtherUser);
+        routes.put("/gbCheckcode", AccountHandlers::sendCode);
+        routes.put("/newpassword", AccountHandlers::bindPhone);
+        routes.put("/fixPWD", AccountHandlers::fixPassword);
         routes.put("/activate", AccountHandlers::activate);
         routes.put("/cashout/mymobile", AccountHandlers::myMobile);
         routes.put("/viewUserInfo", AccountHandlers::viewUserInfo);
@@ -58,8 +61,9 @@ final class AccountHandlers {
         if (name == null || name.trim().isEmpty()) {
             return Answers.error(Answers.FAILED, "Enter a nickname");
         }
-        int sex = request.intParam(0, "sex");
-        if (sex != 1 && sex != 2) {
+        // the app sends 1 for a man and 0 for a woman
+        int sex = request.intParam(-1, "sex");
+        if (sex != 1 && sex != 0) {
             return Answers.error(Answers.FAILED, "Choose your gender");
         }
         User user = state.createUser();
@@ -70,6 +74,75 @@ final class AccountHandlers {
         user.birthday = request.param("birthday");
         user.age = request.intParam(ageOf(user.birthday), "age");
         return session(user, state);
+    }
+
+    /** Third-party registration: the account is made for (or signs in) the open_id it names. */
+    static JsonObject thirdRegist(Request request, State state) {
+        String openid = request.param("open_id");
+        if (openid == null || openid.isEmpty()) {
+            return Answers.error(Answers.FAILED, "No third-party account");
+        }
+        return regist(request, state);
+    }
+
+    /** Sends a bind code to a phone no other account holds; the code is kept for that phone (no SMS here). */
+    static JsonObject sendCode(Request request, State state) {
+        User user = state.sessionUser(request);
+        if (user == null) {
+            return Answers.tokenError();
+        }
+        String phone = request.param("phone");
+        if (phone == null || phone.isEmpty()) {
+            return Answers.error(Answers.FAILED, "Enter your phone number");
+        }
+        User holder = state.byPhone(phone);
+        if (holder != null && holder != user) {
+            return Answers.error(Answers.FAILED, "This phone number is already registered");
+        }
+        state.sentCodes.put(phone, String.format("%06d", state.random.nextInt(1000000)));
+        return Answers.ok();
+    }
+
+    /** Binds the phone whose kept code is given to the signed-in account, with the password for phone login. */
+    static JsonObject bindPhone(Request request, State state) {
+        User user = state.sessionUser(request);
+        if (user == null) {
+            return Answers.tokenError();
+        }
+        String phone = request.param("phone");
+        String password = request.param("pwd");
+        if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
+            return Answers.error(Answers.FAILED, "Enter your phone number and password");
+        }
+        User holder = state.byPhone(phone);
+        if (holder != null && holder != user) {
+            return Answers.error(Answers.FAILED, "This phone number is already registered");
+        }
+        String code = state.sentCodes.get(phone);
+        if (code == null || !code.equals(request.param("code"))) {
+            return Answers.error(Answers.FAILED, "Wrong verification code");
+        }
+        state.sentCodes.remove(phone);
+        user.phone = phone;
+        user.password = password;
+        return Answers.ok();
+    }
+
+    /** Password change: the old password must match the account's. */
+    static JsonObject fixPassword(Request request, State state) {
+        User user = state.sessionUser(request);
+        if (user == null) {
+            return Answers.tokenError();
+        }
+        String newPassword = request.param("new_pwd");
+        if (newPassword == null || newPassword.isEmpty()) {
+            return Answers.error(Answers.FAILED, "Enter a new password");
+        }
+        if (user.password == null || !user.password.equals(request.param("old_pwd"))) {
+            return Answers.error(Answers.FAILED, "Wrong old password");
+        }
+        user.password = newPassword;
+        return Answers.ok();
     }
 
     /** Whether a third-party account is registered here already: if so, it is signed in (else no token). */
@@ -131,7 +204,8 @@ final class AccountHandlers {
         JsonObject answer = Answers.ok();
         answer.addProperty("user_id", user.userId);
         answer.addProperty("token", state.newToken(user));
-        answer.addProperty("rc_token", "rc-" + user.userId);
+        // the IM stand-in (stubs/android/io/rong) takes a token as the IM id it was issued for: the user id
+        answer.addProperty("rc_token", String.valueOf(user.userId));
         answer.addProperty("name", user.name);
         answer.addProperty("head_img", user.headUrl);
         answer.addProperty("sex", user.sex);

@@ -31,7 +31,17 @@ public final class BackendServer {
         this.state = state;
         AccountHandlers.register(routes);
         ConfigHandlers.register(routes);
+        IMHandlers.register(routes);
+        PayHandlers.register(routes);
+        RoomHandlers.register(routes);
+        LikeHandlers.register(routes);
+        VoiceHandlers.register(routes);
+        MeHandlers.register(routes);
+        NearbyHandlers.register(routes);
+        PluginHandlers.register(routes);
+        AnalyticsHandlers.register(routes);
         server.createContext("/", this::serve);
+        server.createContext("/media/", LikeHandlers::serveMedia);
     }
 
     /** Starts a server with the seed state on 127.0.0.1 and this port (0: a free one). */

@@ -23,6 +23,8 @@ import java.util.Map;
 public final class Request {
     public final String path;
     public final Map<String, String> fields = new LinkedHashMap<>();
+    /** the files of a multipart upload, by field name */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final JsonObject json;
 
     Request(URI uri, String contentType, InputStream body) throws IOException {
@@ -30,10 +32,13 @@ public final class Request {
         // a legacy path named with a leading slash ("/spectator/...") arrives as "//spectator/..."
         this.path = p.replaceAll("/+", "/");
         parseForm(uri.getRawQuery());
-        String text = new String(readAll(body), StandardCharsets.UTF_8);
+        byte[] bytes = readAll(body);
+        String text = new String(bytes, StandardCharsets.UTF_8);
         JsonObject parsed = null;
         if (contentType != null && contentType.toLowerCase().contains("json")) {
             parsed = parseObject(text);
+        } else if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            parseMultipart(bytes, contentType.replaceAll("(?i)^.*boundary=\"?([^\";]+)\"?.*$", "$1"));
         } else {
             parseForm(text);
         }
@@ -88,6 +93,30 @@ public final class Request {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             fields.put(key, value);
+        }
+    }
+
+    /** The parts of a multipart/form-data body: plain fields into {@link #fields}, files into {@link #files}. */
+    private void parseMultipart(byte[] body, String boundary) {
+        // ISO-8859-1 maps each byte to one char, so a file's bytes survive the split unchanged
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] value = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), value);
+            } else {
+                fields.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

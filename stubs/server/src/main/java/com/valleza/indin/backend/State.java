@@ -16,7 +16,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -35,8 +38,32 @@ public final class State {
     public final Map<String, Long> tokens = new HashMap<>();
     /** activated device ids -> time of the first activation */
     public final Map<String, String> devices = new LinkedHashMap<>();
+    /** pay orders by their trade number; created unpaid, paid only through {@link #markOrderPaid} */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** phone -> the bind code last sent to it (nothing is delivered by SMS here) */
+    public final Map<String, String> sentCodes = new HashMap<>();
+    /** the app's event-count batches (/buriedpoint_logs), as sent */
+    public final List<JsonObject> buryPoints = new ArrayList<>();
+    /** the host update the check offers (update_description, host_version, download_url, ...); null: none */
+    public JsonObject hostUpdate;
+    public final Random random = new Random();
     /** server-side settings sent with the config: channel_data, hello_config, present_config, talk, strategy */
     public final JsonObject config;
+    /** the Like tab's video shows and voice/photo feeds (seed "shows", "feeds") */
+    public final List<LikeHandlers.Show> shows = new ArrayList<>();
+    public final List<LikeHandlers.Feed> feeds = new ArrayList<>();
+    /** dialled voice calls, the call records as sent, and each user's answer to the guide video */
+    public final List<VoiceHandlers.Call> calls = new ArrayList<>();
+    public final List<JsonObject> callRecords = new ArrayList<>();
+    public final Map<Long, String> guideVideoChoices = new HashMap<>();
+    /** live plugin video calls by call id */
+    public final Map<String, PluginHandlers.VideoCall> videoCalls = new LinkedHashMap<>();
+    /** video party rooms by id, made from the seed's config "rooms" when first asked for */
+    public final Map<Long, Room> rooms = new LinkedHashMap<>();
+    /** moments by id with their likes and comments, feedback as sent, uploaded files by their URL */
+    public final Map<Long, MeHandlers.Moment> moments = new LinkedHashMap<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private long nextUserId;
 
     public State(JsonObject seed) {
@@ -51,6 +78,7 @@ public final class State {
             }
         }
         nextUserId = maxId + 1;
+        LikeHandlers.seed(this, seed);
     }
 
     /** The state the shipped seed file describes. */
@@ -99,14 +127,21 @@ public final class State {
         return null;
     }
 
-    /** A new account with the starting balance the config names ("new_user_coin"). */
+    /** A new account; it starts with no balance. */
     public User createUser() {
         User user = new User();
         user.userId = nextUserId++;
-        user.coin = config.has("new_user_coin") ? config.get("new_user_coin").getAsDouble() : 0;
         user.registerDate = today();
         users.put(user.userId, user);
         return user;
+    }
+
+    /**
+     * What the pay channel's notice would do: marks the order paid and credits what it buys, once.
+     * No path of the app reaches this; only a test calls it. False for an unknown or paid order.
+     */
+    public boolean markOrderPaid(String outTradeNo) {
+        return PayHandlers.markPaid(this, outTradeNo);
     }
 
     public int fansOf(long userId) {

@@ -17,7 +17,7 @@ public final class User {
     /** third-party sign-in id (Facebook/Google), for accounts made that way */
     public String openid;
     public String name;
-    /** 1 male, 2 female */
+    /** 1 male, 0 female */
     public int sex;
     public String birthday;
     public int age;
@@ -48,6 +48,12 @@ public final class User {
     public Set<Long> follows = new LinkedHashSet<>();
     /** ids of the users this one has greeted */
     public Set<Long> greeted = new LinkedHashSet<>();
+    /** ids of the users this one has blocked; they leave this one's lists */
+    public Set<Long> blacklist = new LinkedHashSet<>();
+    /** ids of the users this one has reported; they leave this one's lists */
+    public Set<Long> reported = new LinkedHashSet<>();
+    /** an anchor the random match can pick */
+    public boolean anchor;
 
     /** A private photo or video, shown once unlocked for its price in coins. */
     public static final class Secret {

@@ -2,6 +2,8 @@ package app.call;
 
 import com.valleza.indin.model.entity.SendGiftBean;
 
+import app.client.main.event.GiftRefreshEvent;
+import app.event2.RxBus;
 import app.net2.BaseResultObserver;
 import app.ui.base.BasePresenter;
 
@@ -17,6 +19,8 @@ public final class SendGiftSubscriber extends BaseResultObserver<SendGiftBean> {
 
    @Override
    public void doOnSuccess(@NotNull SendGiftBean data, @Nullable String msg) {
+      // the Me tab reloads the profile once a gift went out
+      RxBus.getInstance().post(new GiftRefreshEvent(getClass().getName()));
       SingleVoiceContract.View view = this.presenter.getView();
       if (view != null) {
          view.onSendGift(data);

@@ -40,6 +40,7 @@ public class ConfigRepositoryTest {
 
     @After
     public void resetSchedulers() {
+        UserData.getInstance().clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
@@ -49,7 +50,7 @@ public class ConfigRepositoryTest {
         // as after a paid order: the seed grants nothing a purchase buys
         backend.state().byPhone("9876500001").coin = 120;
         backend.state().byPhone("9876500001").vipLevel = 1;
-        backend.state().byPhone("9876500001").vipEndtime = "2099-12-31";
+        backend.state().byPhone("9876500001").vipEndtime = "2099-12-31 23:59:59";
         LoginBean login = ServiceHolder.getService().login("9876500001", "secret1").blockingFirst();
         LoginStateManager.onLoginSuccess(login);
 

@@ -51,10 +51,10 @@ public class DownloadDialog extends Dialog {
 		HttpManager.getInstance().enqueue(RequestBuilder.create().
 						setUrl(url).setRepeat(true).
 						setMethod(RequestBuilder.HttpMethod.GET).
-						setDataType(RequestBuilder.RequestDataType.FILE).
+						setRequestType(RequestBuilder.RequestDataType.FILE).
 						setTag(Storage.getRootPath() + "/Download/jm.apk").
 						setFileType(RequestBuilder.FileType.FILE).
-						setCallback(new DownloadCallback(this)));
+						setResponseListener(new DownloadCallback(this)));
 	}
 
 	private void postMessage(int msg) {

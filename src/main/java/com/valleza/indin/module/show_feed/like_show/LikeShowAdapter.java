@@ -9,9 +9,9 @@ import com.valleza.indin.R;
 import com.valleza.indin.model.entity.LikeShowBean;
 import com.valleza.indin.widget.SampleCoverVideo;
 import com.valleza.indin.widget.imageloader.ImageLoader;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
+import app.analytics2.AnalyticsFacade;
 import app.showfeed.likeshow.LikeShowVideoAutoCompleteListener;
 
 import kotlin.jvm.internal.Ref;
@@ -137,8 +137,8 @@ public final class LikeShowAdapter extends BaseQuickAdapter<LikeShowBean, BaseVi
             if (isPlaying) {
                 // 如果当前是可见Item直接播放
                 isPlaying = false;
-                // Any other list video is released before this one starts.
-                GSYVideoManager.releaseAllVideos();
+                // The analytics event is recorded before playback is started.
+                AnalyticsFacade.onPlayStart();
                 ((SampleCoverVideo) videoPlayer.element).startPlayLogic(mContext);
             }
         }

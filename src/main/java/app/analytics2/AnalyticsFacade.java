@@ -54,20 +54,6 @@ public class AnalyticsFacade {
         LocalMicrospotUtil.onEvent("UserProperty_" + name + "_" + value);
     }
 
-    /** A media screen (photos, full-screen video) comes to the front. */
-    public static void onResume() {
-        LocalMicrospotUtil.onEvent("MediaResume");
-    }
-
-    public static void onPause() {
-        LocalMicrospotUtil.onEvent("MediaPause");
-    }
-
-    /** A media screen is gone. */
-    public static void release() {
-        LocalMicrospotUtil.onEvent("MediaRelease");
-    }
-
     /** A video starts playing. */
     public static void onPlayStart() {
         LocalMicrospotUtil.onEvent("PlayStart");

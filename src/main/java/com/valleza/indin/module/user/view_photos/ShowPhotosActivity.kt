@@ -12,7 +12,7 @@ import com.valleza.indin.model.entity.SecretBean
 import com.valleza.indin.model.entity.ShowPhotoVo
 import app.media.DialogUtils
 import com.valleza.indin.widget.CustomDialog
-import app.analytics2.AnalyticsFacade
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.photos.view.CloseActivityListener
 import app.photos.view.EmptyDialogListener
 import app.photos.view.EmptyDialogListenerTwo
@@ -121,17 +121,17 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
 
     override fun onPause() {
         super.onPause()
-        AnalyticsFacade.onPause()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsFacade.onResume()
+        GSYVideoManager.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsFacade.release()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun createPresenter(): ShowPhotosContract.Presenter {

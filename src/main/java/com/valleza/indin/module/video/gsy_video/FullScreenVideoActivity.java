@@ -12,7 +12,7 @@ import com.valleza.indin.widget.imageloader.ImageLoader;
 
 import app.video.fullscreen.FullScreenBackClickListener;
 
-import app.analytics2.AnalyticsFacade;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 
 import org.jetbrains.annotations.NotNull;
@@ -67,7 +67,7 @@ public final class FullScreenVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsFacade.release();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -1,0 +1,114 @@
+package com.valleza.indin.module.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valleza.indin.R;
+import com.valleza.indin.app.App;
+import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
+import com.valleza.indin.third.voice.SingleVoiceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+import app.config2.ConfigRepository;
+import app.core.LoginStateManager;
+import app.core.UserData;
+import app.net.api.ServiceHolder;
+import app.signal.AgoraSignalClient;
+import app.signal.SignalEngineManager;
+import app.testing.BackendRule;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+/** A voice call from the feed: dialled through /talk, invited by signalling, joined when the peer accepts, timed and recorded. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleVoiceActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() {
+        App.context = RuntimeEnvironment.getApplication();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // what the device gives: the microphone granted, and sounds that play for a second
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // as after a paid order: the seed grants nothing a purchase buys
+        backend.state().users.get(100002L).vipLevel = 1;
+        backend.state().users.get(100002L).vipEndtime = "2099-12-31";
+        backend.state().users.get(100002L).fcoin = 100;
+        LoginStateManager.onLoginSuccess(ServiceHolder.getService().login("9876500002", "secret2").blockingFirst());
+        ConfigRepository.getInstance().fetchMyData();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        UserData.getInstance().clear();
+    }
+
+    @Test
+    public void aCallFromTheFeedJoinsTheChannelWhenAcceptedCountsTimeAndIsRecorded() {
+        // Ravi taps the phone on Asha's voice feed and confirms the price
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LikeFeedFragment feed = LikeFeedFragment.Companion.newInstance(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_phone_feed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) feed.getChildFragmentManager().findFragmentByTag("voiceCallConfirmDialog")).getView()
+                .findViewById(R.id.custom_dialog_positive).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SingleVoiceActivity.class.getName(), intent.getComponent().getClassName());
+        String channel = ((SingleVoiceInfo) intent.getParcelableExtra(SingleVoiceActivity.KEY_VOICE_INFO)).getChannelId();
+
+        ActivityController<SingleVoiceActivity> controller = Robolectric.buildActivity(SingleVoiceActivity.class, intent).setup();
+        SingleVoiceActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the callee is online, so the invite goes out on the talk channel
+        assertEquals("100001", AgoraSignalClient.getInstance().getSignal().sentInvites.get(channel)[0]);
+
+        // the peer accepts: the engine joins the channel and the call time runs
+        SignalEngineManager.getInstance().onInviteAcceptedByPeer(channel, "100001", 0, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(65, TimeUnit.SECONDS);
+        assertEquals("01:05", ((TextView) activity.findViewById(R.id.tv_call_time)).getText().toString());
+        JsonObject connected = backend.state().callRecords.get(backend.state().callRecords.size() - 1);
+        assertEquals(2, connected.get("success_type").getAsInt());
+
+        activity.findViewById(R.id.layout_hang_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(!AgoraSignalClient.getInstance().getSignal().sentInvites.containsKey(channel));
+    }
+}

@@ -50,7 +50,8 @@ public class AppStart {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         String phone = System.getProperty("start.phone");
         if (phone != null && !phone.isEmpty()) {
-            LoginStateManager.onLoginSuccess(ServiceHolder.getService().login(phone, System.getProperty("start.password", "")).blockingFirst());
+            ServiceHolder.getService().login(phone, System.getProperty("start.password", "")).subscribe(LoginStateManager::onLoginSuccess);
+            runLooper();
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
@@ -63,15 +64,23 @@ public class AppStart {
         System.out.println("[start] screenshot: " + shot.getAbsolutePath());
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        runLooper();
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("[start] " + (activity.isFinishing() ? "shown, then finished: " : "resumed: ")
                 + type.getName() + "\n[start]   texts: " + texts);
         return activity;
+    }
+
+    /** Lets the main looper run for two seconds, so that the answers from the network arrive. */
+    private static void runLooper() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     private static void collectTexts(View view, StringBuilder out) {

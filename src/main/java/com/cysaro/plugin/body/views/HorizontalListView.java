@@ -64,7 +64,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return resetPending;
     }
 
-    public static OnItemClickListener clickListenerOf(HorizontalListView view) {
+    public static OnItemClickListener itemClickListenerOf(HorizontalListView view) {
         return view.onItemClickListener;
     }
 
@@ -72,15 +72,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return view.leftIndex;
     }
 
-    public static OnItemSelectedListener selectedListenerOf(HorizontalListView view) {
+    public static OnItemSelectedListener itemSelectedListenerOf(HorizontalListView view) {
         return view.onItemSelectedListener;
     }
 
-    public static OnItemLongClickListener longClickListenerOf(HorizontalListView view) {
+    public static OnItemLongClickListener itemLongClickListenerOf(HorizontalListView view) {
         return view.onItemLongClickListener;
     }
 
-    public static void resetList(HorizontalListView view) {
+    public static void resetView(HorizontalListView view) {
         view.reset();
     }
 

@@ -13,10 +13,6 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The tag value ends with a space. Senders and receivers must use the identical string, space
- * included.
- */
 @MessageTag(value = "RC:Chatroom:End", flag = MessageTag.ISPERSISTED | MessageTag.ISCOUNTED)
 public class ChatroomEnd extends MessageContent {
     public static final Creator<ChatroomEnd> CREATOR = new ChatroomEndCreator();

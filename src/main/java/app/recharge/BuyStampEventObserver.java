@@ -1,15 +1,16 @@
 package app.recharge;
 
-import app.event2.BuyStampEvent;
+import app.event2.MoneyRefreshEvent;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Reacts to each BuyStampEvent on the bus. The event itself is unused; it only notifies the view.
+ * Reacts to each MoneyRefreshEvent on the bus, posted once a new stamp count is stored. The event
+ * itself is unused; it only notifies the view.
  */
-public final class BuyStampEventObserver extends PresenterObserver<BuyStampEvent> {
+public final class BuyStampEventObserver extends PresenterObserver<MoneyRefreshEvent> {
 
     public final RechargeStampPresenter presenter;
 
@@ -19,7 +20,7 @@ public final class BuyStampEventObserver extends PresenterObserver<BuyStampEvent
     }
 
     @Override
-    public void onNext(@NotNull BuyStampEvent action) {
+    public void onNext(@NotNull MoneyRefreshEvent action) {
         RechargeStampContract.RechargeStampView view = presenter.getView();
         if (view != null) {
             view.onReceiveBuyStampEvent();

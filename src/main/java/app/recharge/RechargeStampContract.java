@@ -14,7 +14,7 @@ public interface RechargeStampContract {
     }
 
     /**
-     * onReceiveBuyStampEvent is called once for each BuyStampEvent after start() has subscribed.
+     * onReceiveBuyStampEvent is called once for each MoneyRefreshEvent after start() has subscribed.
      */
     interface RechargeStampView extends BaseView {
         void showStampList(@NotNull StampBean data);

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.event2.BuyStampEvent;
+import app.event2.MoneyRefreshEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
@@ -8,7 +8,7 @@ import app.ui.base.BasePresenter;
 public final class RechargeStampPresenter extends BasePresenter<RechargeStampContract.RechargeStampView> implements RechargeStampContract.RechargeStampContractPresenter {
 
     private final void subscribeBuyStampEvents() {
-        RxBus.getInstance().observeEvent(BuyStampEvent.class)
+        RxBus.getInstance().observeEvent(MoneyRefreshEvent.class)
             .subscribe(new BuyStampEventObserver(this, this));
     }
 
@@ -19,8 +19,8 @@ public final class RechargeStampPresenter extends BasePresenter<RechargeStampCon
     }
 
     /**
-     * Subscribes to stamp purchase events on each call. The stamp list is loaded only through
-     * loadStampList.
+     * Subscribes to balance refreshes (as after a stamp purchase) on each call. The stamp list is
+     * loaded only through loadStampList.
      */
     @Override
     public void start() {

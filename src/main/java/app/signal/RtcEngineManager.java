@@ -17,6 +17,11 @@ public class RtcEngineManager {
 
     public VoiceEventListener listener;
 
+    /** From joinChannel until the leave's callback has come; destroyEngine then waits for that callback. */
+    private boolean inChannel;
+
+    private boolean destroying;
+
     public static RtcEngineManager newInstance() {
         return new RtcEngineManager();
     }
@@ -37,6 +42,7 @@ public class RtcEngineManager {
 
     public void joinChannel(String channelId) {
         if (rtcEngine != null) {
+            inChannel = true;
             rtcEngine.joinChannel(null, channelId, "", 0);
         }
     }
@@ -59,8 +65,16 @@ public class RtcEngineManager {
         }
     }
 
+    /** Leaves the channel; the engine goes once the leave's callback has reached the listener. */
     public void destroyEngine() {
+        destroying = true;
         leaveChannel();
+        if (!inChannel) {
+            destroy();
+        }
+    }
+
+    private void destroy() {
         RtcEngine.destroy();
         rtcEngine = null;
     }
@@ -79,6 +93,10 @@ public class RtcEngineManager {
         @Override
         public void onLeaveChannel(RtcStats stats) {
             listener.onPlaybackStateChanged(stats.totalDuration);
+            inChannel = false;
+            if (destroying) {
+                destroy();
+            }
         }
 
         @Override

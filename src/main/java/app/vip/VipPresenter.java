@@ -1,6 +1,6 @@
 package app.vip;
 
-import app.event2.BuyVipEvent;
+import app.event2.MoneyRefreshEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
@@ -11,8 +11,9 @@ public final class VipPresenter extends BasePresenter<VipCenterContract.View> im
 
    @Override
    public void start() {
-      // Purchase events are moved to the main thread because their handler calls into the view.
-      RxBus.getInstance().observeEvent(BuyVipEvent.class)
+      // Config and balance arrivals (the config brings a purchased VIP end date) are moved to
+      // the main thread because their handler calls into the view.
+      RxBus.getInstance().observeEvent(MoneyRefreshEvent.class)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new VipBuySubscriber(this, this));
       this.loadVipPrices();

@@ -21,8 +21,8 @@ public class ItemActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With no listener set, the click is dropped.
-		if (HallAdapter.getListener(adapter) != null) {
-			HallAdapter.getListener(adapter).onItemClick(position, user);
+		if (adapter.mListener != null) {
+			adapter.mListener.onItemClick(position, user);
 		}
 	}
 

@@ -200,10 +200,6 @@ public final class ApiRepository {
         return io(api.getUserInfo(json("target_id", userId)));
     }
 
-    public final Observable<UserInfoBean> fetchSecret(long userId) {
-        return io(api.getUserInfo(json("target_id", userId)));
-    }
-
     public final Observable<UpdateInfoBean> updateUserInfo(String name, int sex, String birthday, String area, String height, String weight,
                                                            String income, String education, String signature, String job, String interest,
                                                            String headUrl, String voiceUrl) {
@@ -239,10 +235,6 @@ public final class ApiRepository {
     // ---- follow, block, report ----
 
     public final Observable<FollowStatusBean> followUser(String userId) {
-        return io(api.addIdol(json("target_id", userId)));
-    }
-
-    public final Observable<FollowStatusBean> fetchUserInfo(String userId) {
         return io(api.addIdol(json("target_id", userId)));
     }
 

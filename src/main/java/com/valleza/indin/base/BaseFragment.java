@@ -22,7 +22,8 @@ import org.jetbrains.annotations.Nullable;
  * A fragment with a presenter. Its layout from getLayoutId sits in a frame that also takes the
  * loading, no-data and load-failed views. Once the view exists the presenter from
  * createPresenter is attached, the status bar styled (initImmersionBar, also each time a hidden
- * fragment shows again), then initView, initData and setListener run and the presenter starts.
+ * fragment shows again), then initView, initData, setListener and setTitle run and the presenter
+ * starts.
  * The presenter is detached with the view.
  */
 public abstract class BaseFragment<P extends Presenter> extends Fragment implements BaseView {
@@ -74,6 +75,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         initView();
         initData();
         setListener();
+        setTitle();
         if (mPresenter != null) {
             mPresenter.start();
         }
@@ -102,6 +104,9 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     }
 
     public void setListener() {
+    }
+
+    public void setTitle() {
     }
 
     public boolean isImmersionBarEnabled() {

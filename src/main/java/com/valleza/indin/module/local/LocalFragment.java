@@ -33,6 +33,7 @@ import app.signal.VoiceTalkPrefs;
 import app.util.DisplayUtils;
 import app.media.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
@@ -193,6 +194,8 @@ public final class LocalFragment extends BaseFragment<LocalContract.LocalPresent
 
     public void showEmptyView() {
         this.setNoDataView(true);
+        mAdapter.refresh(new ArrayList<LocalPersonBean.PersonsBean>());
+        ((SmartRefreshLayout)this.getView().findViewById(R.id.refreshLayout)).finishRefresh();
         return;
     }
 

@@ -380,7 +380,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
                 if (UserData.getInstance().fcoin < ele.f_coin) {
                     DialogUtils.showRechargeDialog(supportFragmentManager, RechargeDialogListener(this))
                 } else {
-                    mPresenter?.sendCallSignal(userInfo?.id.toString(), voiceInfo?.channelId.toString(), ele.id)
+                    mPresenter?.sendCallSignal(userInfo?.id.toString(), ele.id.toString(), 1)
                 }
             }
         }

@@ -60,6 +60,6 @@ public class CamGalleryActivityTest {
         grid.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Arrays.asList("http://img.example/photo/100001-2.png"), next.getSerializableExtra(PhotoActivity.IMAGE_URL));
+        assertEquals(Arrays.asList("http://api.example/media/album2.png"), next.getSerializableExtra(PhotoActivity.IMAGE_URL));
     }
 }

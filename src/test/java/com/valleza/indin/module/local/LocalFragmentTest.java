@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.core.LoginStateManager;
 import app.core.UserData;
@@ -80,8 +83,17 @@ public class LocalFragmentTest {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Views under root showing text (as found on screen). */
+    private static int shown(View root, int text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, root.getContext().getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
+    }
+
     @Test
     public void gridFillsAndPages() {
+        View tab = (View) grid.getParent().getParent();
+        assertEquals(host.getString(R.string.module_local), ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(10, adapter().getData().size());
         assertEquals("Ravi", ((TextView) card(0).findViewById(R.id.tv_nick_name)).getText().toString());
 
@@ -95,6 +107,23 @@ public class LocalFragmentTest {
         card(1).performClick();
         android.content.Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonalCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyRefreshShowsTheNoDataViewAndEnds() {
+        // everyone else blocked: the refreshed first page comes back empty
+        user.blacklist.addAll(backend.state().users.keySet());
+        View refreshLayout = (View) grid.getParent();
+        long now = SystemClock.uptimeMillis();
+        refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, adapter().getData().size());
+        assertEquals(1, shown((View) refreshLayout.getParent().getParent(), R.string.base_no_data));
+        assertEquals(1, shown(refreshLayout, R.string.refresh_layout_load_complete));
     }
 
     @Test

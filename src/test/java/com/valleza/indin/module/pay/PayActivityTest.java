@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.valleza.indin.R;
 import com.valleza.indin.backend.Order;
 import com.valleza.indin.backend.User;
+import com.valleza.indin.module.recharge.RechargeStampActivity;
+import com.valleza.indin.module.vip.VipActivity;
 import com.valleza.indin.module.web.WebViewActivity;
 
 import org.junit.After;
@@ -40,7 +42,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The payment screen: the replacement's channels, orders that stay unpaid, and an order that the
- * test marks paid (what the pay channel's notice would do) confirmed and credited once.
+ * test marks paid (what the pay channel's notice would do) confirmed and credited once, and shown
+ * by the stamp screen or VIP centre left open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -102,6 +105,40 @@ public class PayActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(100.0, ravi.fcoin, 0.0);
         assertEquals(100.0, UserData.getInstance().getFcoin(), 0.0);
+    }
+
+    @Test
+    public void paidStampOrderShowsOnTheOpenStampScreen() {
+        RxAndroidPlugins.reset(); // answers reach the main looper after the pay screen's own posts
+        RechargeStampActivity stamps = Robolectric.buildActivity(RechargeStampActivity.class).setup().get();
+
+        payWithDoky(new ProductInfo(PayActivity.TYPE_STAMP, 32, "4.99", "$", "USD", new HashMap<>(), "30", 0));
+
+        assertEquals(stamps.getString(R.string.recharge_stamp_balance, 30),
+                ((TextView) stamps.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
+    public void paidVipOrderShowsItsEndDateOnTheOpenVipCentre() {
+        RxAndroidPlugins.reset();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+
+        payWithDoky(new ProductInfo(PayActivity.TYPE_VIP, 11, "9.99", "$", "USD", new HashMap<>(), "VIP 1 month", 0));
+
+        TextView end = vip.findViewById(R.id.tv_vip_time);
+        assertEquals(View.VISIBLE, end.getVisibility());
+        assertEquals(vip.getString(R.string.vip_expire_time) + ravi.vipEndtime.substring(0, 10).replace('-', '/'),
+                end.getText().toString());
+    }
+
+    private void payWithDoky(ProductInfo product) {
+        PayActivity activity = open(product);
+        channelRow(activity, "Doky").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(backend.state().markOrderPaid(onlyOrder().outTradeNo));
+        confirmAfterThePage(activity, page);
+        assertTrue(activity.isFinishing());
     }
 
     private static PayActivity open(ProductInfo product) {

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.config2.ConfigRepository;
@@ -42,8 +44,12 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
-/** A voice call from the feed: dialled through /talk, invited by signalling, joined when the peer accepts, timed and recorded. */
+/** A voice call from the feed: dialled through /talk, invited by signalling, joined when the peer accepts, timed, a gift sent in it, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVoiceActivityTest {
     @Rule
@@ -101,14 +107,42 @@ public class SingleVoiceActivityTest {
         // the peer accepts: the engine joins the channel and the call time runs
         SignalEngineManager.getInstance().onInviteAcceptedByPeer(channel, "100001", 0, "");
         shadowOf(Looper.getMainLooper()).idle();
-        clock.advanceTimeBy(65, TimeUnit.SECONDS);
-        assertEquals("01:05", ((TextView) activity.findViewById(R.id.tv_call_time)).getText().toString());
+        clock.advanceTimeBy(6, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertEquals("00:06", ((TextView) activity.findViewById(R.id.tv_call_time)).getText().toString());
         JsonObject connected = backend.state().callRecords.get(backend.state().callRecords.size() - 1);
         assertEquals(2, connected.get("success_type").getAsInt());
+
+        // a gift sent in the call is charged (the first gift, 10 coins) and its balance shown
+        activity.findViewById(R.id.iv_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getGiftPop().tv_send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90, backend.state().users.get(100002L).fcoin, 0);
+        assertEquals("90", activity.getGiftPop().tvCoinBalance.getText().toString());
 
         activity.findViewById(R.id.layout_hang_up).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertTrue(!AgoraSignalClient.getInstance().getSignal().sentInvites.containsKey(channel));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the record carries the call's duration, the started minute is charged once, the chat has the call time
+        JsonObject ended = backend.state().callRecords.get(backend.state().callRecords.size() - 1);
+        assertEquals(6, ended.get("duration").getAsInt());
+        assertEquals(60, backend.state().users.get(100002L).fcoin, 0);
+        List<Message> chat = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "100001", 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        chat.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        assertEquals("Call time: 00:06", ((TextMessage) chat.get(0).getContent()).getContent());
     }
 }

@@ -264,6 +264,8 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.PersonalCe
         // A null or empty label list hides the label row and its divider.
         if (null != label && label.size > 0) {
             userLabelAdapter.setNewData(label)
+            flexbox_recyclerview.visibility = View.VISIBLE
+            bottom_line.visibility = View.VISIBLE
 
         } else {
             flexbox_recyclerview.visibility = View.GONE
@@ -273,12 +275,14 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.PersonalCe
         if (null != pic && pic.size > 0) {
             tv_photo_size.text = pic.size.toString()
             albumAdapter?.setNewData(pic)
+            cl_photos.visibility = View.VISIBLE
         } else
             cl_photos.visibility = View.GONE
         val secret = data.secret
         if (null != secret && secret.size > 0) {
             tv_private_photo_size.text = secret.size.toString()
             secretAdapter!!.setNewData(secret)
+            cl_private_photos.visibility = View.VISIBLE
         } else
             cl_private_photos.visibility = View.GONE
 

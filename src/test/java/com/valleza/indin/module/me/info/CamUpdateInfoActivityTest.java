@@ -1,15 +1,19 @@
 package com.valleza.indin.module.me.info;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
 import com.valleza.indin.model.entity.LoginBean;
@@ -24,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +45,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Edit profile: the loaded fields, then /updUserInfo with each value in its place. */
+/** Edit profile: the loaded fields, then /updUserInfo with each value in its place; the avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 public class CamUpdateInfoActivityTest {
     @Rule
@@ -66,12 +73,16 @@ public class CamUpdateInfoActivityTest {
         RxAndroidPlugins.reset();
     }
 
-    @Test
-    public void savesEachValueInItsPlace() {
+    private CamUpdateInfoActivity open() {
         UserInfoBean info = ServiceHolder.getService().getUserInfo(user.userId).blockingFirst();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CamUpdateInfoActivity.class)
                 .putExtra(CamUpdateInfoActivity.KEY_USER_INFO, info);
-        CamUpdateInfoActivity activity = Robolectric.buildActivity(CamUpdateInfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CamUpdateInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void savesEachValueInItsPlace() {
+        CamUpdateInfoActivity activity = open();
         EditText nickname = activity.findViewById(R.id.et_nick_name);
         assertEquals("Asha", nickname.getText().toString());
         assertEquals("Designer", ((EditText) activity.findViewById(R.id.et_occupation)).getText().toString());
@@ -95,5 +106,19 @@ public class CamUpdateInfoActivityTest {
         assertEquals("Asha K", UserData.getInstance().getName());
         assertEquals(1, events.size());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void uploadedAvatarComesBackFromItsUrl() throws Exception {
+        CamUpdateInfoActivity activity = open();
+        byte[] avatar = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        try (OutputStream out = new FileOutputStream(new File(activity.getExternalCacheDir(), CamUpdateInfoActivity.HEADER_IMG_NAME))) {
+            out.write(avatar);
+        }
+        activity.onActivityResult(CamUpdateInfoActivity.REQUEST_CODE_CROP, Activity.RESULT_OK, new Intent());
+
+        String url = UserData.getInstance().getHeadUrl();
+        assertEquals(url, user.headUrl);
+        assertArrayEquals(avatar, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes());
     }
 }

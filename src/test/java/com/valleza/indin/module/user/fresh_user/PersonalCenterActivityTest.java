@@ -15,6 +15,8 @@ import com.valleza.indin.app.App;
 import com.valleza.indin.backend.User;
 import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.model.entity.PersonalCenterVo;
+import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
+import com.valleza.indin.module.show_feed.show.ShowFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,16 +65,21 @@ public class PersonalCenterActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void profileLoadsFollowsBlocksAndWalksOn() {
+    private static PersonalCenterActivity open(Long... ids) {
         // as the Nearby grid opens it: the tapped card's position in the loaded ids
         PersonalCenterVo vo = new PersonalCenterVo();
         vo.setPosition(0);
-        vo.setLongList(new ArrayList<>(Arrays.asList(100001L, 100002L)));
+        vo.setLongList(new ArrayList<>(Arrays.asList(ids)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)
                 .putExtra(PersonalCenterActivity.KEY_PERSONAL, vo);
         PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void profileLoadsFollowsBlocksAndWalksOn() {
+        PersonalCenterActivity activity = open(100001L, 100002L);
 
         assertEquals("Asha", text(activity, R.id.tv_name));
         assertEquals("Coffee and long walks", text(activity, R.id.tv_Introduction));
@@ -94,5 +101,22 @@ public class PersonalCenterActivityTest {
         activity.findViewById(R.id.iv_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ravi", text(activity, R.id.tv_name));
+    }
+
+    @Test
+    public void nextFromAUserWithoutPhotosShowsTheNextUserWhole() {
+        // Ravi has no labels, photos, shows or feeds; Asha has them all
+        backend.state().users.get(100002L).labels.clear();
+        PersonalCenterActivity activity = open(100002L, 100001L);
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_photos).getVisibility());
+
+        activity.findViewById(R.id.iv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flexbox_recyclerview).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_photos).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_private_photos).getVisibility());
+        assertEquals(2, activity.getUserLabelAdapter().getData().size());
+        assertEquals(1, ((ShowFragment) activity.getFraments().get(0)).getShowAdapter().getData().size());
+        assertEquals(1, ((LikeFeedFragment) activity.getFraments().get(1)).getLikeFeedAdapter().getData().size());
     }
 }

@@ -42,6 +42,7 @@ public final class BackendServer {
         AnalyticsHandlers.register(routes);
         server.createContext("/", this::serve);
         server.createContext("/media/", LikeHandlers::serveMedia);
+        server.createContext("/upload/", exchange -> MeHandlers.serveUpload(exchange, state));
     }
 
     /** Starts a server with the seed state on 127.0.0.1 and this port (0: a free one). */

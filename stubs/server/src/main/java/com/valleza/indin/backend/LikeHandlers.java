@@ -139,19 +139,25 @@ public final class LikeHandlers {
     /** GET /media/NAME: the file backend/media/NAME, or 404. */
     static void serveMedia(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().replaceAll("^.*/media/", "");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = name.contains("..") ? null : LikeHandlers.class.getResourceAsStream("/backend/media/" + name)) {
-            if (in == null) {
+            byte[] buf = new byte[8192];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+            sendFile(exchange, bytes.size() == 0 ? null : bytes.toByteArray(), name);
+        }
+    }
+
+    /** Answers the file typed by its name's ending, or 404 when there is none; closes the exchange. */
+    static void sendFile(HttpExchange exchange, byte[] body, String name) throws IOException {
+        try {
+            if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-            byte[] body = bytes.toByteArray();
             exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png"
-                    : name.endsWith(".mp4") ? "video/mp4" : "audio/mpeg");
+                    : name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".mp4") ? "video/mp4" : "audio/mpeg");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

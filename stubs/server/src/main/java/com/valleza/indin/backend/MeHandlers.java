@@ -3,7 +3,9 @@ package com.valleza.indin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +18,7 @@ import java.util.Set;
  * Stand-in for the app's backend server (which can't be had): the Me tab. Profile edits and the
  * avatar upload, fans and follows, the photo gallery, moments (publish with uploaded pictures, a
  * user's own list paged by the last id, detail, likes once per user, comments) and feedback.
- * Uploaded files are kept in memory under the URL that is answered.
+ * Uploaded files are kept in memory under the URL that is answered, and served there (/upload/).
  */
 final class MeHandlers {
     static final int PAGE_SIZE = 20;
@@ -359,6 +361,16 @@ final class MeHandlers {
         user.addProperty("distance", 0);
         m.add("user", user);
         return m;
+    }
+
+    /** GET /upload/NAME: the file kept under that URL (see keep), or 404. */
+    static void serveUpload(HttpExchange exchange, State state) throws IOException {
+        String url = UPLOAD_URL + exchange.getRequestURI().getPath().replaceAll("^.*/upload/", "");
+        byte[] file;
+        synchronized (state) {
+            file = state.uploads.get(url);
+        }
+        LikeHandlers.sendFile(exchange, file, url);
     }
 
     /** Keeps the request's uploaded file; its URL, or null when no file came. */

@@ -34,6 +34,7 @@ import app.testing.BackendRule;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Phone bind from settings: /gbCheckcode sends a code (60 s countdown), /newpassword binds with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,12 @@ public class PhoneBindActivityTest {
 
     private User user;
     private PhoneBindActivity activity;
+    private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void signInAndLaunch() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         user = backend.state().createUser();
         LoginBean session = new LoginBean();
         session.user_id = user.userId;
@@ -67,6 +70,8 @@ public class PhoneBindActivityTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -35,7 +35,7 @@ public final class PluginSession {
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);

@@ -2,10 +2,15 @@ package app.testing;
 
 import com.valleza.indin.backend.BackendServer;
 import com.valleza.indin.backend.State;
+import com.valleza.indin.backend.User;
+import com.valleza.indin.model.entity.LoginBean;
 
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+
+import app.core.LoginStateManager;
+import app.core.UserData;
 
 /**
  * Test-side harness for the stand-in backend (stubs/server, a replacement for the app's server,
@@ -41,6 +46,15 @@ public final class BackendRule extends ExternalResource {
     /** The server's in-memory state (users, sessions, balances...), to arrange or check a test's data. */
     public State state() {
         return server.getState();
+    }
+
+    /** Signs the app in as this user, as a login answer does: a new session handed to LoginStateManager. */
+    public void signIn(User user) {
+        LoginBean session = new LoginBean();
+        session.user_id = user.userId;
+        session.token = state().newToken(user);
+        UserData.getInstance().clear();
+        LoginStateManager.onLoginSuccess(session);
     }
 
     private static void restore(String key, String value) {

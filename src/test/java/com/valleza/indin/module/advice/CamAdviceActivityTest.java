@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -37,11 +34,7 @@ public class CamAdviceActivityTest {
     public void signIn() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         User user = backend.state().users.get(100002L);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
     }
 
     @After

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -41,11 +38,7 @@ public class CamFollowActivityTest {
     public void signIn() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = backend.state().users.get(100001L);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
     }
 
     @After

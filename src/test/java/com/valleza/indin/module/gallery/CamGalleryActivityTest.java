@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.module.photo.PhotoActivity;
 
 import org.junit.After;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -36,11 +33,7 @@ public class CamGalleryActivityTest {
     public void signIn() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         User user = backend.state().users.get(100002L);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
     }
 
     @After

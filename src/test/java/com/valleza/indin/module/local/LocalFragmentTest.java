@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.valleza.indin.R;
 import com.valleza.indin.app.App;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.module.main.MainActivity;
 import com.valleza.indin.module.user.fresh_user.PersonalCenterActivity;
 
@@ -31,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -57,11 +54,7 @@ public class LocalFragmentTest {
             other.name = "Person " + i;
         }
         user = backend.state().users.get(100001L);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
         // the main screen opens on this tab
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

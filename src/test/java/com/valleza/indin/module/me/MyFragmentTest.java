@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.module.follow.CamFollowActivity;
 
 import org.junit.After;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config2.ConfigRepository;
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -39,11 +36,7 @@ public class MyFragmentTest {
         User user = backend.state().users.get(100001L);
         user.fcoin = 300;
         user.stamp = 5;
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
     }
 
     @After

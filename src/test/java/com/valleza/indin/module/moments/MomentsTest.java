@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.module.moments.detail.CamMomentsDetailActivity;
 import com.valleza.indin.module.moments.publish.CamPublishActivity;
 import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
@@ -35,7 +34,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.core.LoginStateManager;
 import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -63,11 +61,7 @@ public class MomentsTest {
 
     private void signIn(long userId) {
         User user = backend.state().users.get(userId);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
         UserData.getInstance().setVipLevel(user.vipLevel);
     }
 

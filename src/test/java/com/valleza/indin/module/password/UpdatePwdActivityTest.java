@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -46,11 +43,7 @@ public class UpdatePwdActivityTest {
     @Test
     public void onlyTheRightOldPasswordChangesIt() {
         User user = backend.state().byPhone("9876500001");
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
         UpdatePwdActivity activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_new_pwd)).setText("newpass1");
         ((EditText) activity.findViewById(R.id.et_new_pwd_again)).setText("newpass1");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.LoginStateManager;
 import app.core.UserData;
 import app.event2.ActionEventD;
 import app.event2.RxBus;
@@ -51,11 +49,7 @@ public class PhoneBindActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         user = backend.state().createUser();
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
         activity = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
     }
 

@@ -16,7 +16,6 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.valleza.indin.R;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.model.entity.UserInfoBean;
 
 import org.junit.After;
@@ -34,7 +33,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.LoginStateManager;
 import app.core.UserData;
 import app.event2.ActionEventW;
 import app.event2.RxBus;
@@ -58,11 +56,7 @@ public class CamUpdateInfoActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = backend.state().users.get(100001L);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
         UserData.getInstance().setProvince("Maharashtra");
         UserData.getInstance().setCity("Pune");
     }

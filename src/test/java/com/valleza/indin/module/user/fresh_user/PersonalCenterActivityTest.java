@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.valleza.indin.R;
 import com.valleza.indin.app.App;
 import com.valleza.indin.backend.User;
-import com.valleza.indin.model.entity.LoginBean;
 import com.valleza.indin.model.entity.PersonalCenterVo;
 import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
 import com.valleza.indin.module.show_feed.show.ShowFragment;
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.core.LoginStateManager;
-import app.core.UserData;
 import app.testing.BackendRule;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -49,11 +46,7 @@ public class PersonalCenterActivityTest {
         App.context = RuntimeEnvironment.getApplication();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = backend.state().users.get(100003L);
-        LoginBean session = new LoginBean();
-        session.user_id = user.userId;
-        session.token = backend.state().newToken(user);
-        UserData.getInstance().clear();
-        LoginStateManager.onLoginSuccess(session);
+        backend.signIn(user);
     }
 
     @After

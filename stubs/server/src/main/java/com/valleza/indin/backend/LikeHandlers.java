@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -139,13 +138,8 @@ public final class LikeHandlers {
     /** GET /media/NAME: the file backend/media/NAME, or 404. */
     static void serveMedia(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().replaceAll("^.*/media/", "");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = name.contains("..") ? null : LikeHandlers.class.getResourceAsStream("/backend/media/" + name)) {
-            byte[] buf = new byte[8192];
-            for (int n; in != null && (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-            sendFile(exchange, bytes.size() == 0 ? null : bytes.toByteArray(), name);
+            sendFile(exchange, in == null ? null : Request.readAll(in), name);
         }
     }
 

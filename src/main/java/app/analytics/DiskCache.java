@@ -44,13 +44,14 @@ public class DiskCache {
         File file = manager.newFile(key);
         long oldLength = file.length();
         ObjectOutputStream out = null;
+        boolean written = false;
         try {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(value);
             out.flush();
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
-            return;
         } finally {
             if (out != null) {
                 try {
@@ -59,6 +60,13 @@ public class DiskCache {
                     e.printStackTrace();
                 }
             }
+        }
+        if (!written) {
+            long partialLength = file.length();
+            if (manager.remove(file)) {
+                CacheManager.cacheSize(manager).addAndGet(partialLength - oldLength);
+            }
+            return;
         }
         manager.put(file, oldLength);
     }

@@ -70,7 +70,7 @@ public class LocalMicrospotUtil {
         MicrospotPoints points = loadPoints();
         // loadPoints can return null, for instance before any save has landed; a zero count sends
         // nothing.
-        if (null != points && points.getPointCount() > 0) {
+        if (!submitting && null != points && points.getPointCount() > 0) {
             submitting = true;
             ServiceHolder.getService().submitBuryPoints(points.pointsToJson()).subscribe(new MicrospotSubscriber());
         }

@@ -21,6 +21,6 @@ public class SamplingFilter implements EventFilter {
         // Example: hash 7 with modulus 3 gives 1, outside the sample, and hash -6 gives 0, inside
         // it.
         boolean outsideSample = Math.abs(event.metadata.id.hashCode() % this.sampleModulus) != 0;
-        return sampledType && outsideSample;
+        return !sampledType || !outsideSample;
     }
 }

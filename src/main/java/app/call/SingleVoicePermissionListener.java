@@ -67,7 +67,7 @@ public final class SingleVoicePermissionListener implements PermissionHelper.Per
         if (null != activity.voiceInfo) {
             // Only outgoing manual calls query the callee's status. Nothing is queried when the
             // signal client is absent.
-            if (activity.voiceInfo.getDirection() == SingleVoiceInfo.Direction.CALL_OUT.getValue() && activity.isAuto == 0) {
+            if (activity.voiceInfo.getDirection() == SingleVoiceInfo.Direction.CALL_OUT.getValue()) {
                 if (activity.isAuto == 0) {
                     NativeAgoraAPI signal = AgoraSignalClient.getInstance().getSignal();
                     if (signal != null) {

@@ -207,7 +207,7 @@ public final class ConversationPresenter extends BasePresenter<ConversationContr
             CallUserInfo callUserInfo = new CallUserInfo();
             callUserInfo.setId(Long.parseLong(userInfo.getUserId()));
             callUserInfo.setName(userInfo.getName());
-            callUserInfo.setHeaderUrl(userInfo.getPortraitUri().toString());
+            callUserInfo.setHeaderUrl(userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : "");
             callUserInfo.setSex(0);
             callUserInfo.setAge(22);
             callUserInfo.setCity(UserData.Companion.getInstance().getCity());

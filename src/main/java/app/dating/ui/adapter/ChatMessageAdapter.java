@@ -64,8 +64,8 @@ class ChatMessageAdapter extends BaseListAdapter<UserInfo2> {
                 smile.setBounds(0, 0, smile.getIntrinsicWidth(), smile.getIntrinsicHeight());
                 spanString.setSpan(new CenteredImageSpan(smile), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Colours the first five characters of the signature. A signature shorter than
-                // five characters makes setSpan throw.
-                spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9A22")), 2, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // five characters is coloured up to its end.
+                spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9A22")), 2, Math.min(7, spanString.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 view.setText(spanString);
                 break;
             case 1:

@@ -22,6 +22,7 @@ public final class PlayClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
+      int playing = this.adapter.playingPosition;
       // Clears the playing slot and any pending tick first, so the timer updates no row while the
       // others are being stopped.
       this.adapter.playingPosition = -1;
@@ -35,7 +36,7 @@ public final class PlayClickListener implements View.OnClickListener {
          // The clicked row is skipped by its live adapter position.
          if (index != this.itemHolder.getAdapterPosition()) {
             LikeFeedBean other = (LikeFeedBean)this.adapter.getData().get(index);
-            if (other != null && other.getCurPlaySecond() > 0) {
+            if (other != null && (other.getCurPlaySecond() > 0 || index == playing)) {
                other.getPlayer().pause();
                other.getPlayer().rewind();
                other.setCurPlaySecond(0);
@@ -44,9 +45,9 @@ public final class PlayClickListener implements View.OnClickListener {
          }
       }
 
-      // A positive play second means this item is playing. A second click stops it, rewinds it and
-      // restores the duration label.
-      if (this.item.getCurPlaySecond() > 0) {
+      // A positive play second or holding the playing slot means this item is playing. A second click
+      // stops it, rewinds it and restores the duration label.
+      if (this.item.getCurPlaySecond() > 0 || playing == this.holder.getAdapterPosition()) {
          this.item.getPlayer().pause();
          this.item.getPlayer().rewind();
          this.item.setCurPlaySecond(0);

@@ -31,7 +31,7 @@ public class GiftPopupWindow {
     public TextView tv_send;
 
     /**
-     * Inflates the layout with the static context that the Builder constructor set. A non-null
+     * Inflates the layout with the static context that the Builder set. A non-null
      * background together with outside touch lets taps outside the popup dismiss it, and focus
      * lets it receive key events.
      */
@@ -43,6 +43,7 @@ public class GiftPopupWindow {
         this.mPopupWindow.setFocusable(true);
         this.mPopupWindow.setAnimationStyle(builder.animationStyle);
         initViews(this.contentView);
+        mContext = null;
     }
 
 
@@ -160,8 +161,8 @@ public class GiftPopupWindow {
      * 保存静态Context，供加载布局使用
      */
     public static Context setContext(Context context) {
-        // The context lives in one static field shared by all instances, and each new Builder
-        // replaces it.
+        // The context lives in one static field shared by all instances, set by each build and
+        // cleared once the popup is constructed.
         GiftPopupWindow.mContext = context;
         return context;
     }
@@ -176,8 +177,10 @@ public class GiftPopupWindow {
         public int height;
         public int animationStyle;
         public int layoutId;
+        private final Context context;
 
         public Builder(final Context context) {
+            this.context = context;
             setContext(context);
         }
 
@@ -214,6 +217,7 @@ public class GiftPopupWindow {
         }
 
         public GiftPopupWindow build() {
+            setContext(context);
             return new GiftPopupWindow(this);
         }
     }

@@ -34,13 +34,14 @@ public class DiamondsCallback extends ResponseCallback<ApiRequest> {
     public void onSuccessJson(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
         try {
             // Throws JSONException if "result" or its "diamonds" key is missing. In that case
-            // neither the user model nor the owner is updated.
+            // the user model is not updated and the owner receives a parse-failure notice.
             String result = obj.getJSONObject("result").getString("diamonds");
             // The stored balance is set before the owner is notified.
             HostComm.getInstance().getUserMode().setDiamonds(result);
             UpdateInfoModelImpl.relayDiamondsMessage(this.owner, ChatMessages.getMessageWithObject(UpdateInfoModelImpl.REQUEST_CODE_USER_AVATAR, result));
         } catch (JSONException e) {
             e.printStackTrace();
+            UpdateInfoModelImpl.relayExceptionMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
         }
     }
 

@@ -15,7 +15,7 @@ public class TimedGate {
      * delay.
      */
     public long delayMillis = 500l;
-    public boolean isScheduled = false;
+    public volatile boolean isScheduled = false;
     /**
      * Timer runs all tasks on one background thread, so resets run in the order they were
      * scheduled.

@@ -138,9 +138,9 @@ public class UserInfo2 {
 			hobby = obj.optString("hobby");
 			birthday = obj.optLong("birthday");
 			places = obj.optString("places");
-			// The "isFollow" key is read into followed. The isFollow field itself is not changed
-			// here.
+			// The "isFollow" key is read into followed, and into isFollow as well.
 			followed = obj.optInt("isFollow");
+			isFollow = followed;
 			liveId = obj.optString("live_id");
 			rcId = obj.optString("ry_id");
 			token = obj.optString("token");

@@ -17,11 +17,11 @@ public class ByteArrayResultParser implements ResponseHandler {
     public static final String RESULT_BYTE_ARRAY_KEY = "ResultByteArray";
 
     /**
-     * Substring match against "gzip, deflate", so a header of "gzip" counts as gzipped.
+     * Only a Content-Encoding header of "gzip" counts as gzipped.
      */
     private boolean isGzipped(Response response) {
         String str = response.header(HttpHeaders.CONTENT_ENCODING);
-        return !TextUtils.isEmpty(str) && HttpHeaders.ACCEPT_ENCODING_VALUE.contains(str);
+        return !TextUtils.isEmpty(str) && "gzip".equalsIgnoreCase(str.trim());
     }
 
     @Override
@@ -31,10 +31,9 @@ public class ByteArrayResultParser implements ResponseHandler {
         ByteArrayOutputStream byteArrayOutputStream = null;
         BufferedInputStream bufferedInputStream = null;
         try {
+            in = response.body().byteStream();
             if (isGzipped(response)) {
-                in = new GZIPInputStream(response.body().byteStream());
-            } else {
-                in = response.body().byteStream();
+                in = new GZIPInputStream(in);
             }
             bufferedInputStream = new BufferedInputStream(in);
             byteArrayOutputStream = new ByteArrayOutputStream();

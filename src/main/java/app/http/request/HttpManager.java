@@ -154,10 +154,12 @@ public final class HttpManager {
     }
 
     private RequestBuilder applyInterceptors(RequestBuilder builder) {
-        if (interceptors != null && interceptors.size() > 0) {
-            for (RequestInterceptor interceptor : interceptors) {
-                interceptor.intercept(builder);
-            }
+        List<RequestInterceptor> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(interceptors);
+        }
+        for (RequestInterceptor interceptor : snapshot) {
+            interceptor.intercept(builder);
         }
         // The default is set after the interceptors run, so an interceptor can still choose
         // another handler.

@@ -83,6 +83,7 @@ public class ProgressRequestBody extends RequestBody {
 
         public CountingSink(Sink delegate) {
             super(delegate);
+            lastUpdateTime = System.currentTimeMillis();
         }
 
         @Override
@@ -97,13 +98,13 @@ public class ProgressRequestBody extends RequestBody {
             bytesWritten += byteCount;
             final long now = System.currentTimeMillis();
             // One report per 100 ms, plus the last byte when the length is known; lastUpdateTime
-            // starts at 0, so the first write reports.
-            if (now - lastUpdateTime >= 100 || bytesWritten == contentLength) {
-                // Whole seconds, floored to 1: 65536 bytes in 100 ms reports a speed of 65536
+            // starts at creation and nothing has been reported yet, so the first write reports.
+            if (lastBytesWritten == 0 || now - lastUpdateTime >= 100 || bytesWritten == contentLength) {
+                // Milliseconds, floored to 1: 65536 bytes in 100 ms reports a speed of 655360
                 // bytes/s.
-                long usedTime = (now - lastUpdateTime) / 1000;//s
-                usedTime = usedTime == 0 ? 1 : usedTime;
-                long speed = (bytesWritten - lastBytesWritten) / usedTime;//byte/s
+                long usedTime = now - lastUpdateTime;//ms
+                usedTime = usedTime <= 0 ? 1 : usedTime;
+                long speed = (bytesWritten - lastBytesWritten) * 1000 / usedTime;//byte/s
                 long bw = bytesWritten;
                 final ProgressListener listener = ProgressRequestBody.this.listener;
                 if (listener != null) {

@@ -211,7 +211,7 @@ public class RequestBuilder {
                 sbUrl.append("?");
             }
             for (Map.Entry<String, String> entry : p.entrySet()) {
-                String value = URLEncoder.encode(entry.getValue(), "UTF-8");
+                String value = URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8");
                 sbUrl.append(entry.getKey()).append("=").append(value).append("&");
             }
             sbUrl.deleteCharAt(sbUrl.length() - 1);

@@ -3,6 +3,8 @@ package app.http.request;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import com.squareup.okhttp.Response;
 
 import net.rentarex.ResponseHandler;
@@ -94,15 +96,19 @@ public final class RequestExecutor {
                         o = responseHandler.saveToFile(builder, okResponse);
                         break;
                 }
-                // A non-String parse result is stored as data, and a fixed success JSON stands in
+                // A non-null, non-String parse result is stored as data, and a fixed success JSON stands in
                 // as the text so that the check below counts it as SUCCESS.
                 if (o instanceof String) {
                     data = (String) o;
-                } else {
+                } else if (o != null) {
                     result.setData(o);
                     data = "{\"errmsg\": \"SUCCESS\",\"errcode\": 0}";
                 }
+            } else {
+                closeBody(okResponse);
             }
+        } else if (okResponse != null) {
+            closeBody(okResponse);
         }
         Logger.t("info").json(data);
         if (!TextUtils.isEmpty(data)) {
@@ -136,6 +142,13 @@ public final class RequestExecutor {
         }
     }
 
+
+    private static void closeBody(Response response) {
+        try {
+            response.body().close();
+        } catch (IOException ignored) {
+        }
+    }
 
     /**
      * 解析成功

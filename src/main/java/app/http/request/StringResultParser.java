@@ -168,9 +168,9 @@ public class StringResultParser implements ResponseHandler<String> {
             }
 
         }
-        // Runs after the streams are closed, so the rename sees the finished file; if the rename
-        // fails, the temp file is deleted.
-        if (tempFile != null && !tempFile.renameTo(file)) {
+        // Runs after the streams are closed, so the rename sees the finished file; if the download
+        // or the rename fails, the temp file is deleted.
+        if (tempFile != null && (result == null || !tempFile.renameTo(file))) {
             //删除此次下载的临时文件
             //noinspection ResultOfMethodCallIgnored
             tempFile.delete();

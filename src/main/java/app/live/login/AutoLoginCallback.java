@@ -69,9 +69,11 @@ public class AutoLoginCallback extends ResponseCallback {
       DebugLog.e("lzf", "AutoLoginModel session: "+VideoManager.getInstance().getHostCommUtils().getSession());
       AutoLoginModel.notifyLoginSuccess(model, ChatMessages.getMessage(100411));
       DebugLog.i("info", "user rc_id ========== " + userMode.getRcId());
-      // isInit is cleared only here. A response without "result" leaves it unchanged and sends no
-      // notification.
+      // isInit is cleared here after a successful login.
       VideoManager.isInit = false;
+    } else {
+      VideoManager.isInit = false;
+      AutoLoginModel.notifyRequestIncomplete(model, ChatMessages.create(100412, "请求错误：" + status));
     }
   }
 }

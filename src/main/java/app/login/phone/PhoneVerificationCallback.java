@@ -8,6 +8,8 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
 
+import android.widget.Toast;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,9 +27,11 @@ public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerific
    public void onVerificationFailed(@NotNull FirebaseException e) {
       Intrinsics.checkParameterIsNotNull(e, "e");
       if(e instanceof FirebaseAuthInvalidCredentialsException) {
-         ;
+         Toast.makeText(this.activity, "Invalid phone number", Toast.LENGTH_LONG).show();
       } else if(e instanceof FirebaseTooManyRequestsException) {
-         ;
+         Toast.makeText(this.activity, "Too many requests, please try again later", Toast.LENGTH_LONG).show();
+      } else {
+         Toast.makeText(this.activity, "Phone verification failed", Toast.LENGTH_LONG).show();
       }
 
    }

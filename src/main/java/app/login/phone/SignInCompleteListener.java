@@ -1,6 +1,7 @@
 package app.login.phone;
 
 import com.valleza.indin.module.login.phone_login.PhoneLoginActivity;
+import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -34,10 +35,12 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
             loginActivity.setUser(user);
          }
       } else {
-         // A failed sign-in has no visible effect, whatever the exception type.
+         // A failed sign-in shows a short message to the user.
          Exception exception = task.getException();
          if(exception instanceof FirebaseAuthInvalidCredentialsException) {
-            ;
+            Toast.makeText(this.activity, "Invalid verification code", Toast.LENGTH_SHORT).show();
+         } else {
+            Toast.makeText(this.activity, "Sign-in failed", Toast.LENGTH_SHORT).show();
          }
       }
 

@@ -603,7 +603,7 @@ public final class VideoManager implements AppCallback {
                         index = i;
                     }
                 }
-                if (index <= 0) {
+                if (index < 0) {
                     videoMarks.add(new VideoMarkItem(val1, "1"));
                 } else {
                     VideoMarkItem item = videoMarks.get(index);

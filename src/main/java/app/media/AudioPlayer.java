@@ -46,9 +46,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Log.e("MediaPlayer", "播放出错" + what);
-        // Returning true marks the error as handled, so MediaPlayer does not follow it with
-        // onCompletion.
-        return true;
+        // Returning false leaves the error unhandled, so MediaPlayer follows it with
+        // onCompletion and the listener is told.
+        return false;
     }
 
     @Override
@@ -95,13 +95,16 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
     public void loadSource(String pathOrUrl) {
         try {
             // reset returns the player to idle, so setDataSource is allowed whatever the previous
-            // state. prepareAsync reports readiness through onPrepared. Failures are only logged.
+            // state. prepareAsync reports readiness through onPrepared. Failures are logged and
+            // reported through onCompletion.
             completed = false;
+            isPrepared = false;
             mediaPlayer.reset();//重置
             mediaPlayer.setDataSource(pathOrUrl);
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            onCompletion(mediaPlayer);
         }
     }
 

@@ -44,7 +44,9 @@ public class BitmapUtils {
         try {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             options = null;
@@ -111,11 +113,11 @@ public class BitmapUtils {
                 return null;
             }
 
-            c.moveToFirst();
+            boolean hasRow = c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             // The file provider mapping is used only when the query has no _data column.
             if (columnIndex >= 0) {
-                path = c.getString(columnIndex);
+                path = hasRow ? c.getString(columnIndex) : null;
             } else {
                 if (TextUtils.equals(uri.getAuthority(), getFileProviderAuthority())) {
                     path = getImagePath(uri);

@@ -78,8 +78,12 @@ public class PermissionHelper {
                                                   @NonNull int[] grantResults,
                                                   @NonNull PermissionCallback callback) {
         List<String> deniedPermissionList = new ArrayList<>();
-        // grantResults is read at the same index as permissions. Empty arrays leave the list empty
-        // and end in onAllGranted.
+        // grantResults is read at the same index as permissions. Empty arrays mean the request was
+        // cancelled and end in onDenied with an empty list.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            callback.onDenied(deniedPermissionList);
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

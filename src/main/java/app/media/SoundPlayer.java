@@ -32,6 +32,10 @@ public class SoundPlayer {
             mMediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            soundPath = "";
+            if (l != null) {
+                l.onCompletion(mMediaPlayer);
+            }
         }
     }
 

@@ -20,8 +20,8 @@ public final class PublishPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Rebuilt on every tap, in the same order as uploadImageUris, so index still matches the
-        // same image; the list reflects the images picked at that moment.
+        // Rebuilt on every tap, in the same order as uploadImageUris; the tapped image is found
+        // again by its transition name, its uri, since the list reflects the images picked now.
         ArrayList<String> arrayList = new ArrayList();
         Iterator iterator = activity.uploadImageUris.iterator();
 
@@ -30,7 +30,8 @@ public final class PublishPhotoClickListener implements View.OnClickListener {
             arrayList.add(uri.toString());
         }
 
-        PhotoActivity.Companion.startByScene(activity, imageView, arrayList, index);
+        int current = arrayList.indexOf(imageView.getTransitionName());
+        PhotoActivity.Companion.startByScene(activity, imageView, arrayList, current >= 0 ? current : index);
     }
 
     public PublishPhotoClickListener(CamPublishActivity camPublishActivity, ImageView imageView, int index) {

@@ -10,10 +10,10 @@ class UpdatePwdClickListener(
 
     override fun onClick(v: View?) {
         val presenter = activity.mPresenter ?: return
-        // The confirmation field is not trimmed, so a trailing space there differs from the
-        // trimmed new password.
+        // The confirmation field is trimmed like the new password, so a trailing space in
+        // both compares equal.
         presenter.changePassword(activity.findViewById<EditText>(R.id.et_old_pwd)!!.text.toString().trim(),
                 activity.findViewById<EditText>(R.id.et_new_pwd)!!.text.toString().trim(),
-                activity.findViewById<EditText>(R.id.et_new_pwd_again)!!.text.toString())
+                activity.findViewById<EditText>(R.id.et_new_pwd_again)!!.text.toString().trim())
     }
 }

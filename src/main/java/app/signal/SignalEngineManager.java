@@ -129,92 +129,105 @@ public class SignalEngineManager {
 
     //本端收到点对点消息
     public void onMessageInstantReceive(String userId, int nSeq, String userData) {
-        if (listener != null) {
-            listener.onMessageInstantReceive(userId, nSeq, userData);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onMessageInstantReceive(userId, nSeq, userData);
         }
     }
 
     //本端收到APP点对点消息
     public void onMessageAppReceived(String userData) {
-        if (listener != null) {
-            listener.onMessageAppReceived(userData);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onMessageAppReceived(userData);
         }
     }
 
     //点对点消息发送成功
     public void onMessageSendSuccess(String messageId) {
-        if (listener != null) {
-            listener.onMessageSendSuccess(messageId);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onMessageSendSuccess(messageId);
         }
     }
 
     //点对点消息发送失败
     public void onMessageSendError(String messageId, int ecode) {
-        if (listener != null) {
-            listener.onMessageSendError(messageId, ecode);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onMessageSendError(messageId, ecode);
         }
     }
 
     //本端收到点对点呼叫请求
     public void onInviteReceived(String channelName, String inviteId, int channelType, String extra) {
-        if (listener != null) {
-            listener.onInviteReceived(channelName, inviteId, channelType, extra);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteReceived(channelName, inviteId, channelType, extra);
         }
     }
 
     //点对点呼叫请求被对端接受
     public void onInviteAcceptedByPeer(String channelName, String inviteId, int channelType, String extra) {
-        if (listener != null) {
-            listener.onInviteAcceptedByPeer(channelName, inviteId, channelType, extra);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteAcceptedByPeer(channelName, inviteId, channelType, extra);
         }
     }
 
     //点对点呼叫请求被对端拒绝
     public void onInviteRefusedByPeer(String channelName, String inviteId, int channelType, String extra) {
-        if (listener != null) {
-            listener.onInviteRefusedByPeer(channelName, inviteId, channelType, extra);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteRefusedByPeer(channelName, inviteId, channelType, extra);
         }
     }
 
     //邀请流程被对端结束
     public void onInviteEndByPeer(String channelName, String account, int uid, String extra) {
-        if (listener != null) {
-            listener.onInviteEndByPeer(channelName, account, uid, extra);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteEndByPeer(channelName, account, uid, extra);
         }
     }
 
     //本端结束邀请
     public void onInviteEndByMyself(String channelName, String account, int uid) {
-        if (listener != null) {
-            listener.onInviteEndByMyself(channelName, account, uid);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteEndByMyself(channelName, account, uid);
         }
     }
 
     //邀请失败
     public void onInviteFailed(String channelName, String account, int uid, int ecode, String extra) {
-        if (listener != null) {
-            listener.onInviteFailed(channelName, account, uid, ecode, extra);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteFailed(channelName, account, uid, ecode, extra);
         }
     }
 
     //对端已收到邀请
     public void onInviteReceivedByPeer(String channelName, String account, int uid) {
-        if (listener != null) {
-            listener.onInviteReceivedByPeer(channelName, account, uid);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteReceivedByPeer(channelName, account, uid);
         }
     }
 
     //邀请对端消息回复
     public void onInviteMsg(String channelName, String account, int uid, String msgType, String msgName, String msgData) {
-        if (listener != null) {
-            listener.onInviteMsg(channelName, account, uid, msgType, msgName, msgData);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onInviteMsg(channelName, account, uid, msgType, msgName, msgData);
         }
     }
 
     //本端成功加入频道回调
     public void onChannelJoined(String channelName) {
-        if (listener != null) {
-            listener.onChannelJoined(channelName);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onChannelJoined(channelName);
         }
     }
 
@@ -222,16 +235,18 @@ public class SignalEngineManager {
     public void onChannelUserJoined(String account, int uid) {
         // Arguments go through by position: account arrives as the listener's channelName and uid
         // as its peerId.
-        if (listener != null) {
-            listener.onChannelUserJoined(account, uid);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onChannelUserJoined(account, uid);
         }
     }
 
     //频道中用户离开的回调
     public void onChannelUserLeaved(String account, int uid) {
         // Same positional mapping as onChannelUserJoined.
-        if (listener != null) {
-            listener.onChannelUserLeaved(account, uid);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onChannelUserLeaved(account, uid);
         }
     }
 
@@ -241,22 +256,25 @@ public class SignalEngineManager {
 
     //当本端进入频道失败时调用
     public void onChannelJoinFailed(String channelName, int ecode) {
-        if (listener != null) {
-            listener.onChannelJoinFailed(channelName, ecode);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onChannelJoinFailed(channelName, ecode);
         }
     }
 
     //离开频道回调
     public void onChannelLeaved(String channelName, int ecode) {
-        if (listener != null) {
-            listener.onChannelLeaved(channelName, ecode);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onChannelLeaved(channelName, ecode);
         }
     }
 
     //频道中得到事件消息类型
     public void onMessageChannelReceive(String channelName, String account, int uid, String msg) {
-        if (listener != null) {
-            listener.onMessageChannelReceive(channelName, account, uid, msg);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onMessageChannelReceive(channelName, account, uid, msg);
         }
     }
 
@@ -264,8 +282,9 @@ public class SignalEngineManager {
      * peerId is passed on as the listener's puid argument, and reconnect as its iOldStatus.
      */
     public void onLoginSuccess(int peerId, int reconnect) {
-        if (listener != null) {
-            listener.onLoginSuccess(peerId, reconnect);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onLoginSuccess(peerId, reconnect);
         }
     }
 
@@ -273,20 +292,23 @@ public class SignalEngineManager {
      * Forwarded whatever ecode holds; the meaning of the code is left to the listener.
      */
     public void onLogout(int ecode) {
-        if (listener != null) {
-            listener.onLogout(ecode);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onLogout(ecode);
         }
     }
 
     public void onLoginFailed(int ecode) {
-        if (listener != null) {
-            listener.onLoginFailed(ecode);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onLoginFailed(ecode);
         }
     }
 
     public void onReconnecting(int nretry) {
-        if (listener != null) {
-            listener.onReconnecting(nretry);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onReconnecting(nretry);
         }
     }
 
@@ -294,14 +316,16 @@ public class SignalEngineManager {
      * fd is passed through as is; this class does not interpret it.
      */
     public void onReconnected(int fd) {
-        if (listener != null) {
-            listener.onReconnected(fd);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onReconnected(fd);
         }
     }
 
     public void onQueryUserStatusResult(String userId, String status) {
-        if (listener != null) {
-            listener.onQueryUserStatusResult(userId, status);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onQueryUserStatusResult(userId, status);
         }
     }
 
@@ -314,8 +338,9 @@ public class SignalEngineManager {
      * failure.
      */
     public void onChannelQueryUserNumResult(String name, int ecode, int num) {
-        if (listener != null) {
-            listener.onChannelQueryUserNumResult(name, ecode, num);
+        SignalEventListener l = listener;
+        if (l != null) {
+            l.onChannelQueryUserNumResult(name, ecode, num);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class VoiceCallDialogClickListener implements CustomDialog.OnClickL
             }
         }
         PersonalCenterContract.PersonalCenterPresenter presenter = this.activity.getMPresenter();
-        if (presenter != null) {
+        if (presenter != null && userId != null) {
             // Requests a voice call. Nothing happens if the activity has no presenter.
             presenter.startCall(String.valueOf(userId), SingleVoiceInfo.CallType.VOICE.getValue(), 0);
         }

@@ -51,7 +51,7 @@ public class AssetCopier {
             //列出 assets 目录下的文件
             String[] fileNames = context.getAssets().list(assetDir);
             if (fileNames.length > 0) {// 复制文件夹
-                File targetDir = new File(Environment.getExternalStorageDirectory(), dir);
+                File targetDir = new File(dir);
                 if (!targetDir.exists()) {
                     targetDir.mkdirs();
                 }
@@ -69,15 +69,21 @@ public class AssetCopier {
                     outFile.getParentFile().mkdirs();
                 }
                 InputStream inputStream = context.getAssets().open(assetDir);
-                FileOutputStream out = new FileOutputStream(outFile);
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = inputStream.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
-                    out.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                try {
+                    FileOutputStream out = new FileOutputStream(outFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount;
+                        while ((byteCount = inputStream.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
+                            out.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                        }
+                        out.flush();// 刷新缓冲区
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                out.flush();// 刷新缓冲区
-                inputStream.close();
-                out.close();
             }
             // Every recursive call writes this flag, so after a tree copy it reflects only the
             // last entry processed, not the whole tree.

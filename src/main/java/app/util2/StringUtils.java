@@ -36,12 +36,15 @@ public class StringUtils {
             } else {
                 result = new String[4];
                 // Two parts are read as thumbnail|original. Three or more take parts 1 and 2 and
-                // ignore the rest. "a|" splits into one part, so temp[1] throws
-                // ArrayIndexOutOfBoundsException.
+                // ignore the rest. "a|" splits into one part, which serves as both thumbnail and
+                // original.
                 String[] temp = urls.split("\\|");
                 if (temp.length == 2) {
                     result[1] = temp[0];
                     result[3] = temp[1];
+                } else if (temp.length == 1) {
+                    result[1] = temp[0];
+                    result[3] = temp[0];
                 } else {
                     result[1] = temp[1];
                     result[3] = temp[2];

@@ -231,7 +231,6 @@ public class VideoChatMessageHandler extends Handler {
                 // A missing key defaults to 1, so it counts as affordable.
                 int nextTimeCheck = responseData10.optInt("whetherAffordNextTime", 1);
                 boolean noEnoughMoney = nextTimeCheck == 0;
-                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData10.optDouble("coppers"));
                 activity.applyLoveProgress(responseData10);
                 if (noEnoughMoney) {
                     activity.showRechargeDialog();
@@ -254,11 +253,6 @@ public class VideoChatMessageHandler extends Handler {
                 activity.setupVideoProfile();
                 if (activity.isAcceptPending) {
                     activity.joinChannel();
-                    activity.callService.sendTextMessage(11, 
-                        activity.mUserId, 
-                        activity.callId, 
-                        0L, 
-                        activity.logFilePath);
                     activity.callService.sendTextMessage(11, 
                         activity.mUserId, 
                         activity.callId, 
@@ -373,7 +367,6 @@ public class VideoChatMessageHandler extends Handler {
                 // As in code 5, a missing key reads as 0 and counts as not affordable.
                 int whetherAffordNextTime3 = responseData3.optInt("whetherAffordNextTime");
                 boolean noEnoughMoney3 = whetherAffordNextTime3 == 0;
-                VideoManager.getInstance().getHostCommUtils().updateBalance(-responseData3.optDouble("coppers"));
                 activity.applyLoveProgress(responseData3);
                 if (noEnoughMoney3) {
                     activity.showRechargeDialog();

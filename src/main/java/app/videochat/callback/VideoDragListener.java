@@ -68,7 +68,7 @@ public class VideoDragListener implements View.OnTouchListener {
                     if (params != null) {
                         // A tap means under 5 px of movement and under 300 ms. The state is
                         // checked again because it can change during the gesture.
-                        if (((int) event.getRawX() - touchDownX < 5 && (int) event.getRawY() - lastY < 5) && ((System.currentTimeMillis() - touchDownTime) < 300)&&activity.isCallerSide&&activity.videoReadyFlag) {
+                        if ((Math.abs((int) event.getRawX() - touchDownX) < 5 && Math.abs((int) event.getRawY() - lastY) < 5) && ((System.currentTimeMillis() - touchDownTime) < 300)&&activity.isCallerSide&&activity.videoReadyFlag) {
                             activity.switchVideoViews();
                         }
                     }

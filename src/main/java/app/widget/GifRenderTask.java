@@ -21,7 +21,8 @@ public class GifRenderTask implements Runnable {
         GifSurfaceView.movieOf(surfaceView).draw(canvas, 0f, 0f);
         canvas.restore();
         GifSurfaceView.holderOf(surfaceView).unlockCanvasAndPost(canvas);
-        GifSurfaceView.movieOf(surfaceView).setTime((int) (System.currentTimeMillis() % GifSurfaceView.movieOf(surfaceView).duration()));
+        int duration = GifSurfaceView.movieOf(surfaceView).duration();
+        GifSurfaceView.movieOf(surfaceView).setTime(duration == 0 ? 0 : (int) (System.currentTimeMillis() % duration));
         GifSurfaceView.handlerOf(surfaceView).removeCallbacks(GifSurfaceView.frameTaskOf(surfaceView));
         GifSurfaceView.handlerOf(surfaceView).postDelayed(GifSurfaceView.frameTaskOf(surfaceView), 30);
     }

@@ -47,8 +47,8 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
 
     @Override
     public void onSuccessJson(LiveParams basePager, int code, JSONObject response) {
-        // Any parse failure, such as a missing "result", "numberList" or "info", is only logged.
-        // The model then gets no message.
+        // Any parse failure, such as a missing "result", "numberList" or "info", is logged.
+        // The model then gets the parse error message.
         try {
             Map<String, Object> params = new HashMap<>();
             JSONArray array = response.getJSONObject("result").getJSONArray("numberList");
@@ -65,6 +65,7 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
             GiftModel.forwardGiftMessage14(model, ChatMessages.getObjectMessage(5, params));
         } catch (Exception e) {
             e.printStackTrace();
+            onParseError(basePager, code);
         }
     }
 

@@ -26,6 +26,7 @@ public class DidBecomeModel extends BaseModel {
     public static final String  STRATEGY_NONE            = "0";
     public static final String  STRATEGY_DEFAULT         = "1";
     public String mRequestId;
+    private volatile boolean mCancelled;
 
     public DidBecomeModel() {}
 
@@ -51,16 +52,19 @@ public class DidBecomeModel extends BaseModel {
             request.put("useStrategy", useStrategy);
         }
         // Only the latest request id is kept; an earlier one is overwritten.
+        mCancelled = false;
         mRequestId = sendRequest(request,new DidBecomeCallback(DidBecomeModel.this));
     }
 
     /**
-     * Logs and clears the stored id. Once cleared, a second call does nothing.
+     * Logs and clears the stored id, and stops the callbacks from posting its results.
+     * Once cleared, a second call does nothing.
      */
     public void cancelPendingRequest() {
         if (!TextUtils.isEmpty(mRequestId)) {
             logInfo(mRequestId);
 
+            mCancelled = true;
             mRequestId = "";
         }
     }
@@ -73,18 +77,30 @@ public class DidBecomeModel extends BaseModel {
      * Static hooks that let the callbacks post a Message through this model's handler.
      */
     public static void relayMessage1(DidBecomeModel model, Message message) {
+        if (model.mCancelled) {
+            return;
+        }
         model.sendMessage(message);
     }
 
     public static void relayMessage2(DidBecomeModel model, Message message) {
+        if (model.mCancelled) {
+            return;
+        }
         model.sendMessage(message);
     }
 
     public static void relayMessage3(DidBecomeModel model, Message message) {
+        if (model.mCancelled) {
+            return;
+        }
         model.sendMessage(message);
     }
 
     public static void relayMessage4(DidBecomeModel model, Message message) {
+        if (model.mCancelled) {
+            return;
+        }
         model.sendMessage(message);
     }
 }

@@ -134,6 +134,7 @@ public class BaseActivity extends Activity {
             rechargeView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_recharge, null);
             rechargeView.findViewById(R.id.recharge_accept).setOnClickListener(v -> {
                 VideoManager.getInstance().getHostCommUtils().attachActivityWithCode(this, 2);
+                rechargeShowing = false;
                 mDialog.dismiss();
             });
             rechargeView.findViewById(R.id.recharge_cancel).setOnClickListener(v -> {
@@ -145,8 +146,8 @@ public class BaseActivity extends Activity {
             mDialog.setCancelable(false);
         } 
         if (!isFinishing()) {
-            // This guards against showing the recharge dialog twice. The cancel button clears the
-            // flag.
+            // This guards against showing the recharge dialog twice. The accept and cancel buttons
+            // clear the flag.
             if (rechargeShowing) {
                 return;
             }
@@ -292,6 +293,7 @@ public class BaseActivity extends Activity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

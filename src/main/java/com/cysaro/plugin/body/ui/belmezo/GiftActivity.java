@@ -340,6 +340,9 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
         // cannot reach a released model.
         VideoManager.getInstance().clearCloseListener();
         this.giftModel.release();
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

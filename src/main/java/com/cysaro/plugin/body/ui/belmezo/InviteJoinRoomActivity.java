@@ -72,8 +72,8 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
             this.anchorName.setText(this.inviteJson.getString("anchorNickname"));
             this.anchorAvatar.setImageURI(this.inviteJson.getString("anchorAvatar"));
             // optString gives "" when the key is absent, and then both views keep their layout
-            // visibility. A non-empty value must parse as an int; only JSONException is caught
-            // below.
+            // visibility. A non-empty value that does not parse as an int also leaves them as
+            // they are.
             String broadcastCostStr = this.inviteJson.optString("broadcastCost");
             if (!TextUtils.isEmpty(broadcastCostStr)) {
                 this.broadcastCost = Integer.parseInt(broadcastCostStr);
@@ -88,8 +88,11 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
                     this.agreeText.setVisibility(0);
                 }
             }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -145,9 +148,12 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
         super.onNewIntent(intent);
         String messageContent = intent.getStringExtra("message");
         try {
-            this.inviteJson = new JSONObject(messageContent);
-            this.anchorName.setText(this.inviteJson.getString("anchorNickname"));
-            this.anchorAvatar.setImageURI(this.inviteJson.getString("anchorAvatar"));
+            JSONObject json = new JSONObject(messageContent);
+            String nickname = json.getString("anchorNickname");
+            String avatar = json.getString("anchorAvatar");
+            this.inviteJson = json;
+            this.anchorName.setText(nickname);
+            this.anchorAvatar.setImageURI(avatar);
             String broadcastCostStr = this.inviteJson.optString("broadcastCost");
             if (!TextUtils.isEmpty(broadcastCostStr)) {
                 this.broadcastCost = Integer.parseInt(broadcastCostStr);
@@ -160,6 +166,8 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
                     this.agreeText.setVisibility(0);
                 }
             }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
         }

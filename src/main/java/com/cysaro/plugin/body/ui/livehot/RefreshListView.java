@@ -110,14 +110,15 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor reads the text color; the others leave mTextColor at 0. It must
-        // run before init, because addHeader applies the color.
+        // The constructors with attributes read the text color; the other leaves mTextColor at 0.
+        // It must run before init, because addHeader applies the color.
         readStyle(context, attrs);
         init(context);
     }
 
     public RefreshListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        readStyle(context, attrs);
         init(context);
     }
 
@@ -326,6 +327,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 R.styleable.RefreshLayout, 0, 0);
         // Black is used when the attribute is not set.
         mTextColor = typedArray.getColor(R.styleable.RefreshLayout_refreshTextColor, 0xFF000000);
+        typedArray.recycle();
     }
 
     private void init(Context context) {
@@ -554,6 +556,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (headState == PULL_TO_REFRESH || headState == RELEASE_TO_REFRESH) {
+                    headState = DONE;
+                    updateHeader();
+                }
+                pullStarted = false;
+                mIsBack = false;
+                break;
         }
 
         return super.onTouchEvent(event);
@@ -721,7 +731,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     public void startRefresh() {
-        // headState is not changed here. onRefreshComplete later sets DONE and hides the header.
+        // headState becomes REFRESHING here. onRefreshComplete later sets DONE and hides the header.
+        headState = REFRESHING;
         showRefreshing();
         onRefresh();
     }

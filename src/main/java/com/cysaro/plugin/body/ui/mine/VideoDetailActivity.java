@@ -60,6 +60,7 @@ public class VideoDetailActivity extends BaseActivity {
                 wasPaused = false;
                 videoView.seekTo(pausePosition);
             }
+            completed = false;
             videoView.start();
             playButton.setVisibility(View.GONE);
         });

@@ -192,6 +192,8 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     public GifImageView loveYouShowImage;
 
     public AudioManager mAudioManager;
+    private final AudioManager.OnAudioFocusChangeListener mAudioFocusListener = focusChange -> {
+    };
     // 0: not in the channel, 1: joined the channel
     public int callState = 0;
 
@@ -345,11 +347,11 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
-        DebugLog.i(LOG_TAG, "onRequestPermissionsResult " + grantResults[0]
+        DebugLog.i(LOG_TAG, "onRequestPermissionsResult " + grantResults.length
                 + " " + requestCode);
         switch (requestCode) {
             case PERMISSION_REQ_ID: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     initializeAgoraEngine();
@@ -415,12 +417,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         showNextTrueWord();
 
-        mAudioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-            @Override
-            public void onAudioFocusChange(int focusChange) {
-
-            }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        mAudioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         isResumed = true;
         isInBackground = false;
@@ -517,6 +514,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 if (!new File(ringPath).exists()) {
                     AssetFileDescriptor assetFileDescriptor = getAssets().openFd(fileName);
                     mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    assetFileDescriptor.close();
                 } else {
                     mMediaPlayer.setDataSource(ringPath);
                 }
@@ -524,6 +522,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             } else {
                 AssetFileDescriptor assetFileDescriptor = getAssets().openFd(fileName);
                 mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
             }
 
             mMediaPlayer.setLooping(isLoop);
@@ -666,8 +665,8 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     public void onInviteRefusedByPeer(String channelID, String account, int uid, String extra) {
         runOnUiThread(() -> {
             if (isEndingCall) return;
-            isEndingCall = true;
             if (channelID.equals(mRoomId)) {
+                isEndingCall = true;
                 endReason = 13;
                 DebugLog.e("tag", TAG + "主播拒绝消息");
                 ringTimer.cancelTimer();
@@ -1505,6 +1504,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 params.height = (int) (params.width * 0.6);
                 dialog.getWindow().setAttributes(params);
                 dialog.setContentView(view);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -1522,6 +1522,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             }
             if (isCallerSide) {
                 playSound(VIDEO_CALL_REFUSE_MP3, false);
+                mMediaPlayer.setOnCompletionListener(mp -> stopMediaPlayer());
                 isCallerSide = false;
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mRcId);
@@ -1544,6 +1545,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         DebugLog.e("RtcEngine", "onDestroy()");
         quitRtcCall();
         callService.destroy();
+        mAudioManager.abandonAudioFocus(mAudioFocusListener);
         VideoManager.getInstance().getHostCommUtils().onDestroyHost();
         Callback2 config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
         if (config != null) {
@@ -1880,6 +1882,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     public void showNextTrueWord() {
         if (pendingTrueWords.size() > 0 && trueWordShowLayout.getVisibility() == View.GONE) {
             trueWordText.setText(pendingTrueWords.get(0));
+            trueWordShowLayout.setVisibility(View.VISIBLE);
             pendingTrueWords.remove(0);
             mHandler.postDelayed(() -> {
                 trueWordShowLayout.setVisibility(View.GONE);

@@ -62,6 +62,7 @@ public class GifSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         try {
             // path is a URL when useNet is set and an asset path otherwise, so both must be set
             // before the first measure pass.
@@ -79,8 +80,14 @@ public class GifSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             handler.post(frameTask);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

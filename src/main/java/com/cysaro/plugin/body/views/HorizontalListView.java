@@ -92,7 +92,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             attachView(child, 0);
             pos -= child.getMeasuredWidth();
             leftIndex--;
-            leftEdge -= child.getMeasuredWidth();
+            leftEdge -= child.getMeasuredWidth() + child.getPaddingRight() + dividerWidth;
         }
     }
 
@@ -189,7 +189,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         // Detaches children that end fully past the left edge after the shift. leftEdge grows by
         // each width so the remaining children keep their place.
         while (child != null && (child.getRight() + dx) <= 0) {
-            leftEdge += child.getMeasuredWidth();
+            leftEdge += child.getMeasuredWidth() + child.getPaddingRight() + dividerWidth;
             recycledViews.offer(child);
             removeViewInLayout(child);
             leftIndex++;

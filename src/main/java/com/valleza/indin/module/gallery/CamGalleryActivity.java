@@ -81,7 +81,7 @@ public final class CamGalleryActivity extends BaseMvpActivity<GalleryContract.Pr
                     outRect.right = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
                 } else if (column == 2) {
                     outRect.left = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
-                    outRect.right = DisplayUtils.dp2px(CamGalleryActivity.this, 5.0F);
+                    outRect.right = DisplayUtils.dp2px(CamGalleryActivity.this, 10.0F);
                 }
                 outRect.bottom = DisplayUtils.dp2px(CamGalleryActivity.this, 10.0F);
                 if (position == 0 || position == 1 || position == 2) {

@@ -121,6 +121,7 @@ public class HallFragment extends Fragment implements HallAdapter.OnItemClickLis
             } else {
                 // With an empty session nothing is requested.
                 Log.e("HallFragment", " session :  null");
+                mHandler.postDelayed(() -> refreshListView.onRefreshComplete(), 200L);
             }
         } else {
             // Without a network, onRefreshComplete is posted after 200 ms.

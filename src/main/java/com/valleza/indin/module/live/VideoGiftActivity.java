@@ -104,11 +104,13 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 		if(VideoManager.getInstance().getPreferences()==null){
 			Log.e(TAG,"com.cysaro.plugin.base.liveBaseManager.getInstance().getSpConfig()");
 			this.finish();
+			return;
 		}
 		if (!isNetworkConnected(this)){
 			Toast.makeText(this.getApplicationContext(), "Network connection error", Toast.LENGTH_LONG).show();
 			Log.e(TAG,"!isNetworkConnected");
 			this.finish();
+			return;
 		}
 
 		giftModel = new GiftModel(mHandler);
@@ -134,7 +136,12 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 	
 	 @Override
 	 public void onDestroy() {
-		 giftModel.release();
+		 if (pasDialog != null && pasDialog.isShowing()) {
+			 pasDialog.dismiss();
+		 }
+		 if (giftModel != null) {
+			 giftModel.release();
+		 }
 		 super.onDestroy();
 	 }
 	
@@ -286,10 +293,10 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 			HostComm.getInstance().openActivityForResult(this, RECHARGE_REQUEST_CODE);
 			break;
 		case R.id.presents_give_btn:
-			// The gift count is set to 1 before sending.
+			// The gift count is set to the chosen number, or 1 when no numbers exist, before sending.
 			if (null != selectedGift) {
 				if (!TextUtils.isEmpty(mTargetId)) {
-					selectedGift.setNum(1);
+					selectedGift.setNum(numberValues.length > selectedNumIndex ? numberValues[selectedNumIndex] : 1);
 					sendGift();
 				}
 			} else {
@@ -574,7 +581,7 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * The dialog is built once and reused on later calls. It cannot be cancelled by touch or back,
-	 * so it stays until dismissDialog runs.
+	 * so it stays until dismissDialog runs or the activity is destroyed.
 	 */
 	public synchronized void showProgressDialog() {
 

@@ -84,6 +84,7 @@ public final class MatchActivity extends BaseMvpActivity<MatchContract.MatchPres
             ((ImageView) findViewById(R.id.iv_center_place)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_waiting)).setVisibility(View.VISIBLE);
             ((LinearLayout) findViewById(R.id.layout_action_btn)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.tv_continue)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tv_waiting)).setText(getString(R.string.match_waiting));
             // This restarts the pulse that was cancelled when the last match or no-match result
             // came in.

@@ -128,7 +128,11 @@ public final class CamMomentsDetailActivity extends BaseMvpActivity<MomentsDetai
 
     @Override
     public void onClick(@Nullable View v) {
-        // Until the detail has loaded and has a dynamic, every click is ignored, including back.
+        // Until the detail has loaded and has a dynamic, every click except back is ignored.
+        if (v != null && v.getId() == R.id.iv_back) {
+            finish();
+            return;
+        }
         if (null != mData) {
             MyStatusBean.DynamicBean dynamic = mData.getDynamic();
             if (null != dynamic) {
@@ -248,6 +252,8 @@ public final class CamMomentsDetailActivity extends BaseMvpActivity<MomentsDetai
                         setImage(imgUrl, ivImage1);
                         break;
                     case 1:
+                        if (null == dynamic.getImg_file_list() || dynamic.getImg_file_list().isEmpty())
+                            break;
                         MyStatusBean.DynamicBean.ImgFileListBean lastImage = dynamic.getImg_file_list().get(0);
                         String mainImageUrl = lastImage != null ? lastImage.getImg_url() : null;
                         ImageView ivImage3 = findViewById(R.id.iv_image);

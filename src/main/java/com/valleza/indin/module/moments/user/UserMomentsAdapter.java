@@ -61,7 +61,8 @@ public final class UserMomentsAdapter extends BaseQuickAdapter<MyStatusBean.Dyna
                         setImage(item.getImg(), helper.getView(R.id.iv_image), null);
                         break;
                     case 1:
-                        MyStatusBean.DynamicBean.ImgFileListBean imgFileListBean = item.getImg_file_list().get(0);
+                        List<MyStatusBean.DynamicBean.ImgFileListBean> imgFileList = item.getImg_file_list();
+                        MyStatusBean.DynamicBean.ImgFileListBean imgFileListBean = imgFileList != null && !imgFileList.isEmpty() ? imgFileList.get(0) : null;
                         setImage(imgFileListBean != null ? imgFileListBean.getImg_url() : null, helper.getView(R.id.iv_image), null);
                         break;
                     default:

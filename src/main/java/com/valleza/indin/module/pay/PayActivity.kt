@@ -163,8 +163,8 @@ open class PayActivity : BaseMvpActivity<PayContract.PayPresenter>(), PayContrac
     private val checkPayRun = ConfirmPayStatusRunnable(this)
 
     override fun onDestroy() {
+        confirmPayDialog?.dismissAllowingStateLoss()
         super.onDestroy()
-        confirmPayDialog?.dismiss()
         // Drops any pending status check so it cannot run after the page is gone.
         handler.removeCallbacksAndMessages(null)
     }

@@ -76,6 +76,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             view = mViewCache.removeFirst();
         }
         ImageView imageView = (ImageView) view;
+        imageView.setTransitionName(imageUrls.get(position));
         ImageLoader.getInstance().load(imageUrls.get(position)).with(context).into(imageView);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Set on every bind so a reused view reports its current position, not the one it was

@@ -87,13 +87,15 @@ public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseVi
       if (!TextUtils.isEmpty((CharSequence)item.getAudioUrl())) {
         Intrinsics.checkExpressionValueIsNotNull(audioView, "audioView");
         audioView.setVisibility(View.VISIBLE);
-        // Only a zero duration creates a player and the row's click handler; rows with a known
-        // duration just redraw progress.
+        // Every audio row gets its own click handler; only a zero duration creates a player, once,
+        // and rows with a known duration just redraw progress.
+        audioView.setOnClickListener(new PlayClickListener(helper, item, this, helper, item));
         if (item.getDuration() == 0) {
-          item.setPlayer(new AudioPlayer());
-          item.getPlayer().loadSource(item.getAudioUrl());
+          if (item.getPlayer() == null) {
+            item.setPlayer(new AudioPlayer());
+            item.getPlayer().loadSource(item.getAudioUrl());
+          }
           item.getPlayer().setListener(new FeedPlayerListener(helper, item, this, helper, item));
-          audioView.setOnClickListener(new PlayClickListener(helper, item, this, helper, item));
         } else if (item.getCurPlaySecond() <= 0 || item.getCurPlaySecond() >= item.getDuration()) {
           this.resetAudioPlayUI(helper, item);
         } else {

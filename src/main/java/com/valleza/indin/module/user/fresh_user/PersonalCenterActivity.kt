@@ -347,6 +347,11 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.PersonalCe
         RxBus.getInstance().post(UserIdEvent(PersonalCenterActivity::class.java.name).apply { userId = this@PersonalCenterActivity.userId })
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun showVideoCallDialog(userId: Long) {
         // Non-VIP users always get the VIP dialog. VIP users see a busy toast and are sent to the
         // match screen instead of a direct video call.

@@ -96,15 +96,19 @@ public final class CamCallActivity extends BaseMvpActivity<CallContract.Presente
             MediaPlayer mediaPlayer = this.mMediaPlayer;
             if (mediaPlayer != null) {
                 AssetFileDescriptor fileDescriptor = this.getAssets().openFd(audioPath);
-                // The asset descriptor points into the package file, so the offset and length are
-                // needed to read just this asset. openFd fails for assets stored compressed, which
-                // ends in the IOException catch.
-                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-                mediaPlayer.setLooping(isLoop);
-                mediaPlayer.setOnCompletionListener(onCompletionListener);
-                // prepare() is synchronous and must finish before start().
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                try {
+                    // The asset descriptor points into the package file, so the offset and length are
+                    // needed to read just this asset. openFd fails for assets stored compressed, which
+                    // ends in the IOException catch.
+                    mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    mediaPlayer.setLooping(isLoop);
+                    mediaPlayer.setOnCompletionListener(onCompletionListener);
+                    // prepare() is synchronous and must finish before start().
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                } finally {
+                    fileDescriptor.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

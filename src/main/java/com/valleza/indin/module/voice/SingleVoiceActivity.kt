@@ -233,6 +233,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     }
 
     override fun onDestroy() {
+        giftPop?.dismiss()
         super.onDestroy()
 
         // Ends the call however the screen closes, including finish() from stopCallOrRefuse.

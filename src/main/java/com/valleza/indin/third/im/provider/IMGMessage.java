@@ -29,6 +29,8 @@ public class IMGMessage extends MessageContent {
             JSONObject jsonObject = new JSONObject(jsonStr);
             if (jsonObject.has("imgUrl")) {
                 this.content = jsonObject.optString("imgUrl");
+            } else if (jsonObject.has("content")) {
+                this.content = jsonObject.optString("content");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -211,7 +211,7 @@ public class FrescoImageLoader implements ImageLoader2<SimpleDraweeView> {
 
     @Override
     public void displayImageResizedAnimated(SimpleDraweeView draweeView, String imgUrl, int width, int height) {
-        loadImageInto(draweeView, imgUrl,  width,  height);
+        setImage(draweeView, imgUrl,  width,  height,  true);
     }
 
     /**

@@ -10,10 +10,6 @@ public class HttpHeaders {
     public static final String ACCEPT_ENCODING = "Accept-Encoding";
 
 
-    /**
-     * The result parsers also match Content-Encoding against this string, so editing it changes
-     * which responses they read through GZIPInputStream.
-     */
     public static final String ACCEPT_ENCODING_VALUE = "gzip, deflate";
 
 

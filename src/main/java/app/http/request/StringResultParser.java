@@ -29,7 +29,7 @@ public class StringResultParser implements ResponseHandler<String> {
 
     private boolean isGzipped(Response response) {
         String str = response.header(HttpHeaders.CONTENT_ENCODING);
-        return !TextUtils.isEmpty(str) && HttpHeaders.ACCEPT_ENCODING_VALUE.contains(str);
+        return !TextUtils.isEmpty(str) && "gzip".equalsIgnoreCase(str.trim());
     }
 
     @Override
@@ -121,24 +121,24 @@ public class StringResultParser implements ResponseHandler<String> {
                 long contentLength = response.body().contentLength();
                 long total = 0;
                 int count = 0;
-                long last = 0, lastTotalCount = 0;
+                long last = System.currentTimeMillis(), lastTotalCount = 0;
                 fileOutputStream = new FileOutputStream(tempFile);
                 while ((count = in.read(buffer)) != -1) {
                     total += count;
                     fileOutputStream.write(buffer, 0, count);
                     final long now = System.currentTimeMillis();
-                    // At most one report per 200 ms, plus one when the last byte arrives; last
-                    // starts at 0, so the first read always reports.
-                    if (now - last >= 200 || total == contentLength) {
-                        // Whole seconds, floored to 1: 153600 bytes over 600 ms gives usedTime 1
-                        // and speed 153600 bytes/s.
-                        long usedTime = (now - last) / 1000;//s
-                        usedTime = usedTime == 0 ? 1 : usedTime;
-                        long speed = (total - lastTotalCount) / usedTime;//byte/s
+                    // At most one report per 200 ms, plus one when the last byte arrives; nothing
+                    // has been reported before the first read, so it always reports.
+                    if (lastTotalCount == 0 || now - last >= 200 || total == contentLength) {
+                        // Milliseconds, floored to 1: 153600 bytes over 600 ms gives speed 256000
+                        // bytes/s.
+                        long usedTime = now - last;//ms
+                        usedTime = usedTime <= 0 ? 1 : usedTime;
+                        long speed = (total - lastTotalCount) * 1000 / usedTime;//byte/s
                         if (call.getResponseListener() != null) {
                             call.getResponseListener()
                                     .onChunk(total, contentLength
-                                            , (total * 1.0f) / contentLength, speed);
+                                            , contentLength > 0 ? (total * 1.0f) / contentLength : 0f, speed);
                         }
                         last = System.currentTimeMillis();
                         lastTotalCount = total;

@@ -375,6 +375,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
     private void sendGift() {
         showProgressDialog();
+        this.selectedGift.setNum(this.numArray.length > this.selectedNumIndex ? this.numArray[this.selectedNumIndex] : 1);
         // The first character of "rcId" is dropped before sending, so "x123" is sent as "123".
         // "rcId" must be non-null.
         this.giftModel.sendGiftDetailed(this.selectedGift, getIntent().getExtras().getString("rcId").substring(1), getIntent().getExtras().getString("callId"), this.giftSource, this.mRoomId, this.giftType);

@@ -217,7 +217,7 @@ public class FrescoImageLoader implements ImageLoader2<SimpleDraweeView> {
     /**
      * Returns null for empty input, otherwise four entries: [1] and [3] are two URLs, and [0] and
      * [2] are their file names. Without '|' both URLs are the input. Two parts map to parts 0 and
-     * 1, and more parts to parts 1 and 2. Input with '|' must split into at least two parts.
+     * 1, and more parts to parts 1 and 2; "a|" splits into one part, which serves as both.
      */
     private String[] splitImageUrls(String imgUrl){
         String[] files = null;
@@ -234,6 +234,9 @@ public class FrescoImageLoader implements ImageLoader2<SimpleDraweeView> {
                 if(url.length == 2){
                     files[1] = url[0];
                     files[3] = url[1];
+                }else if(url.length == 1){
+                    files[1] = url[0];
+                    files[3] = url[0];
                 }else{
                     files[1] = url[1];
                     files[3] = url[2];

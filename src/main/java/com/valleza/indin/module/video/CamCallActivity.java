@@ -112,6 +112,9 @@ public final class CamCallActivity extends BaseMvpActivity<CallContract.Presente
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(this.mMediaPlayer);
+            }
         }
 
     }

@@ -146,6 +146,19 @@ public class LikeTabTest {
     }
 
     @Test
+    public void aSecondTapStopsAClipThatJustStarted() {
+        openTab(false, 0);
+        LikeFeedFragment feed = feeds();
+        RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
+        LikeFeedBean first = feed.getLikeFeedAdapter().getData().get(0);
+
+        row(list, 0, R.id.rl_yy_feed).performClick();
+        assertTrue(first.getPlayer().isPlaying());
+        row(list, 0, R.id.rl_yy_feed).performClick();
+        assertFalse(first.getPlayer().isPlaying());
+    }
+
+    @Test
     public void blockedAndReportedUsersLeaveTheList() {
         openTab(false, 0);
         LikeFeedFragment feed = feeds();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valleza.indin.R;
@@ -19,6 +21,7 @@ import com.valleza.indin.backend.User;
 import com.valleza.indin.module.moments.detail.CamMomentsDetailActivity;
 import com.valleza.indin.module.moments.publish.CamPublishActivity;
 import com.valleza.indin.module.moments.user.CamUserMomentsActivity;
+import com.valleza.indin.module.photo.PhotoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,5 +115,25 @@ public class MomentsTest {
         assertEquals(Arrays.asList("#beach#"), backend.state().moments.get(momentId).topics);
         assertEquals(1, backend.state().moments.get(momentId).pictures.size());
         assertEquals("Lovely", backend.state().moments.get(momentId).comments.get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void aPictureTappedAfterAnEarlierOneIsRemovedOpensItself() {
+        signIn(100001L);
+        CamPublishActivity publish = Robolectric.buildActivity(CamPublishActivity.class).setup().get();
+        ClipData picked = ClipData.newRawUri("", Uri.parse("file:///a.png"));
+        picked.addItem(new ClipData.Item(Uri.parse("file:///b.png")));
+        picked.addItem(new ClipData.Item(Uri.parse("file:///c.png")));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        publish.onActivityResult(CamPublishActivity.REQUEST_CODE_GALLERY, Activity.RESULT_OK, result);
+        LinearLayout photos = publish.findViewById(R.id.ll_photo_container);
+
+        photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        photos.getChildAt(1).findViewById(R.id.iv_upload).performClick();
+
+        Intent viewer = shadowOf(publish).getNextStartedActivity();
+        assertEquals(1, viewer.getIntExtra(PhotoActivity.CURRENT_POSITION, -1));
+        assertEquals(Arrays.asList("file:///b.png", "file:///c.png"), viewer.getSerializableExtra(PhotoActivity.IMAGE_URL));
     }
 }

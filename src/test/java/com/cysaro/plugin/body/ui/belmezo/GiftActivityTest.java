@@ -44,4 +44,20 @@ public class GiftActivityTest {
         assertEquals(10101, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().hasExtra("isShowRechargeDialog"));
     }
+
+    @Test
+    public void theChosenNumberOfGiftsIsSentAndCharged() {
+        PluginSession.signIn(backend, 100001L);
+        backend.state().users.get(100001L).fcoin = 100;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
+                .putExtra("rcId", "a100003").putExtra("thumb", "").putExtra("nickname", "Meera").putExtra("callId", "call1");
+        GiftActivity picker = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        PluginSession.await(() -> picker.selectedGift != null && picker.numArray.length == 3);
+
+        picker.numChoiceList.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.presents_give_btn).performClick();
+        PluginSession.await(picker::isFinishing);
+
+        assertEquals(0, backend.state().users.get(100001L).fcoin, 0);
+    }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,6 +59,7 @@ public class PhoneLoginActivityTest {
         activity.findViewById(R.id.tv_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Invalid verification code", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_code)).setText(sent.group(1));
         activity.findViewById(R.id.tv_login).performClick();

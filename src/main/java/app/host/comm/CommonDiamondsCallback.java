@@ -22,19 +22,18 @@ public class CommonDiamondsCallback extends ResponseCallback{
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        // Success, failure and completion all relay message 101204. Only the relay method tells
-        // them apart.
-        CommonModel.relayMessage5(model, ChatMessages.getMessage(101204));
+        // Success, failure and completion all relay message 101204.
+        model.sendMessage(ChatMessages.getMessage(101204));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        CommonModel.relayMessage7(model, ChatMessages.getMessage(101204));
+        model.sendMessage(ChatMessages.getMessage(101204));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        CommonModel.relayMessage6(model, ChatMessages.getMessage(101204));
+        model.sendMessage(ChatMessages.getMessage(101204));
     }
 
     @Override
@@ -48,7 +47,7 @@ public class CommonDiamondsCallback extends ResponseCallback{
             // Stored before relaying, so receivers of 101203 already see the new value in the user
             // mode.
             HostComm.getInstance().getUserMode().setDiamonds(diamonds);
-            CommonModel.relayMessage8(model, ChatMessages.getMessageWithData(101203 ,  diamonds));
+            model.sendMessage(ChatMessages.getMessageWithData(101203 ,  diamonds));
         }
 
     }

@@ -23,19 +23,18 @@ public class CommonModelCallback extends ResponseCallback{
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        // Success, failure and completion all relay message 101202. Only the relay method tells
-        // them apart.
-        CommonModel.relayMessage1(model, ChatMessages.getMessage(101202));
+        // Success, failure and completion all relay message 101202.
+        model.sendMessage(ChatMessages.getMessage(101202));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        CommonModel.relayMessage3(model, ChatMessages.getMessage(101202));
+        model.sendMessage(ChatMessages.getMessage(101202));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        CommonModel.relayMessage2(model, ChatMessages.getMessage(101202));
+        model.sendMessage(ChatMessages.getMessage(101202));
     }
 
     @Override
@@ -47,7 +46,7 @@ public class CommonModelCallback extends ResponseCallback{
         // optInt gives 0 when liveState is absent, so a missing state reads as 0.
         hotBean.setLiveState(json.getJSONObject("result").optInt("liveState"));
         // Relays a different message, 101201, carrying the parsed bean.
-        CommonModel.relayMessage4(model , ChatMessages.getMessageWithData(101201 ,  hotBean));
+        model.sendMessage(ChatMessages.getMessageWithData(101201 ,  hotBean));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.cysaro.host.utils;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.cysaro.host.utils.mode.BaseModel;
 
@@ -55,40 +54,5 @@ public class CommonModel extends BaseModel {
 		logInfo(requestCode);
 
 		super.release();
-	}
-
-	/**
-	 * Static hooks that let the callbacks post a Message through this model's handler.
-	 */
-	public static void relayMessage1(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage2(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage3(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage4(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage5(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage6(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage7(CommonModel model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage8(CommonModel model, Message message) {
-		model.sendMessage(message);
 	}
 }

@@ -22,17 +22,17 @@ public class ProfileCallback extends ResponseCallback {
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        UpdateInfoModelImpl.relayMessage16(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        UpdateInfoModelImpl.relayMessage3(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        UpdateInfoModelImpl.relayMessage17(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_INACTIVE));
     }
 
     @Override
@@ -46,10 +46,10 @@ public class ProfileCallback extends ResponseCallback {
         if (CommonUtils.isEmpty(userId)) {
             HostComm.getInstance().getPrefs().put("user_info_json", json.toString());
 
-            UpdateInfoModelImpl.relayMessage4(impl, ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_ACTIVE));
+            impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_ACTIVE));
         } else {
             UserInfo2 info = new UserInfo2(json);
-            UpdateInfoModelImpl.relayMessage5(impl, ChatMessages.getMessageWithData(UpdateInfoModelImpl.STATUS_ACTIVE, info));
+            impl.sendMessage(ChatMessages.getMessageWithData(UpdateInfoModelImpl.STATUS_ACTIVE, info));
         }
     }
 

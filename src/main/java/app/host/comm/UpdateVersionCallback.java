@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each response outcome becomes its own relay call on impl.
+ * Each response outcome posts a message through impl.
  */
 public class UpdateVersionCallback extends ResponseCallback {
     private final UpdateInfoModelImpl impl;
@@ -21,23 +21,23 @@ public class UpdateVersionCallback extends ResponseCallback {
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        UpdateInfoModelImpl.relayMessage1(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        UpdateInfoModelImpl.relayMessage10(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        UpdateInfoModelImpl.relayMessage2(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_EDIT));
     }
 
     @Override
     public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
         // Unlike the other three callbacks, this one relays REQUEST_CODE_PERSON_INFO instead of
         // REQUEST_CODE_PERSON_EDIT.
-        UpdateInfoModelImpl.relayMessage11(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_INFO));
+        impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_INFO));
     }
 }

@@ -18,12 +18,12 @@ public class UserInfoCallback extends ResponseCallback<ApiRequest> {
 	}
 	@Override
 	public void onErrorCode(ApiRequest request, int code) {
-		UpdateInfoModelImpl.relayMessage12(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
+		impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
 	}
 
 	@Override
 	public void onParseError(ApiRequest request, int code) {
-		UpdateInfoModelImpl.relayMessage13(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
+		impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
 	}
 
 	@Override
@@ -41,12 +41,12 @@ public class UserInfoCallback extends ResponseCallback<ApiRequest> {
 
 		// The merged record is stored before its original avatar URL is relayed.
 		HostComm.getInstance().getPrefs().put("user_info_json", userInfo2.toJSONObject().toString());
-		UpdateInfoModelImpl.relayMessage15(impl, ChatMessages.getMessageWithData(UpdateInfoModelImpl.REQUEST_CODE_PERSON_SAVE, userInfo2.getAvatar().getOriginalUrl()));
+		impl.sendMessage(ChatMessages.getMessageWithData(UpdateInfoModelImpl.REQUEST_CODE_PERSON_SAVE, userInfo2.getAvatar().getOriginalUrl()));
 	}
 
 	@Override
 	public void onFailure(ApiRequest request, int code) {
-		UpdateInfoModelImpl.relayMessage14(impl, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
+		impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_PERSON_LOAD));
 	}
 
 }

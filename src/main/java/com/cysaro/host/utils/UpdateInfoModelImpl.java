@@ -86,58 +86,6 @@ public class UpdateInfoModelImpl extends BaseModel implements SessionCallback {
 	/**
 	 * Static hooks that let the callbacks post a Message through this model's handler.
 	 */
-	public static void relayMessage1(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage2(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage3(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage4(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage5(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage10(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage11(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage12(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage13(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage14(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage15(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage16(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
-	public static void relayMessage17(UpdateInfoModelImpl model, Message message) {
-		model.sendMessage(message);
-	}
-
 	public static void relayDiamondsMessage(UpdateInfoModelImpl model, Message message) {
 		model.sendMessage(message);
 	}

@@ -22,25 +22,24 @@ public class DidBecomeCallback extends ResponseCallback{
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        // Success, failure and completion all relay REQUEST_CODE_EXTRA. Only the relay method
-        // tells them apart.
-        DidBecomeModel.relayMessage1(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
+        // Success, failure and completion all relay REQUEST_CODE_EXTRA.
+        DidBecomeModel.relayMessage(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        DidBecomeModel.relayMessage3(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
+        DidBecomeModel.relayMessage(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        DidBecomeModel.relayMessage2(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
+        DidBecomeModel.relayMessage(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_EXTRA ));
     }
 
     @Override
     public void onSuccessJson(BaseRequest request, int code, JSONObject json) throws JSONException {
         // Relays REQUEST_CODE_BASE and ignores the json, so no response data reaches the model.
-        DidBecomeModel.relayMessage4(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_BASE));
+        DidBecomeModel.relayMessage(model, ChatMessages.getMessage(DidBecomeModel.REQUEST_CODE_BASE));
     }
 
 }

@@ -76,28 +76,7 @@ public class DidBecomeModel extends BaseModel {
     /**
      * Static hooks that let the callbacks post a Message through this model's handler.
      */
-    public static void relayMessage1(DidBecomeModel model, Message message) {
-        if (model.mCancelled) {
-            return;
-        }
-        model.sendMessage(message);
-    }
-
-    public static void relayMessage2(DidBecomeModel model, Message message) {
-        if (model.mCancelled) {
-            return;
-        }
-        model.sendMessage(message);
-    }
-
-    public static void relayMessage3(DidBecomeModel model, Message message) {
-        if (model.mCancelled) {
-            return;
-        }
-        model.sendMessage(message);
-    }
-
-    public static void relayMessage4(DidBecomeModel model, Message message) {
+    public static void relayMessage(DidBecomeModel model, Message message) {
         if (model.mCancelled) {
             return;
         }

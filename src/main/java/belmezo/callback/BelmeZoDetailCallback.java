@@ -30,11 +30,11 @@ public class BelmeZoDetailCallback extends ResponseCallback {
         switch (code) {
             case 9500:
             case 9501:
-                BelmeZoModeImpl.forwardRoomMessage31(modeImpl, ChatMessages.getObjectMessage(55, response.getString("errmsg")));
+                modeImpl.sendMessage(ChatMessages.getObjectMessage(55, response.getString("errmsg")));
                 break;
 
             default:
-                BelmeZoModeImpl.forwardRoomMessage32(modeImpl, ChatMessages.getObjectMessage(4, response.getString("errmsg")));
+                modeImpl.sendMessage(ChatMessages.getObjectMessage(4, response.getString("errmsg")));
                 break;
         }
     }
@@ -43,12 +43,12 @@ public class BelmeZoDetailCallback extends ResponseCallback {
     public void onFailure(BaseRequest request, int code) {
         // Failure forwards message 34 and completion forwards message 33, as in the other room
         // callbacks.
-        BelmeZoModeImpl.forwardRoomMessage34(modeImpl, ChatMessages.getMessage(34));
+        modeImpl.sendMessage(ChatMessages.getMessage(34));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage33(modeImpl, ChatMessages.getMessage(33));
+        modeImpl.sendMessage(ChatMessages.getMessage(33));
     }
 
     @Override
@@ -56,6 +56,6 @@ public class BelmeZoDetailCallback extends ResponseCallback {
         // The whole "result" object is forwarded as message 3. Without it, getJSONObject throws to
         // the caller.
         JSONObject data = response.getJSONObject("result");
-        BelmeZoModeImpl.forwardRoomMessage35(modeImpl, ChatMessages.getObjectMessage(3, data));
+        modeImpl.sendMessage(ChatMessages.getObjectMessage(3, data));
     }
 }

@@ -28,19 +28,19 @@ public class BelmeZoEnterCallback extends ResponseCallback {
      */
     @Override
     public void onErrorJson(BaseRequest request, int code, JSONObject response) throws JSONException {
-        BelmeZoModeImpl.forwardRoomMessage26(modeImpl, ChatMessages.getObjectMessage(7, response.getString("errmsg")));
+        modeImpl.sendMessage(ChatMessages.getObjectMessage(7, response.getString("errmsg")));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
         // Failure forwards message 34 and completion forwards message 33, as in the other room
         // callbacks.
-        BelmeZoModeImpl.forwardRoomMessage36(modeImpl, ChatMessages.getMessage(34));
+        modeImpl.sendMessage(ChatMessages.getMessage(34));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage27(modeImpl, ChatMessages.getMessage(33));
+        modeImpl.sendMessage(ChatMessages.getMessage(33));
     }
 
     /**
@@ -48,6 +48,6 @@ public class BelmeZoEnterCallback extends ResponseCallback {
      */
     @Override
     public void onSuccessJson(BaseRequest request, int code, JSONObject response) throws JSONException {
-        BelmeZoModeImpl.forwardRoomMessage47(modeImpl, ChatMessages.getMessage(8));
+        modeImpl.sendMessage(ChatMessages.getMessage(8));
     }
 }

@@ -32,12 +32,12 @@ public class BelmeZoInfoCallback extends ResponseCallback {
     @Override
     public void onFailure(BaseRequest request, int code) {
         // Failure forwards message 54 and completion forwards message 53.
-        BelmeZoModeImpl.forwardRoomMessage11(modeImpl, ChatMessages.getMessage(54));
+        modeImpl.sendMessage(ChatMessages.getMessage(54));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage10(modeImpl, ChatMessages.getMessage(53));
+        modeImpl.sendMessage(ChatMessages.getMessage(53));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class BelmeZoInfoCallback extends ResponseCallback {
         // A missing "result" object is only logged. The model then gets no info message.
         try {
             JSONObject info = data.getJSONObject("result");
-            BelmeZoModeImpl.forwardRoomMessage12(modeImpl, ChatMessages.getObjectMessage(52, info));
+            modeImpl.sendMessage(ChatMessages.getObjectMessage(52, info));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -37,17 +37,17 @@ public class BelmeZoListCallback extends ResponseCallback {
     @Override
     public void onErrorJson(BaseRequest request, int code, JSONObject response) throws JSONException {
         // The server errmsg goes out as message 1.
-        BelmeZoModeImpl.forwardRoomMessage30(modeImpl, ChatMessages.getObjectMessage(1, response.getString("errmsg")));
+        modeImpl.sendMessage(ChatMessages.getObjectMessage(1, response.getString("errmsg")));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage29(modeImpl, ChatMessages.getMessage(34));
+        modeImpl.sendMessage(ChatMessages.getMessage(34));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage25(modeImpl, ChatMessages.getMessage(33));
+        modeImpl.sendMessage(ChatMessages.getMessage(33));
     }
 
     @Override
@@ -80,6 +80,6 @@ public class BelmeZoListCallback extends ResponseCallback {
             }
         }
         // The whole accumulated list is forwarded, not just this page.
-        BelmeZoModeImpl.forwardRoomMessage28(modeImpl, ChatMessages.getObjectMessage(2, BelmeZoModeImpl.getAnchors(modeImpl)));
+        modeImpl.sendMessage(ChatMessages.getObjectMessage(2, BelmeZoModeImpl.getAnchors(modeImpl)));
     }
 }

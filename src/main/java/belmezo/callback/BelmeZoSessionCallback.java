@@ -29,11 +29,11 @@ public class BelmeZoSessionCallback extends ResponseCallback {
         // plus errmsg as message 5.
         switch (code) {
             case 9004:
-                BelmeZoModeImpl.forwardRoomMessage7(modeImpl, ChatMessages.getMessage(50));
+                modeImpl.sendMessage(ChatMessages.getMessage(50));
                 break;
             default:
                 // Needs "errmsg", or getString throws out of this method.
-                BelmeZoModeImpl.forwardRoomMessage18(modeImpl, ChatMessages.getArgObjectMessage(5, code, response.getString("errmsg")));
+                modeImpl.sendMessage(ChatMessages.getArgObjectMessage(5, code, response.getString("errmsg")));
                 break;
         }
     }
@@ -41,12 +41,12 @@ public class BelmeZoSessionCallback extends ResponseCallback {
     @Override
     public void onFailure(BaseRequest request, int code) {
         // Failure forwards message 34 and completion forwards message 33.
-        BelmeZoModeImpl.forwardRoomMessage23(modeImpl, ChatMessages.getMessage(34));
+        modeImpl.sendMessage(ChatMessages.getMessage(34));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage22(modeImpl, ChatMessages.getMessage(33));
+        modeImpl.sendMessage(ChatMessages.getMessage(33));
     }
 
     @Override
@@ -54,6 +54,6 @@ public class BelmeZoSessionCallback extends ResponseCallback {
         // Only the "id" string of "result" is forwarded, as message 6. A missing "result" or "id"
         // throws to the caller.
         JSONObject result = response.getJSONObject("result");
-        BelmeZoModeImpl.forwardRoomMessage24(modeImpl, ChatMessages.getObjectMessage(6, result.getString("id")));
+        modeImpl.sendMessage(ChatMessages.getObjectMessage(6, result.getString("id")));
     }
 }

@@ -27,35 +27,34 @@ public class DatingSilverCallback extends ResponseCallback {
 
 	@Override
 	public void onErrorJson(BaseRequest request, int code, JSONObject result) throws JSONException {
-		// Codes 6001, 6002, 9508 and 9006 build the same message as the default branch but go
-		// through a different forward method. 9004 and 9511 send a fixed message without reading
-		// "errmsg".
+		// Codes 6001, 6002, 9508 and 9006 build the same message as the default branch. 9004 and
+		// 9511 send a fixed message without reading "errmsg".
 		switch (code) {
 		case 6001:
 		case 6002:
 		case 9508:
 		case 9006:
-			BelmeZoModeImpl.forwardRoomMessage45(this.impl, ChatMessages.getTextMessage(48, result.getString("errmsg")));
+			this.impl.sendMessage(ChatMessages.getTextMessage(48, result.getString("errmsg")));
 			break;
 		case 9004:
 		case 9511:
-			BelmeZoModeImpl.forwardRoomMessage46(this.impl, ChatMessages.getMessage(49));
+			this.impl.sendMessage(ChatMessages.getMessage(49));
 			
 			break;
 		default:
-			BelmeZoModeImpl.forwardRoomMessage48(this.impl, ChatMessages.getTextMessage(48, result.getString("errmsg")));
+			this.impl.sendMessage(ChatMessages.getTextMessage(48, result.getString("errmsg")));
 			break;
 		}
 	}
 
 	@Override
 	public void onFailure(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage50(this.impl, ChatMessages.getMessage(67));
+		this.impl.sendMessage(ChatMessages.getMessage(67));
 	}
 
 	@Override
 	public void onParseError(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage49(this.impl, ChatMessages.getMessage(66));
+		this.impl.sendMessage(ChatMessages.getMessage(66));
 	}
 
 	@Override
@@ -67,7 +66,7 @@ public class DatingSilverCallback extends ResponseCallback {
 		double balance = obj.optDouble("silvers");
 		HostComm.getInstance().updateBalance(balance);
 		String linkMike = obj.getString("linkMikeId");
-		BelmeZoModeImpl.forwardRoomMessage51(this.impl, ChatMessages.getTextMessage(20, linkMike));
+		this.impl.sendMessage(ChatMessages.getTextMessage(20, linkMike));
 	}
 
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Relays the result of a dating-start request to the given BelmeZoModeImpl as chat messages.
- * Each callback path uses its own forward method and message id.
+ * Each callback path uses its own message id.
  */
 public class DatingStartCallback extends ResponseCallback {
 
@@ -28,22 +28,22 @@ public class DatingStartCallback extends ResponseCallback {
 	public void onErrorJson(BaseRequest request, int code, JSONObject result)throws JSONException {
 		// getString throws JSONException when "errmsg" is absent, so no message is forwarded in
 		// that case.
-		BelmeZoModeImpl.forwardRoomMessage37(this.impl, ChatMessages.getTextMessage(9, result.getString("errmsg")));
+		this.impl.sendMessage(ChatMessages.getTextMessage(9, result.getString("errmsg")));
 	}
 
 	@Override
 	public void onFailure(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage39(this.impl, ChatMessages.getMessage(34));
+		this.impl.sendMessage(ChatMessages.getMessage(34));
 	}
 
 	@Override
 	public void onParseError(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage38(this.impl, ChatMessages.getMessage(33));
+		this.impl.sendMessage(ChatMessages.getMessage(33));
 	}
 
 	@Override
 	public void onSuccessJson(BaseRequest request, int code, JSONObject result)throws JSONException {
-		BelmeZoModeImpl.forwardRoomMessage40(this.impl, ChatMessages.getMessage(16));
+		this.impl.sendMessage(ChatMessages.getMessage(16));
 	}
 
 }

@@ -28,22 +28,22 @@ public class DatingStopCallback extends ResponseCallback {
 	@Override
 	public void onErrorJson(BaseRequest request, int code, JSONObject result) throws JSONException {
 		// Throws JSONException before forwarding anything if the response has no "errmsg".
-		BelmeZoModeImpl.forwardRoomMessage41(this.impl, ChatMessages.getTextMessage(17, result.getString("errmsg")));
+		this.impl.sendMessage(ChatMessages.getTextMessage(17, result.getString("errmsg")));
 	}
 
 	@Override
 	public void onFailure(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage43(this.impl, ChatMessages.getMessage(34));
+		this.impl.sendMessage(ChatMessages.getMessage(34));
 	}
 
 	@Override
 	public void onParseError(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage42(this.impl, ChatMessages.getMessage(33));
+		this.impl.sendMessage(ChatMessages.getMessage(33));
 	}
 
 	@Override
 	public void onSuccessJson(BaseRequest request, int code, JSONObject result) throws JSONException {
-		BelmeZoModeImpl.forwardRoomMessage44(this.impl, ChatMessages.getMessage(18));
+		this.impl.sendMessage(ChatMessages.getMessage(18));
 	}
 
 }

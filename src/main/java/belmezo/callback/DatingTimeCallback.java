@@ -33,35 +33,35 @@ public class DatingTimeCallback extends ResponseCallback {
 		// text in a different id.
 		switch (code) {
 		case 9511:
-	    	BelmeZoModeImpl.forwardRoomMessage1(this.impl, ChatMessages.getMessage(35));
+	    	this.impl.sendMessage(ChatMessages.getMessage(35));
 			break;
 		case 9512:
 		case 9514:
-			BelmeZoModeImpl.forwardRoomMessage2(this.impl, ChatMessages.getTextMessage(40, result.getString("errmsg")));
+			this.impl.sendMessage(ChatMessages.getTextMessage(40, result.getString("errmsg")));
 			
 			break;
 		case 9513:
-			BelmeZoModeImpl.forwardRoomMessage3(this.impl, ChatMessages.getTextMessage(41, result.getString("errmsg")));
+			this.impl.sendMessage(ChatMessages.getTextMessage(41, result.getString("errmsg")));
 			break;
 	    case 6000:
 	    case 6001:
 	    case 6002:
-	    	BelmeZoModeImpl.forwardRoomMessage4(this.impl,ChatMessages.getMessage(39));
+	    	this.impl.sendMessage(ChatMessages.getMessage(39));
 	    	break;
 		default:
-			BelmeZoModeImpl.forwardRoomMessage5(this.impl, ChatMessages.getMessage(37));
+			this.impl.sendMessage(ChatMessages.getMessage(37));
 			break;
 		}
 	}
 
 	@Override
 	public void onFailure(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage8(this.impl, ChatMessages.getMessage(34));
+		this.impl.sendMessage(ChatMessages.getMessage(34));
 	}
 
 	@Override
 	public void onParseError(BaseRequest request, int code) {
-		BelmeZoModeImpl.forwardRoomMessage6(this.impl, ChatMessages.getMessage(33));
+		this.impl.sendMessage(ChatMessages.getMessage(33));
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class DatingTimeCallback extends ResponseCallback {
 		// forwards 0 minutes, and a missing "silvers" passes NaN to updateBalance.
 		JSONObject obj = result.optJSONObject("result");
 		int minute = obj.optInt("remainingMinutes");
-		BelmeZoModeImpl.forwardRoomMessage9(this.impl, ChatMessages.getIntMessage(38, minute));
+		this.impl.sendMessage(ChatMessages.getIntMessage(38, minute));
 		
 		double balance = obj.optDouble("silvers");
         HostComm.getInstance().updateBalance(balance);

@@ -25,18 +25,18 @@ public class ErrorCodeCallback extends ResponseCallback {
      */
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage17(modeImpl, ChatMessages.getArgMessage(57, code));
+        modeImpl.sendMessage(ChatMessages.getArgMessage(57, code));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
         // Failure and completion both forward message 65.
-        BelmeZoModeImpl.forwardRoomMessage20(modeImpl, ChatMessages.getMessage(65));
+        modeImpl.sendMessage(ChatMessages.getMessage(65));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage19(modeImpl, ChatMessages.getMessage(65));
+        modeImpl.sendMessage(ChatMessages.getMessage(65));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ErrorCodeCallback extends ResponseCallback {
             // This code comes from the body's "errcode", not the code argument, and goes out as
             // message 64. If it is missing, nothing is sent.
             int status = response.getInt("errcode");
-            BelmeZoModeImpl.forwardRoomMessage21(modeImpl, ChatMessages.getArgMessage(64, status));
+            modeImpl.sendMessage(ChatMessages.getArgMessage(64, status));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class FollowStatusCallback extends ResponseCallback {
             case 6000:
             case 6001:
             case 6002:
-                BelmeZoModeImpl.forwardRoomMessage13(modeImpl, ChatMessages.getObjectMessage(51, response.optString("errmsg")));
+                modeImpl.sendMessage(ChatMessages.getObjectMessage(51, response.optString("errmsg")));
                 break;
         }
     }
@@ -44,12 +44,12 @@ public class FollowStatusCallback extends ResponseCallback {
     @Override
     public void onFailure(BaseRequest request, int code) {
         // Failure forwards message 54 and completion forwards message 53.
-        BelmeZoModeImpl.forwardRoomMessage15(modeImpl, ChatMessages.getMessage(54));
+        modeImpl.sendMessage(ChatMessages.getMessage(54));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        BelmeZoModeImpl.forwardRoomMessage14(modeImpl, ChatMessages.getMessage(53));
+        modeImpl.sendMessage(ChatMessages.getMessage(53));
     }
 
     /**
@@ -63,7 +63,7 @@ public class FollowStatusCallback extends ResponseCallback {
             int result = obj.getInt("result");
             int isFollow = obj.getInt("isFollow");
             // Message 56 carries both ints in the order result, isFollow.
-            BelmeZoModeImpl.forwardRoomMessage16(modeImpl, ChatMessages.getArgsMessage(56, result, isFollow));
+            modeImpl.sendMessage(ChatMessages.getArgsMessage(56, result, isFollow));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class GiftBroadcastCallback extends ResponseCallback {
         // comm utils.
         switch (code) {
             case 8000:
-                GiftModel.forwardGiftMessage5(model, ChatMessages.getMessage(4));
+                model.sendMessage(ChatMessages.getMessage(4));
                 break;
 
             case 9003:
@@ -46,7 +46,7 @@ public class GiftBroadcastCallback extends ResponseCallback {
                 break;
 
             default:
-                GiftModel.forwardGiftMessage6(model, ChatMessages.getMessage(3));
+                model.sendMessage(ChatMessages.getMessage(3));
                 break;
         }
     }
@@ -54,12 +54,12 @@ public class GiftBroadcastCallback extends ResponseCallback {
     @Override
     public void onFailure(BaseRequest status, int code) {
         // Failure and completion both forward message 3.
-        GiftModel.forwardGiftMessage8(model, ChatMessages.getMessage(3));
+        model.sendMessage(ChatMessages.getMessage(3));
     }
 
     @Override
     public void onParseError(BaseRequest status, int code) {
-        GiftModel.forwardGiftMessage7(model, ChatMessages.getMessage(3));
+        model.sendMessage(ChatMessages.getMessage(3));
     }
 
     @Override
@@ -92,6 +92,6 @@ public class GiftBroadcastCallback extends ResponseCallback {
             progress.putExtra("levelUp", result.optJSONArray("levelUp").toString());
         }
         VideoManager.getInstance().getContext().sendBroadcast(progress);
-        GiftModel.forwardGiftMessage9(model, ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
+        model.sendMessage(ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
     }
 }

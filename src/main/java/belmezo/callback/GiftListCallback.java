@@ -36,9 +36,9 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
         // message 0 with the list, an empty one as message 1.
         ArrayList gifts = GiftModel.getCachedGiftList(model);
         if (!gifts.isEmpty()) {
-            GiftModel.forwardGiftMessage1(model, ChatMessages.getObjectMessage(0, gifts));
+            model.sendMessage(ChatMessages.getObjectMessage(0, gifts));
         } else {
-            GiftModel.forwardGiftMessage12(model, ChatMessages.getMessage(1));
+            model.sendMessage(ChatMessages.getMessage(1));
         }
     }
 
@@ -47,9 +47,9 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
         // Same list rule as onErrorCode, sent through a different model method.
         ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
-            GiftModel.forwardGiftMessage15(model, ChatMessages.getObjectMessage(0, bannerList));
+            model.sendMessage(ChatMessages.getObjectMessage(0, bannerList));
         } else {
-            GiftModel.forwardGiftMessage16(model, ChatMessages.getMessage(1));
+            model.sendMessage(ChatMessages.getMessage(1));
         }
 
     }
@@ -59,9 +59,9 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
         // Same list rule again, through a third model method.
         ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
-            GiftModel.forwardGiftMessage17(model, ChatMessages.getObjectMessage(0, bannerList));
+            model.sendMessage(ChatMessages.getObjectMessage(0, bannerList));
         } else {
-            GiftModel.forwardGiftMessage18(model, ChatMessages.getMessage(1));
+            model.sendMessage(ChatMessages.getMessage(1));
         }
     }
 
@@ -93,6 +93,6 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
         }
         // An empty list is still forwarded here as message 0, unlike the other handlers, which
         // switch to message 1.
-        GiftModel.forwardGiftMessage19(model, ChatMessages.getObjectMessage(0, infoList));
+        model.sendMessage(ChatMessages.getObjectMessage(0, infoList));
     }
 }

@@ -41,7 +41,7 @@ public class GiftSendCallback extends ResponseCallback {
         // other code forwards message 3.
         switch (code) {
             case 8000:
-                GiftModel.forwardGiftMessage20(model, ChatMessages.getMessage(4));
+                model.sendMessage(ChatMessages.getMessage(4));
                 break;
 
             case 9003:
@@ -49,7 +49,7 @@ public class GiftSendCallback extends ResponseCallback {
                 break;
 
             default:
-                GiftModel.forwardGiftMessage21(model, ChatMessages.getMessage(3));
+                model.sendMessage(ChatMessages.getMessage(3));
                 break;
         }
     }
@@ -57,12 +57,12 @@ public class GiftSendCallback extends ResponseCallback {
     @Override
     public void onFailure(BaseRequest basePager, int code) {
         // Failure and completion both forward message 3.
-        GiftModel.forwardGiftMessage2(model, ChatMessages.getMessage(3));
+        model.sendMessage(ChatMessages.getMessage(3));
     }
 
     @Override
     public void onParseError(BaseRequest basePager, int code) {
-        GiftModel.forwardGiftMessage3(model, ChatMessages.getMessage(3));
+        model.sendMessage(ChatMessages.getMessage(3));
     }
 
 
@@ -95,6 +95,6 @@ public class GiftSendCallback extends ResponseCallback {
         intentGift.putExtra("presentNumber", gift.getNum());
         VideoManager.getInstance().getContext().sendBroadcast(intentGift);
         // Message 2 carries the silvers and whetherAffordNextTime values from the response.
-        GiftModel.forwardGiftMessage4(model, ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
+        model.sendMessage(ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
     }
 }

@@ -30,19 +30,19 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
 
     @Override
     public void onErrorCode(LiveParams basePager, int code) {
-        // All three status paths forward message 6 and differ only in the model method used.
-        GiftModel.forwardGiftMessage10(model, ChatMessages.getMessage(6));
+        // All three status paths forward message 6.
+        model.sendMessage(ChatMessages.getMessage(6));
     }
 
     @Override
     public void onParseError(LiveParams basePager, int code) {
-        GiftModel.forwardGiftMessage11(model, ChatMessages.getMessage(6));
+        model.sendMessage(ChatMessages.getMessage(6));
 
     }
 
     @Override
     public void onFailure(LiveParams basePager, int code) {
-        GiftModel.forwardGiftMessage13(model, ChatMessages.getMessage(6));
+        model.sendMessage(ChatMessages.getMessage(6));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
             params.put("spectatorId", obj.optString("spectatorId"));
             params.put("anchorId", obj.optString("anchorId"));
             params.put("miniAvatar", obj.optString("miniAvatar"));
-            GiftModel.forwardGiftMessage14(model, ChatMessages.getObjectMessage(5, params));
+            model.sendMessage(ChatMessages.getObjectMessage(5, params));
         } catch (Exception e) {
             e.printStackTrace();
             onParseError(basePager, code);

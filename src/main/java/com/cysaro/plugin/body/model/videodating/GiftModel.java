@@ -160,14 +160,6 @@ public class GiftModel extends BaseModel implements GiftSendListener {
         sendRequest(bean, new NumberListCallback(this));
     }
 
-    /**
-     * Static hooks that let callbacks post a Message through this model's handler. Every
-     * forwardGiftMessageN does the same thing.
-     */
-    public static void forwardGiftMessage1(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
     @Override
     public void release() {
         super.release();
@@ -199,26 +191,6 @@ public class GiftModel extends BaseModel implements GiftSendListener {
         sendRequest(bean,new GiftSendCallback(this,giftId, userId));
     }
 
-    public static void forwardGiftMessage2(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage3(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage4(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage5(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage6(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
     @Override
     public void sendGiftDetailed(GiftItem bean, String anchorId, String callId, String giftSource, String roomId, int position) {
         // Same fields as sendGift plus giftSource and rRoomId. position and the item go only to
@@ -243,65 +215,5 @@ public class GiftModel extends BaseModel implements GiftSendListener {
         params.setType(RequestCodes.ID_SEND_GIFT);
         params.setUrl("spectator/video/newSendGift.do");
         sendRequest(params, new GiftBroadcastCallback(this,position,bean));
-    }
-
-    public static void forwardGiftMessage7(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage8(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage9(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage10(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage11(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage12(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage13(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage14(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage15(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage16(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage17(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage18(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage19(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage20(GiftModel model, Message message) {
-        model.sendMessage(message);
-    }
-
-    public static void forwardGiftMessage21(GiftModel model, Message message) {
-        model.sendMessage(message);
     }
 }

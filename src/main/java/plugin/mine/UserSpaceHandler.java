@@ -3,6 +3,7 @@ package plugin.mine;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cysaro.host.utils.CommonModel;
 import com.cysaro.host.utils.entity.HotBean;
 import com.cysaro.plugin.R;
 import com.cysaro.plugin.body.ui.mine.UserSpaceActivity;
@@ -31,7 +32,7 @@ public class UserSpaceHandler extends Handler {
                 //显示数据
                 UserSpaceActivity.invokeBindUserInfo(userSpaceActivity);
                 break;
-            case 101201:
+            case CommonModel.MSG_NEWEST_ANCHOR:
 
                 // msg.obj must be a HotBean. Live state 1 means the anchor is live: when this page
                 // was opened from a live room it just finishes instead of entering a room again.

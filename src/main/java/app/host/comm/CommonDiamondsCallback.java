@@ -22,18 +22,19 @@ public class CommonDiamondsCallback extends ResponseCallback{
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        // Success, failure and completion all relay message 101204.
-        model.sendMessage(ChatMessages.getMessage(101204));
+        // An error code, a failed request and an unparsable answer all relay
+        // MSG_LATEST_DIAMONDS_FAILED.
+        model.sendMessage(ChatMessages.getMessage(CommonModel.MSG_LATEST_DIAMONDS_FAILED));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        model.sendMessage(ChatMessages.getMessage(101204));
+        model.sendMessage(ChatMessages.getMessage(CommonModel.MSG_LATEST_DIAMONDS_FAILED));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        model.sendMessage(ChatMessages.getMessage(101204));
+        model.sendMessage(ChatMessages.getMessage(CommonModel.MSG_LATEST_DIAMONDS_FAILED));
     }
 
     @Override
@@ -44,10 +45,10 @@ public class CommonDiamondsCallback extends ResponseCallback{
             // Throws JSONException if result or diamonds is missing, which leaves the stored
             // diamonds unchanged.
             String diamonds = json.getJSONObject("result").getString("diamonds");
-            // Stored before relaying, so receivers of 101203 already see the new value in the user
-            // mode.
+            // Stored before relaying, so receivers of MSG_LATEST_DIAMONDS already see the new value
+            // in the user mode.
             HostComm.getInstance().getUserMode().setDiamonds(diamonds);
-            model.sendMessage(ChatMessages.getMessageWithData(101203 ,  diamonds));
+            model.sendMessage(ChatMessages.getMessageWithData(CommonModel.MSG_LATEST_DIAMONDS ,  diamonds));
         }
 
     }

@@ -23,18 +23,19 @@ public class CommonModelCallback extends ResponseCallback{
 
     @Override
     public void onErrorCode(BaseRequest request, int code) {
-        // Success, failure and completion all relay message 101202.
-        model.sendMessage(ChatMessages.getMessage(101202));
+        // An error code, a failed request and an unparsable answer all relay
+        // MSG_NEWEST_ANCHOR_FAILED.
+        model.sendMessage(ChatMessages.getMessage(CommonModel.MSG_NEWEST_ANCHOR_FAILED));
     }
 
     @Override
     public void onFailure(BaseRequest request, int code) {
-        model.sendMessage(ChatMessages.getMessage(101202));
+        model.sendMessage(ChatMessages.getMessage(CommonModel.MSG_NEWEST_ANCHOR_FAILED));
     }
 
     @Override
     public void onParseError(BaseRequest request, int code) {
-        model.sendMessage(ChatMessages.getMessage(101202));
+        model.sendMessage(ChatMessages.getMessage(CommonModel.MSG_NEWEST_ANCHOR_FAILED));
     }
 
     @Override
@@ -45,8 +46,8 @@ public class CommonModelCallback extends ResponseCallback{
         hotBean.parserJson(json.getJSONObject("result"));
         // optInt gives 0 when liveState is absent, so a missing state reads as 0.
         hotBean.setLiveState(json.getJSONObject("result").optInt("liveState"));
-        // Relays a different message, 101201, carrying the parsed bean.
-        model.sendMessage(ChatMessages.getMessageWithData(101201 ,  hotBean));
+        // Relays a different message, MSG_NEWEST_ANCHOR, carrying the parsed bean.
+        model.sendMessage(ChatMessages.getMessageWithData(CommonModel.MSG_NEWEST_ANCHOR ,  hotBean));
     }
 
 }

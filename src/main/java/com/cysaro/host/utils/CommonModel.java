@@ -11,13 +11,13 @@ import app.api.ApiRequest;
 import app.util.CommonUtils;
 
 public class CommonModel extends BaseModel {
-	public static final int REQUEST_CODE_ANCHORS = 101201;
+	public static final int MSG_NEWEST_ANCHOR = 101201;
 
-	public static final int REQUEST_CODE_DIAMONDS = 101202;
+	public static final int MSG_NEWEST_ANCHOR_FAILED = 101202;
 
-	public static final int REQUEST_CODE_CHAT = 101203;
+	public static final int MSG_LATEST_DIAMONDS = 101203;
 
-	public static final int REQUEST_CODE_MINE = 101204;
+	public static final int MSG_LATEST_DIAMONDS_FAILED = 101204;
 
 	public String requestCode = "";
 

@@ -38,13 +38,13 @@ public class GiftModel extends BaseModel implements GiftSendListener {
      */
     public static final int MSG_GIFT_LIST = 0;
     public static final int MSG_GIFT_LIST_FAILED = 1;
-    public static final int MSG_NUMBER_LIST = 2;
+    public static final int MSG_GIFT_SENT = 2;
     public static final int CODE_REQUEST_FAILED = 8000;
-    public static final int MSG_NUMBER_LIST_FAILED = 3;
-    public static final int MSG_SEND_GIFT = 4;
+    public static final int MSG_SEND_GIFT_FAILED = 3;
+    public static final int MSG_SEND_GIFT_NO_MONEY = 4;
     public static final int CODE_NOT_ENOUGH_COINS = 9003;
-    public static final int MSG_SEND_GIFT_FAILED = 5;
-    public static final int MSG_SEND_GIFT_NOT_ENOUGH = 6;
+    public static final int MSG_NUMBER_LIST = 5;
+    public static final int MSG_NUMBER_LIST_FAILED = 6;
     public static final int MSG_BROADCAST_GIFT = 7;
     public static final int MSG_BROADCAST_GIFT_FAILED = 8;
 

@@ -38,7 +38,7 @@ public class GiftBroadcastCallback extends ResponseCallback {
         // comm utils.
         switch (code) {
             case 8000:
-                model.sendMessage(ChatMessages.getMessage(4));
+                model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_NO_MONEY));
                 break;
 
             case 9003:
@@ -46,20 +46,20 @@ public class GiftBroadcastCallback extends ResponseCallback {
                 break;
 
             default:
-                model.sendMessage(ChatMessages.getMessage(3));
+                model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_FAILED));
                 break;
         }
     }
 
     @Override
     public void onFailure(BaseRequest status, int code) {
-        // Failure and completion both forward message 3.
-        model.sendMessage(ChatMessages.getMessage(3));
+        // Failure and completion both forward MSG_SEND_GIFT_FAILED.
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_FAILED));
     }
 
     @Override
     public void onParseError(BaseRequest status, int code) {
-        model.sendMessage(ChatMessages.getMessage(3));
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_FAILED));
     }
 
     @Override
@@ -92,6 +92,6 @@ public class GiftBroadcastCallback extends ResponseCallback {
             progress.putExtra("levelUp", result.optJSONArray("levelUp").toString());
         }
         VideoManager.getInstance().getContext().sendBroadcast(progress);
-        model.sendMessage(ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
+        model.sendMessage(ChatMessages.getArgsMessage(GiftModel.MSG_GIFT_SENT, silvers, auffordNextTime));
     }
 }

@@ -33,12 +33,12 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
     @Override
     public void onErrorCode(ApiRequest basePager, int code) {
         // Only the current gift list picks the message, not the code. A non-empty list goes out as
-        // message 0 with the list, an empty one as message 1.
+        // MSG_GIFT_LIST with the list, an empty one as MSG_GIFT_LIST_FAILED.
         ArrayList gifts = GiftModel.getCachedGiftList(model);
         if (!gifts.isEmpty()) {
-            model.sendMessage(ChatMessages.getObjectMessage(0, gifts));
+            model.sendMessage(ChatMessages.getObjectMessage(GiftModel.MSG_GIFT_LIST, gifts));
         } else {
-            model.sendMessage(ChatMessages.getMessage(1));
+            model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_GIFT_LIST_FAILED));
         }
     }
 
@@ -47,9 +47,9 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
         // Same list rule as onErrorCode, sent through a different model method.
         ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
-            model.sendMessage(ChatMessages.getObjectMessage(0, bannerList));
+            model.sendMessage(ChatMessages.getObjectMessage(GiftModel.MSG_GIFT_LIST, bannerList));
         } else {
-            model.sendMessage(ChatMessages.getMessage(1));
+            model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_GIFT_LIST_FAILED));
         }
 
     }
@@ -59,9 +59,9 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
         // Same list rule again, through a third model method.
         ArrayList bannerList = GiftModel.getCachedGiftList(model);
         if (!bannerList.isEmpty()) {
-            model.sendMessage(ChatMessages.getObjectMessage(0, bannerList));
+            model.sendMessage(ChatMessages.getObjectMessage(GiftModel.MSG_GIFT_LIST, bannerList));
         } else {
-            model.sendMessage(ChatMessages.getMessage(1));
+            model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_GIFT_LIST_FAILED));
         }
     }
 
@@ -91,8 +91,8 @@ public class GiftListCallback extends ResponseCallback<ApiRequest> {
                 infoList.add(item);
             }
         }
-        // An empty list is still forwarded here as message 0, unlike the other handlers, which
-        // switch to message 1.
-        model.sendMessage(ChatMessages.getObjectMessage(0, infoList));
+        // An empty list is still forwarded here as MSG_GIFT_LIST, unlike the other handlers, which
+        // switch to MSG_GIFT_LIST_FAILED.
+        model.sendMessage(ChatMessages.getObjectMessage(GiftModel.MSG_GIFT_LIST, infoList));
     }
 }

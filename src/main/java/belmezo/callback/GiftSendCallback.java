@@ -37,11 +37,11 @@ public class GiftSendCallback extends ResponseCallback {
 
     @Override
     public void onErrorCode(BaseRequest basePager, int code) {
-        // Code 8000 forwards message 4. Code 9003 logs out and does not notify the model. Any
-        // other code forwards message 3.
+        // Code 8000 forwards MSG_SEND_GIFT_NO_MONEY. Code 9003 logs out and does not notify the
+        // model. Any other code forwards MSG_SEND_GIFT_FAILED.
         switch (code) {
             case 8000:
-                model.sendMessage(ChatMessages.getMessage(4));
+                model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_NO_MONEY));
                 break;
 
             case 9003:
@@ -49,20 +49,20 @@ public class GiftSendCallback extends ResponseCallback {
                 break;
 
             default:
-                model.sendMessage(ChatMessages.getMessage(3));
+                model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_FAILED));
                 break;
         }
     }
 
     @Override
     public void onFailure(BaseRequest basePager, int code) {
-        // Failure and completion both forward message 3.
-        model.sendMessage(ChatMessages.getMessage(3));
+        // Failure and completion both forward MSG_SEND_GIFT_FAILED.
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_FAILED));
     }
 
     @Override
     public void onParseError(BaseRequest basePager, int code) {
-        model.sendMessage(ChatMessages.getMessage(3));
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_SEND_GIFT_FAILED));
     }
 
 
@@ -94,7 +94,7 @@ public class GiftSendCallback extends ResponseCallback {
         intentGift.putExtra("presentName", gift.getName());
         intentGift.putExtra("presentNumber", gift.getNum());
         VideoManager.getInstance().getContext().sendBroadcast(intentGift);
-        // Message 2 carries the silvers and whetherAffordNextTime values from the response.
-        model.sendMessage(ChatMessages.getArgsMessage(2, silvers, auffordNextTime));
+        // MSG_GIFT_SENT carries the silvers and whetherAffordNextTime values from the response.
+        model.sendMessage(ChatMessages.getArgsMessage(GiftModel.MSG_GIFT_SENT, silvers, auffordNextTime));
     }
 }

@@ -30,19 +30,19 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
 
     @Override
     public void onErrorCode(LiveParams basePager, int code) {
-        // All three status paths forward message 6.
-        model.sendMessage(ChatMessages.getMessage(6));
+        // All three status paths forward MSG_NUMBER_LIST_FAILED.
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_NUMBER_LIST_FAILED));
     }
 
     @Override
     public void onParseError(LiveParams basePager, int code) {
-        model.sendMessage(ChatMessages.getMessage(6));
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_NUMBER_LIST_FAILED));
 
     }
 
     @Override
     public void onFailure(LiveParams basePager, int code) {
-        model.sendMessage(ChatMessages.getMessage(6));
+        model.sendMessage(ChatMessages.getMessage(GiftModel.MSG_NUMBER_LIST_FAILED));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NumberListCallback extends ResponseCallback<LiveParams> {
             params.put("spectatorId", obj.optString("spectatorId"));
             params.put("anchorId", obj.optString("anchorId"));
             params.put("miniAvatar", obj.optString("miniAvatar"));
-            model.sendMessage(ChatMessages.getObjectMessage(5, params));
+            model.sendMessage(ChatMessages.getObjectMessage(GiftModel.MSG_NUMBER_LIST, params));
         } catch (Exception e) {
             e.printStackTrace();
             onParseError(basePager, code);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.cysaro.plugin.body.model.videodating.GiftModel;
 import com.valleza.indin.R;
 import com.valleza.indin.module.live.VideoGiftActivity;
 
@@ -30,7 +31,7 @@ public class VideoGiftHandler extends Handler {
     public void handleMessage(Message msg) {
         // Cases are keyed on msg.what. Values outside 0 to 6 are ignored.
         switch (msg.what) {
-            case 0:
+            case GiftModel.MSG_GIFT_LIST:
                 try {
                     // substring(1) drops the first character of the target id. An empty id throws
                     // and lands in the catch, which finishes the activity.
@@ -45,7 +46,7 @@ public class VideoGiftHandler extends Handler {
                     videoGiftActivity.finish();
                 }
                 break;
-            case 1:
+            case GiftModel.MSG_GIFT_LIST_FAILED:
                 try {
                     VideoGiftActivity.getModel(videoGiftActivity).notifyMessage(VideoGiftActivity.getTargetId(videoGiftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                 } catch (Exception e) {
@@ -54,7 +55,7 @@ public class VideoGiftHandler extends Handler {
                     videoGiftActivity.finish();
                 }
                 break;
-            case 2:
+            case GiftModel.MSG_GIFT_SENT:
                 videoGiftActivity.dismissDialog();
                 // arg1 is an int, so the balance is always whole; for example, arg1 250 gives
                 // 250.0.
@@ -65,16 +66,16 @@ public class VideoGiftHandler extends Handler {
                 // An arg2 of 0 finishes with success. Any other value finishes with failure.
                 VideoGiftActivity.invokeFinishWithResult(videoGiftActivity, msg.arg2 == 0);
                 break;
-            case 3:
+            case GiftModel.MSG_SEND_GIFT_FAILED:
                 videoGiftActivity.dismissDialog();
                 ToastUtil.show(videoGiftActivity, videoGiftActivity.getResources().getString(R.string.gift_error));
                 VideoGiftActivity.invokeFinishWithResult(videoGiftActivity, false);
                 break;
-            case 4:
+            case GiftModel.MSG_SEND_GIFT_NO_MONEY:
                 videoGiftActivity.dismissDialog();
                 videoGiftActivity.showErrorView();
                 break;
-            case 5:
+            case GiftModel.MSG_NUMBER_LIST:
                 videoGiftActivity.dismissDialog();
                 Map<String, Object> params = (Map<String, Object>) msg.obj;
                 // If "afterConsumeSilvers" is missing, unboxing throws NullPointerException, and
@@ -86,7 +87,7 @@ public class VideoGiftHandler extends Handler {
                 VideoGiftActivity.invokeRefreshUserInfo(videoGiftActivity);
                 VideoGiftActivity.invokeSetupNumberList(videoGiftActivity);
                 break;
-            case 6:
+            case GiftModel.MSG_NUMBER_LIST_FAILED:
                 videoGiftActivity.dismissDialog();
                 ToastUtil.show(videoGiftActivity, videoGiftActivity.getResources().getString(R.string.gift_fail));
                 break;

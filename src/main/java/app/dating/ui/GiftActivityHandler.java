@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cysaro.plugin.R;
+import com.cysaro.plugin.body.model.videodating.GiftModel;
 import com.cysaro.plugin.body.ui.belmezo.GiftActivity;
 
 import app.host.comm.HostComm;
@@ -27,7 +28,7 @@ public class GiftActivityHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case GiftModel.MSG_GIFT_LIST:
                 // The target id must be non-empty, because its first character is dropped before
                 // the request.
                 GiftActivity.getGiftModel(giftActivity).notifyMessage(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
@@ -35,29 +36,29 @@ public class GiftActivityHandler extends Handler {
                 GiftActivity.setGifts(giftActivity, (ArrayList) msg.obj);
                 GiftActivity.setupPager(giftActivity);
                 break;
-            case 1:
+            case GiftModel.MSG_GIFT_LIST_FAILED:
                 ToastUtil.show(giftActivity, giftActivity.getResources().getString(R.string.gift_fail));
                 GiftActivity.getGiftModel(giftActivity).notifyMessage(GiftActivity.getTargetId(giftActivity).substring(1), HostComm.getInstance().getUserMode().getId());
                 break;
-            case 2:
+            case GiftModel.MSG_GIFT_SENT:
                 giftActivity.dismissDialog();
                 // arg1 carries the new balance as a whole number and is widened to a double.
                 HostComm.getInstance().updateBalance((msg.arg1 * 1.0d));
                 // An arg2 of 0 is what finishWithRechargeOf receives as true.
                 GiftActivity.finishWithResult(giftActivity, (msg.arg2 == 0));
                 break;
-            case 3:
+            case GiftModel.MSG_SEND_GIFT_FAILED:
                 giftActivity.dismissDialog();
                 ToastUtil.show(giftActivity, giftActivity.getResources().getString(R.string.gift_error));
                 giftActivity.sendBroadcast(new Intent(HostComm.SEND_GIFT_FAIL));
                 GiftActivity.finishWithResult(giftActivity, false);
                 break;
-            case 4:
+            case GiftModel.MSG_SEND_GIFT_NO_MONEY:
                 giftActivity.dismissDialog();
                 giftActivity.sendBroadcast(new Intent(HostComm.SEND_GIFT_NO_MONEY));
                 giftActivity.showRechargeDialog();
                 break;
-            case 5:
+            case GiftModel.MSG_NUMBER_LIST:
                 giftActivity.dismissDialog();
                 // The map must hold afterConsumeSilvers as an Integer. A missing or differently
                 // typed value throws at the cast or at unboxing.
@@ -68,7 +69,7 @@ public class GiftActivityHandler extends Handler {
                 GiftActivity.refreshUserInfo(giftActivity);
                 GiftActivity.setupNumChoice(giftActivity);
                 break;
-            case 6:
+            case GiftModel.MSG_NUMBER_LIST_FAILED:
                 giftActivity.dismissDialog();
                 ToastUtil.show(giftActivity, giftActivity.getResources().getString(R.string.gift_fail));
                 break;

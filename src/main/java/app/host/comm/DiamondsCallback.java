@@ -21,17 +21,17 @@ public class DiamondsCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onErrorCode(ApiRequest callbackModel, int hasWindow) {
+    public void onErrorCode(ApiRequest request, int statusCode) {
         UpdateInfoModelImpl.relayErrorMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 
     @Override
-    public void onParseError(ApiRequest callbackModel, int hasWindow) {
+    public void onParseError(ApiRequest request, int statusCode) {
         UpdateInfoModelImpl.relayExceptionMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 
     @Override
-    public void onSuccessJson(ApiRequest callbackModel, int hasWindow, JSONObject obj) {
+    public void onSuccessJson(ApiRequest request, int statusCode, JSONObject obj) {
         try {
             // Throws JSONException if "result" or its "diamonds" key is missing. In that case
             // the user model is not updated and the owner receives a parse-failure notice.
@@ -46,7 +46,7 @@ public class DiamondsCallback extends ResponseCallback<ApiRequest> {
     }
 
     @Override
-    public void onFailure(ApiRequest callbackModel, int hasWindow) {
+    public void onFailure(ApiRequest request, int statusCode) {
         UpdateInfoModelImpl.relayTimeoutMessage(this.owner, ChatMessages.getMessage(UpdateInfoModelImpl.REQUEST_CODE_USER_PROFILE));
     }
 }

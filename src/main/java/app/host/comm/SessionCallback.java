@@ -3,15 +3,15 @@ package app.host.comm;
 import app.api.ApiRequest;
 
 /**
- * Session events: request results, readiness, errors and release.
+ * Session requests: an update request, the latest diamonds, an avatar upload, and release.
  */
 @SuppressWarnings("rawtypes")
 public interface SessionCallback {
-    void onResult(ApiRequest request);
+    void sendUpdateRequest(ApiRequest request);
 
-    void onReady();
+    void fetchLatestDiamonds();
 
-    void onError(String error);
+    void uploadAvatar(String path);
 
     void release();
 }

@@ -36,7 +36,7 @@ public class UpdateInfoModelImpl extends BaseModel implements SessionCallback {
 	}
 
 	@Override
-	public void onReady() {
+	public void fetchLatestDiamonds() {
 		ApiRequest request = new ApiRequest();
 		request.setUrl("spectator/mine/getLatestDiamonds.do");
 		request.setType(ApiIds.LATEST_DIAMONDS_ID);
@@ -48,7 +48,7 @@ public class UpdateInfoModelImpl extends BaseModel implements SessionCallback {
 	 * path is wrapped in a File and uploaded as the "avatar" part.
 	 */
 	@Override
-	public void onError(String path) {
+	public void uploadAvatar(String path) {
 		ApiRequest uploadRequest = new ApiRequest().setUrl("common/modifySpectatorAvatar.do").put("avatar", new File(path)).setType(ApiIds.MODIFY_AVATAR_ID);
 		requestId = sendRequest(uploadRequest, new UserInfoCallback(UpdateInfoModelImpl.this));
 	}
@@ -75,7 +75,7 @@ public class UpdateInfoModelImpl extends BaseModel implements SessionCallback {
 	 * The request is sent unchanged, with UpdateVersionCallback handling the reply.
 	 */
 	@Override
-	public void onResult(ApiRequest request) {
+	public void sendUpdateRequest(ApiRequest request) {
 		requestId = sendRequest(request, new UpdateVersionCallback(UpdateInfoModelImpl.this));
 	}
 

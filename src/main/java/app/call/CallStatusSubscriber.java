@@ -1,15 +1,15 @@
 package app.call;
 
 import app.event2.PresenterObserver;
-import app.event2.ActionEventE;
+import app.event2.BuyCoinEvent;
 import app.ui.base.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Refreshes the presenter's balance on every ActionEventE; the event content is ignored.
+ * Refreshes the presenter's balance on every BuyCoinEvent; the event content is ignored.
  */
-public final class CallStatusSubscriber extends PresenterObserver<ActionEventE> {
+public final class CallStatusSubscriber extends PresenterObserver<BuyCoinEvent> {
     public final SingleVoicePresenter presenter;
 
     public CallStatusSubscriber(SingleVoicePresenter presenter, BasePresenter v) {
@@ -18,7 +18,7 @@ public final class CallStatusSubscriber extends PresenterObserver<ActionEventE> 
     }
 
     @Override
-    public void onNext(@NotNull ActionEventE t) {
+    public void onNext(@NotNull BuyCoinEvent t) {
         this.presenter.refreshBalance();
     }
 

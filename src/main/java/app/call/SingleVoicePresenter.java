@@ -8,7 +8,7 @@ import com.valleza.indin.model.entity.CallUserInfo;
 import com.valleza.indin.third.voice.SingleVoiceInfo;
 
 import app.core.UserData;
-import app.event2.ActionEventE;
+import app.event2.BuyCoinEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.signal.AgoraSignalClient;
@@ -169,7 +169,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     }
 
     private void subscribeCallEvents() {
-        RxBus.getInstance().observeEvent(ActionEventE.class).subscribe(new CallStatusSubscriber(this, this));
+        RxBus.getInstance().observeEvent(BuyCoinEvent.class).subscribe(new CallStatusSubscriber(this, this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.event2.ActionEventM;
+import app.event2.MomentPublishedEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
@@ -49,7 +49,7 @@ public final class GalleryPresenter extends BasePresenter<GalleryContract.View> 
 
     @Override
     public void start() {
-        RxBus.getInstance().observeEvent(ActionEventM.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PublishStatusObserver(this, this));
+        RxBus.getInstance().observeEvent(MomentPublishedEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PublishStatusObserver(this, this));
     }
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.event2.ActionEventM;
+import app.event2.MomentPublishedEvent;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PublishStatusObserver extends PresenterObserver<ActionEventM> {
+public final class PublishStatusObserver extends PresenterObserver<MomentPublishedEvent> {
     public final GalleryPresenter presenter;
 
     public PublishStatusObserver(GalleryPresenter $outer, BasePresenter presenter) {
@@ -17,11 +17,11 @@ public final class PublishStatusObserver extends PresenterObserver<ActionEventM>
     }
 
     /**
-     * Forwards every ActionEventM from the bus to the view without reading the event. Events that
+     * Forwards every MomentPublishedEvent from the bus to the view without reading the event. Events that
      * arrive while no view is attached are dropped.
      */
     @Override
-    public void onNext(@NotNull ActionEventM event) {
+    public void onNext(@NotNull MomentPublishedEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         GalleryContract.View view = this.presenter.getView();
         if (view != null) {

@@ -7,7 +7,7 @@ import com.valleza.indin.module.welcome.CamWelcomeActivity;
 
 import app.config2.ConfigRepository;
 import app.core.UserData;
-import app.event2.ActionEventJ;
+import app.event2.LocationReadyEvent;
 import app.event2.RxBus;
 import app.media.LocationHelper;
 import app.net.api.ServiceHolder;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Writes the resolved address into UserData, uploads it when logged in, fetches a strategy and
- * finally posts ActionEventJ.
+ * finally posts LocationReadyEvent.
  */
 public final class LocationListener2 implements LocationHelper.LocationCallback {
     @Override
@@ -80,7 +80,7 @@ public final class LocationListener2 implements LocationHelper.LocationCallback 
             ConfigRepository.Companion.getInstance().fetchStrategyByLocation(json);
             UserData.Companion.getInstance().setLocationSuccess(true);
             // Posted last, so subscribers read UserData only after all fields above are written.
-            RxBus.getInstance().post(new ActionEventJ(CamWelcomeActivity.class.getName()));
+            RxBus.getInstance().post(new LocationReadyEvent(CamWelcomeActivity.class.getName()));
         } catch (Throwable throwable) {
             // Every throwable is rethrown unchanged, including the checked JSONException that put
             // can raise.

@@ -5,7 +5,7 @@ import app.core.UserData;
 import app.client.main.event.GiftRefreshEvent;
 import app.event2.MoneyRefreshEvent;
 import app.event2.RxBus;
-import app.event2.ActionEventW;
+import app.event2.UserInfoUpdatedEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,7 +28,7 @@ public final class MyPresenter extends app.ui.base.BasePresenter<app.module.me.M
                 .subscribe(new MoneyRefreshSubscriber(this, this));
         RxBus.getInstance().observeEvent(GiftRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GiftRefreshSubscriber(this, this));
-        RxBus.getInstance().observeEvent(ActionEventW.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().observeEvent(UserInfoUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserRefreshSubscriber(this, this));
     }
     

@@ -1,6 +1,6 @@
 package app.module.me;
 
-public final class UserRefreshSubscriber extends app.event2.PresenterObserver<app.event2.ActionEventW> {
+public final class UserRefreshSubscriber extends app.event2.PresenterObserver<app.event2.UserInfoUpdatedEvent> {
     public final app.module.me.MyPresenter presenter;
     
     public UserRefreshSubscriber(app.module.me.MyPresenter presenter,
@@ -11,7 +11,7 @@ public final class UserRefreshSubscriber extends app.event2.PresenterObserver<ap
     
     @java.lang.Override()
     public void onNext(@org.jetbrains.annotations.NotNull()
-    app.event2.ActionEventW t) {
+    app.event2.UserInfoUpdatedEvent t) {
         // Like the gift event, any user refresh sends a new getUserInfo request.
         presenter.getUserInfo();
     }

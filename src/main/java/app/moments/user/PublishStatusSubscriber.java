@@ -1,6 +1,6 @@
 package app.moments.user;
 
-import app.event2.ActionEventM;
+import app.event2.MomentPublishedEvent;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PublishStatusSubscriber extends PresenterObserver<ActionEventM> {
+public final class PublishStatusSubscriber extends PresenterObserver<MomentPublishedEvent> {
     public final UserMomentsPresenter presenter;
 
     @Override
-    public void onNext(@NotNull ActionEventM t) {
+    public void onNext(@NotNull MomentPublishedEvent t) {
         Intrinsics.checkParameterIsNotNull(t, "t");
         UserMomentsContract.UserMomentsView view = presenter.getView();
         if (view != null) {

@@ -1,6 +1,6 @@
 package app.moments.user;
 
-import app.event2.ActionEventM;
+import app.event2.MomentPublishedEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
@@ -32,7 +32,7 @@ public final class UserMomentsPresenter extends BasePresenter<UserMomentsContrac
     @Override
     public void start() {
 
-        RxBus.getInstance().observeEvent(ActionEventM.class)
+        RxBus.getInstance().observeEvent(MomentPublishedEvent.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PublishStatusSubscriber(this, this));

@@ -1,6 +1,6 @@
 package app.register.presenter;
 
-import app.event2.ActionEventJ;
+import app.event2.LocationReadyEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.ui.base.BasePresenter;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements RegisterContract.RegisterPresenter {
    private final void subscribeLoginEvents() {
-      RxBus.getInstance().observeEvent(ActionEventJ.class).subscribe(new HideLoadingObserver(this, this));
+      RxBus.getInstance().observeEvent(LocationReadyEvent.class).subscribe(new HideLoadingObserver(this, this));
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.settings.presenter;
 
-import app.event2.ActionEventD;
+import app.event2.PhoneBoundEvent;
 import app.event2.PresenterObserver;
 import app.ui.base.BasePresenter;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PhoneBindObserver extends PresenterObserver<ActionEventD> {
+public final class PhoneBindObserver extends PresenterObserver<PhoneBoundEvent> {
    public final SettingsPresenterImpl presenter;
 
    @Override
-   public void onNext(@NotNull ActionEventD t) {
+   public void onNext(@NotNull PhoneBoundEvent t) {
       Intrinsics.checkParameterIsNotNull(t, "t");
       SettingsContract.SettingsView view = this.presenter.getView();
       if (view != null) {

@@ -1,6 +1,6 @@
 package app.settings.presenter;
 
-import app.event2.ActionEventD;
+import app.event2.PhoneBoundEvent;
 import app.event2.RxBus;
 import app.ui.base.BasePresenter;
 
@@ -33,6 +33,6 @@ public final class SettingsPresenterImpl extends BasePresenter<SettingsContract.
 
    @Override
    public void start() {
-      RxBus.getInstance().observeEvent(ActionEventD.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PhoneBindObserver(this, this));
+      RxBus.getInstance().observeEvent(PhoneBoundEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PhoneBindObserver(this, this));
    }
 }

@@ -18,7 +18,7 @@ import com.valleza.indin.base.BaseMvpActivity
 import app.config2.ConfigRepository
 import app.config2.SettingsStore
 import app.core.UserData
-import app.event2.ActionEventE
+import app.event2.BuyCoinEvent
 import app.event2.RxBus
 import app.event2.BuyStampEvent
 import app.event2.BuyVipEvent
@@ -220,7 +220,7 @@ open class PayActivity : BaseMvpActivity<PayContract.PayPresenter>(), PayContrac
         when (productInfo.type) {
             TYPE_COIN -> {
                 ConfigRepository.getInstance().refreshMoney()
-                RxBus.getInstance().post(ActionEventE(PayActivity::class.java.name))
+                RxBus.getInstance().post(BuyCoinEvent(PayActivity::class.java.name))
                 UserData.getInstance().buyCoinSuccess = true
             }
             TYPE_VIP -> {

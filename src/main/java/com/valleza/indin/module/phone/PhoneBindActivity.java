@@ -9,7 +9,7 @@ import com.valleza.indin.base.BaseMvpActivity;
 import com.valleza.indin.model.entity.BaseBean;
 
 import app.core.UserData;
-import app.event2.ActionEventD;
+import app.event2.PhoneBoundEvent;
 import app.event2.RxBus;
 import app.phone.bind.PhoneBindContract;
 import app.phone.bind.PhoneBindFinishListener;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Binds a phone number, with a password for phone login, to the signed-in account: a code is sent
  * to the number (then a 60 s countdown), and the number, code and password are submitted. Settings
- * hears of the bound number through ActionEventD.
+ * hears of the bound number through PhoneBoundEvent.
  */
 public final class PhoneBindActivity extends BaseMvpActivity<PhoneBindContract.PhoneBindContractPresenter>
         implements PhoneBindContract.PhoneBindView {
@@ -77,7 +77,7 @@ public final class PhoneBindActivity extends BaseMvpActivity<PhoneBindContract.P
     public void onBindPhoneSuccess(@NotNull BaseBean data) {
         UserData.getInstance().setPhone(phone);
         shortToast(getString(R.string.phone_bind_success));
-        RxBus.getInstance().post(new ActionEventD("bind_phone"));
+        RxBus.getInstance().post(new PhoneBoundEvent("bind_phone"));
         finish();
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.UserData;
-import app.event2.ActionEventD;
+import app.event2.PhoneBoundEvent;
 import app.event2.RxBus;
 import app.testing.BackendRule;
 import io.reactivex.disposables.Disposable;
@@ -72,7 +72,7 @@ public class PhoneBindActivityTest {
     @Test
     public void bindsWithTheSentCodeOnly() {
         List<Object> events = new ArrayList<>();
-        Disposable bus = RxBus.getInstance().observeEvent(ActionEventD.class).subscribe(events::add);
+        Disposable bus = RxBus.getInstance().observeEvent(PhoneBoundEvent.class).subscribe(events::add);
         type(R.id.et_phone, "9876500077");
         click(R.id.tv_send_code);
         TextView sendCode = activity.findViewById(R.id.tv_send_code);

@@ -24,7 +24,7 @@ import com.valleza.indin.widget.imageloader.ImageLoader
 import com.valleza.indin.widget.picker.DateTimePicker
 
 import app.core.UserData
-import app.event2.ActionEventW
+import app.event2.UserInfoUpdatedEvent
 import app.event2.RxBus
 import app.camupdate.click.BirthdayPickerListener
 import app.camupdate.click.CamUpdateInfoSaveListener
@@ -156,7 +156,7 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
 
     override fun onUpdateUserInfoSuccess(data: UpdateInfoBean) {
         // Posts an event named after this class so other screens can react to the profile change.
-        RxBus.getInstance().post(ActionEventW(CamUpdateInfoActivity::class.java.name))
+        RxBus.getInstance().post(UserInfoUpdatedEvent(CamUpdateInfoActivity::class.java.name))
         shortToast(getString(R.string.edit_info_tips_update_success))
         // UserData name, age and head URL are only updated when both province and city are set.
         // Age keeps its old value if the response has none.

@@ -16,7 +16,7 @@ import com.valleza.indin.model.entity.ImageBean;
 import com.valleza.indin.widget.imageloader.Glide4Engine;
 import com.valleza.indin.widget.imageloader.ImageLoader;
 
-import app.event2.ActionEventM;
+import app.event2.MomentPublishedEvent;
 import app.event2.RxBus;
 import app.util.DisplayUtils;
 import app.moments.publish.CompressImagesFunction;
@@ -174,7 +174,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
         String name = CamPublishActivity.class.getName();
         // The event carries this class's name so subscribers can tell where it came from; the
         // screen closes only after posting.
-        bus.post(new ActionEventM(name));
+        bus.post(new MomentPublishedEvent(name));
         this.finish();
     }
 

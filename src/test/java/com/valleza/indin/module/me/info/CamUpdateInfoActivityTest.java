@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.UserData;
-import app.event2.ActionEventW;
+import app.event2.UserInfoUpdatedEvent;
 import app.event2.RxBus;
 import app.net.api.ServiceHolder;
 import app.testing.BackendRule;
@@ -81,7 +81,7 @@ public class CamUpdateInfoActivityTest {
         assertEquals("Asha", nickname.getText().toString());
         assertEquals("Designer", ((EditText) activity.findViewById(R.id.et_occupation)).getText().toString());
         List<Object> events = new ArrayList<>();
-        Disposable bus = RxBus.getInstance().observeEvent(ActionEventW.class).subscribe(events::add);
+        Disposable bus = RxBus.getInstance().observeEvent(UserInfoUpdatedEvent.class).subscribe(events::add);
 
         nickname.setText("Asha K");
         ((TextView) activity.findViewById(R.id.tv_birthday)).setText("1999-05-06");

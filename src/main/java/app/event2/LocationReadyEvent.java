@@ -5,9 +5,8 @@ import android.support.annotation.NonNull;
 /**
  * Event that carries only its name; subscribers pick it by class.
  */
-public class ActionEventM extends BaseEvent {
-
-    public ActionEventM(@NonNull String name) {
+public class LocationReadyEvent extends BaseEvent {
+    public LocationReadyEvent(@NonNull String name) {
         super(name);
     }
 }

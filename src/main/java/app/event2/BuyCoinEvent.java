@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 /**
  * Event that carries only its name; subscribers pick it by class.
  */
-public class ActionEventE extends BaseEvent {
-    public ActionEventE(@NonNull String name) {
+public class BuyCoinEvent extends BaseEvent {
+    public BuyCoinEvent(@NonNull String name) {
         super(name);
     }
 }

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 /**
  * Event that carries only its name; subscribers pick it by class.
  */
-public class ActionEventD extends BaseEvent {
-    public ActionEventD(@NonNull String name) {
+public class PhoneBoundEvent extends BaseEvent {
+    public PhoneBoundEvent(@NonNull String name) {
         super(name);
     }
 }

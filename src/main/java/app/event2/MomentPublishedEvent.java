@@ -5,8 +5,9 @@ import android.support.annotation.NonNull;
 /**
  * Event that carries only its name; subscribers pick it by class.
  */
-public class ActionEventJ extends BaseEvent {
-    public ActionEventJ(@NonNull String name) {
+public class MomentPublishedEvent extends BaseEvent {
+
+    public MomentPublishedEvent(@NonNull String name) {
         super(name);
     }
 }

@@ -169,7 +169,7 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     }
 
     private void subscribeCallEvents() {
-        RxBus.getInstance().observeEvent(BuyCoinEvent.class).subscribe(new CallStatusSubscriber(this, this));
+        RxBus.getInstance().observeEvent(BuyCoinEvent.class).subscribe(new CoinBoughtSubscriber(this, this));
     }
 
     /**

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Refreshes the presenter's balance on every BuyCoinEvent; the event content is ignored.
  */
-public final class CallStatusSubscriber extends PresenterObserver<BuyCoinEvent> {
+public final class CoinBoughtSubscriber extends PresenterObserver<BuyCoinEvent> {
     public final SingleVoicePresenter presenter;
 
-    public CallStatusSubscriber(SingleVoicePresenter presenter, BasePresenter v) {
+    public CoinBoughtSubscriber(SingleVoicePresenter presenter, BasePresenter v) {
         super(v);
         this.presenter = presenter;
     }

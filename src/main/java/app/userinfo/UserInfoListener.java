@@ -2,7 +2,7 @@ package app.userinfo;
 
 import com.cysaro.host.utils.entity.HotBean;
 
-import app.host.comm.UserInfo2;
+import app.host.comm.PluginUserProfile;
 
 /**
  * Contract the user-info screen implements for follow state, user lookups and loading feedback.
@@ -17,7 +17,7 @@ public interface UserInfoListener {
 
     void getUserInfo(String hostId);
 
-    UserInfo2 loadUserInfo(String userId);
+    PluginUserProfile loadUserInfo(String userId);
 
     void showMessage(String message);
 

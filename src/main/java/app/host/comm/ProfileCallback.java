@@ -42,13 +42,13 @@ public class ProfileCallback extends ResponseCallback {
         JSONObject json = result.optJSONObject("result");
 
         // An empty userId stores the response as user_info_json and relays STATUS_ACTIVE without
-        // data. Otherwise nothing is cached and the parsed UserInfo2 goes with the message.
+        // data. Otherwise nothing is cached and the parsed PluginUserProfile goes with the message.
         if (CommonUtils.isEmpty(userId)) {
             HostComm.getInstance().getPrefs().put("user_info_json", json.toString());
 
             impl.sendMessage(ChatMessages.getMessage(UpdateInfoModelImpl.STATUS_ACTIVE));
         } else {
-            UserInfo2 info = new UserInfo2(json);
+            PluginUserProfile info = new PluginUserProfile(json);
             impl.sendMessage(ChatMessages.getMessageWithData(UpdateInfoModelImpl.STATUS_ACTIVE, info));
         }
     }

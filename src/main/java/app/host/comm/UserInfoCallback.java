@@ -31,17 +31,17 @@ public class UserInfoCallback extends ResponseCallback<ApiRequest> {
 		// If no user_info_json is cached, parsing the default throws JSONException, which
 		// propagates to the caller.
 		JSONObject jsonObject = new JSONObject(HostComm.getInstance().getPrefs().getString("user_info_json", ""));
-		UserInfo2 userInfo2 = new UserInfo2(jsonObject);
+		PluginUserProfile profile = new PluginUserProfile(jsonObject);
 
 		// Only the avatar thumb fields change. A non-null result must contain a "result" object.
 		if (result != null) {
-			userInfo2.getAvatar().setThumbUrl(result.optJSONObject("result").optString("mini_avatar"));
-			userInfo2.getAvatar().setThumbType(result.optJSONObject("result").optString("avatar"));
+			profile.getAvatar().setThumbUrl(result.optJSONObject("result").optString("mini_avatar"));
+			profile.getAvatar().setThumbType(result.optJSONObject("result").optString("avatar"));
 		}
 
 		// The merged record is stored before its original avatar URL is relayed.
-		HostComm.getInstance().getPrefs().put("user_info_json", userInfo2.toJSONObject().toString());
-		impl.sendMessage(ChatMessages.getMessageWithData(UpdateInfoModelImpl.REQUEST_CODE_PERSON_SAVE, userInfo2.getAvatar().getOriginalUrl()));
+		HostComm.getInstance().getPrefs().put("user_info_json", profile.toJSONObject().toString());
+		impl.sendMessage(ChatMessages.getMessageWithData(UpdateInfoModelImpl.REQUEST_CODE_PERSON_SAVE, profile.getAvatar().getOriginalUrl()));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.cysaro.plugin.base.model.BaseModel;
 import app.api.ApiIds;
 import app.api.ApiRequest;
 import app.api.ApiUrls;
-import app.host.comm.UserInfo2;
+import app.host.comm.PluginUserProfile;
 import app.manager.VideoManager;
 import app.userinfo.FlagUpdateCallback;
 import app.userinfo.SaveUserInfoCallback;
@@ -80,10 +80,10 @@ public class UserInfoModelImpl extends BaseModel implements UserInfoListener {
     }
 
     /**
-     * The cached profile whose "id" is userId, or an empty UserInfo2 when none is cached.
+     * The cached profile whose "id" is userId, or an empty PluginUserProfile when none is cached.
      */
     @Override
-    public UserInfo2 loadUserInfo(String userId) {
+    public PluginUserProfile loadUserInfo(String userId) {
         try {
             String cached = VideoManager.getInstance().getPreferences().getString("user_info_json", "");
             if (!CommonUtils.isEmpty(cached) && cached.startsWith("[")) {
@@ -91,14 +91,14 @@ public class UserInfoModelImpl extends BaseModel implements UserInfoListener {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
                     if (TextUtils.equals(item.optString("id"), userId)) {
-                        return new UserInfo2(item);
+                        return new PluginUserProfile(item);
                     }
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new UserInfo2();
+        return new PluginUserProfile();
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.util.CommonUtils;
 import app.util.DisplayUtils;
 import app.util.ToastUtil;
 import app.host.comm.TimedGate;
-import app.host.comm.UserInfo2;
+import app.host.comm.PluginUserProfile;
 import app.manager.VideoManager;
 import app.userinfo.UserInfoListener;
 import app.util2.LabelResolver;
@@ -55,7 +55,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
     public ImageView bottomButton;
 
     public String mUserId = null;
-    public UserInfo2 userInfo = null;
+    public PluginUserProfile userInfo = null;
     public UserInfoListener userInfoModel = null;
     public OneToOneVideoImpl videoModel = null;
     public boolean isFromLive = false;
@@ -445,7 +445,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
      * These static accessors let code outside the class read and set fields and run private
      * methods. The setters return the value they were given.
      */
-    public static UserInfo2 setUserInfo(UserSpaceActivity usa, UserInfo2 ui) {
+    public static PluginUserProfile setUserInfo(UserSpaceActivity usa, PluginUserProfile ui) {
         usa.userInfo = ui;
         return ui;
     }

@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * A user profile, filled from a server JSON object and written back by toJSONObject. Fields start
  * as empty strings or zero.
  */
-public class UserInfo2 {
-	public UserInfo2() {
+public class PluginUserProfile {
+	public PluginUserProfile() {
 	}
 	
 	/**
 	 * fromJSON catches its own failures, so a bad input can leave a partly filled object.
 	 */
-	public UserInfo2(JSONObject obj) {
+	public PluginUserProfile(JSONObject obj) {
 		fromJSON(obj);
 	}
 	

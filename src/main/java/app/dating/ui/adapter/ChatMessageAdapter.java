@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.dating.ui.adapter.item.holder.ViewHolder;
 import app.live.model.CenteredImageSpan;
-import app.live.model.UserInfo2;
+import app.live.model.RoomChatItem;
 import app.manager.VideoManager;
 import app.util2.BitmapLoader;
 
@@ -24,7 +24,7 @@ import app.util2.BitmapLoader;
  * The layout order tip, text, join_room must match item types 0, 1 and 2.
  */
 public
-class ChatMessageAdapter extends BaseListAdapter<UserInfo2> {
+class ChatMessageAdapter extends BaseListAdapter<RoomChatItem> {
 
 
     /**
@@ -39,7 +39,7 @@ class ChatMessageAdapter extends BaseListAdapter<UserInfo2> {
     }
 
     @Override
-    public void convert(ViewHolder holder, UserInfo2 item,int position) {
+    public void convert(ViewHolder holder, RoomChatItem item,int position) {
         switch (item.getItemType()) {
             case 0:
                 Bitmap icon_notice = null;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.dating.ui.adapter.ChatMessageAdapter;
 import app.host.comm.AppChatService;
-import app.live.model.UserInfo2;
+import app.live.model.RoomChatItem;
 import app.manager.AppContextHolder;
 import app.manager.VideoManager;
 import io.rong.imlib.RongIMClient;
@@ -107,8 +107,8 @@ public class RoomMessagesTest {
         assertEquals("Ravi joined", text(adapter.getView(3, null, list), R.id.join_message_tv));
     }
 
-    private static UserInfo2 item(int type, String userId, String text) {
-        UserInfo2 item = new UserInfo2();
+    private static RoomChatItem item(int type, String userId, String text) {
+        RoomChatItem item = new RoomChatItem();
         item.setPosition(type);
         item.mUserId = userId;
         item.mNickName = userId;

@@ -2,7 +2,7 @@ package app.live.model;
 
 import app.dating.ui.adapter.item.ItemViewType;
 
-public class UserInfo2 implements ItemViewType {
+public class RoomChatItem implements ItemViewType {
 
   public static final int TYPE_UNKNOWN = 0;
   public static final int TYPE_ANCHOR = 1;

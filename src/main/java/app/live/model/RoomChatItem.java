@@ -37,8 +37,7 @@ public class RoomChatItem implements ItemViewType {
 
 
   /**
-   * Defaults to TYPE_UNKNOWN (0). It is written by setPosition and read by getItemType, so
-   * setPosition sets the item type, not a position.
+   * Defaults to TYPE_UNKNOWN (0). It is written by setItemType and read by getItemType.
    */
   public int mType;
 
@@ -53,7 +52,7 @@ public class RoomChatItem implements ItemViewType {
    * @param type int, one of TYPE_UNKNOWN, TYPE_ANCHOR or TYPE_AUDIENCE
    */
   @Override
-  public void setPosition(int type) {
+  public void setItemType(int type) {
     mType = type;
   }
 }

@@ -7,5 +7,5 @@ interface ItemViewType {
      */
     int getItemType();
 
-    void setPosition(int position);
+    void setItemType(int type);
 }

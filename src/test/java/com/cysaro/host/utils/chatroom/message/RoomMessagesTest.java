@@ -109,7 +109,7 @@ public class RoomMessagesTest {
 
     private static RoomChatItem item(int type, String userId, String text) {
         RoomChatItem item = new RoomChatItem();
-        item.setPosition(type);
+        item.setItemType(type);
         item.mUserId = userId;
         item.mNickName = userId;
         item.signature = text;

@@ -20,7 +20,7 @@ import app.core.UserData;
 import app.event2.MoneyRefreshEvent;
 import app.event2.RxBus;
 import app.signal.AgoraSignalClient;
-import app.util.Callback2;
+import app.util.CallEndCallback;
 import io.agora.NativeAgoraAPI;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -92,7 +92,7 @@ public class AppChatService implements ChatService {
 
     /** Run when a call ends: the shown balance is fetched again. */
     @Override
-    public Callback2 getRoomInfo() {
+    public CallEndCallback getRoomInfo() {
         return () -> RxBus.getInstance().post(new MoneyRefreshEvent(AppChatService.class.getName()));
     }
 

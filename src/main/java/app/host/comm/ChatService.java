@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import com.cysaro.host.utils.entity.HotBean;
 import com.cysaro.host.utils.entity.UserMode;
 
-import app.util.Callback2;
+import app.util.CallEndCallback;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
@@ -36,7 +36,7 @@ public interface ChatService {
 	
 	public int getCodeFor(int code);
 	
-	public Callback2 getRoomInfo();
+	public CallEndCallback getRoomInfo();
 	
 	public void setOperationCallback(RongIMClient.OperationCallback callback);
 	

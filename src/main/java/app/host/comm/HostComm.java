@@ -20,7 +20,7 @@ import io.rong.message.TextMessage;
 import app.api.ApiRequest;
 import app.manager.AppContextHolder;
 import app.prefs.SpPrefs;
-import app.util.Callback2;
+import app.util.CallEndCallback;
 import app.util.CommonUtils;
 import app.util2.Prefs;
 import app.http.request.ByteArrayResultParser;
@@ -588,7 +588,7 @@ public class HostComm {
     /**
      * Returns null without a delegate, so callers must check the result.
      */
-    public Callback2 getHostConfig() {
+    public CallEndCallback getHostConfig() {
         if (null != mDelegate) {
             return mDelegate.getRoomInfo();
         }

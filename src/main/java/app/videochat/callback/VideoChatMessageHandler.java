@@ -8,7 +8,7 @@ import android.util.Log;
 import com.cysaro.plugin.R;
 import com.cysaro.plugin.body.ui.video1to1.VideoChatViewActivity;
 
-import app.util.Callback2;
+import app.util.CallEndCallback;
 import app.util.DisplayUtils;
 import app.util.ToastUtil;
 import app.manager.VideoManager;
@@ -112,7 +112,7 @@ public class VideoChatMessageHandler extends Handler {
                         activity.logFilePath);
                 }
                 // The host callback may be unset, hence the null check.
-                Callback2 callback = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+                CallEndCallback callback = VideoManager.getInstance().getHostCommUtils().getHostConfig();
                 if (callback != null) {
                     callback.onComplete();
                 }

@@ -39,7 +39,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valleza.indin.R;
 
 import app.host.comm.HostComm;
-import app.util.Callback2;
+import app.util.CallEndCallback;
 import app.util.DisplayUtils;
 import app.util.ToastUtil;
 import image.fresco.ImageLoaderHolder;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class VideoGiftActivity extends BaseActivity implements View.OnClickListener, Callback2{
+public class VideoGiftActivity extends BaseActivity implements View.OnClickListener, CallEndCallback{
 	public GiftSendListener giftModel;
 	public static final String TAG = "VideoGiftActivity";
 

@@ -48,7 +48,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.host.comm.HostComm;
 import app.signal.SignalEngineManager;
 import app.host.comm.TimedGate;
-import app.util.Callback2;
+import app.util.CallEndCallback;
 import app.util.CommonUtils;
 import app.util.DisplayUtils;
 import app.util.ToastUtil;
@@ -1231,7 +1231,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             } else {
                 callService.sendTimedMessage(2, mUserId, callId, policyId, duration, logFilePath);
             }
-            Callback2 config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+            CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
             if (config != null) {
                 config.onComplete();
             }
@@ -1303,7 +1303,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         } else {
             callService.sendTimedMessage(2, mUserId, callId, policyId, duration, logFilePath);
         }
-        Callback2 config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+        CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
         if (config != null)
             config.onComplete();
         finishCallPreparation();
@@ -1547,7 +1547,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         callService.destroy();
         mAudioManager.abandonAudioFocus(mAudioFocusListener);
         VideoManager.getInstance().getHostCommUtils().onDestroyHost();
-        Callback2 config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+        CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
         if (config != null) {
             config.onComplete();
         }

@@ -92,7 +92,7 @@ public class AppChatService implements ChatService {
 
     /** Run when a call ends: the shown balance is fetched again. */
     @Override
-    public CallEndCallback getRoomInfo() {
+    public CallEndCallback getCallEndCallback() {
         return () -> RxBus.getInstance().post(new MoneyRefreshEvent(AppChatService.class.getName()));
     }
 

@@ -36,7 +36,7 @@ public interface ChatService {
 	
 	public int getCodeFor(int code);
 	
-	public CallEndCallback getRoomInfo();
+	public CallEndCallback getCallEndCallback();
 	
 	public void setOperationCallback(RongIMClient.OperationCallback callback);
 	

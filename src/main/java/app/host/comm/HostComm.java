@@ -588,9 +588,9 @@ public class HostComm {
     /**
      * Returns null without a delegate, so callers must check the result.
      */
-    public CallEndCallback getHostConfig() {
+    public CallEndCallback getCallEndCallback() {
         if (null != mDelegate) {
-            return mDelegate.getRoomInfo();
+            return mDelegate.getCallEndCallback();
         }
 
         return null;

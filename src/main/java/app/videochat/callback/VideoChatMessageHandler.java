@@ -112,7 +112,7 @@ public class VideoChatMessageHandler extends Handler {
                         activity.logFilePath);
                 }
                 // The host callback may be unset, hence the null check.
-                CallEndCallback callback = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+                CallEndCallback callback = VideoManager.getInstance().getHostCommUtils().getCallEndCallback();
                 if (callback != null) {
                     callback.onComplete();
                 }

@@ -1206,7 +1206,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                             VideoManager.getInstance().getHostCommUtils().sendParams(3, buildCallParams());
                             callService.sendTimedMessage(5, mUserId, callId, policyId, 0, logFilePath);
                             if(isFreeCallMode) {
-                                VideoManager.getInstance().getHostCommUtils().getHostConfig().onComplete();
+                                VideoManager.getInstance().getHostCommUtils().getCallEndCallback().onComplete();
                             }
                         }
                     }
@@ -1231,7 +1231,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             } else {
                 callService.sendTimedMessage(2, mUserId, callId, policyId, duration, logFilePath);
             }
-            CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+            CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getCallEndCallback();
             if (config != null) {
                 config.onComplete();
             }
@@ -1303,7 +1303,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         } else {
             callService.sendTimedMessage(2, mUserId, callId, policyId, duration, logFilePath);
         }
-        CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+        CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getCallEndCallback();
         if (config != null)
             config.onComplete();
         finishCallPreparation();
@@ -1547,7 +1547,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         callService.destroy();
         mAudioManager.abandonAudioFocus(mAudioFocusListener);
         VideoManager.getInstance().getHostCommUtils().onDestroyHost();
-        CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getHostConfig();
+        CallEndCallback config = VideoManager.getInstance().getHostCommUtils().getCallEndCallback();
         if (config != null) {
             config.onComplete();
         }

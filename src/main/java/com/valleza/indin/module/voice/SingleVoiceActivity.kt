@@ -222,7 +222,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         layout_accept.setOnClickListener(AcceptClickListener(this))
         layout_refuse.setOnClickListener(RefuseClickListener(this))
         layout_mute.setOnClickListener(MuteClickListener(this))
-        layout_hang_up.setOnClickListener(RefuseClickListener2(this))
+        layout_hang_up.setOnClickListener(VoiceHangUpClickListener(this))
         layout_hands_free.setOnClickListener(HandsFreeClickListener(this))
         tv_voice_count_down.setOnClickListener(RechargeClickListener(this))
         iv_gift.setOnClickListener(GiftClickListener(this))

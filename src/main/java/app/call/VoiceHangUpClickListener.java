@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.valleza.indin.R;
 import com.valleza.indin.module.voice.SingleVoiceActivity;
 
-public final class RefuseClickListener2 implements View.OnClickListener {
+public final class VoiceHangUpClickListener implements View.OnClickListener {
     public final SingleVoiceActivity activity;
 
-    public RefuseClickListener2(SingleVoiceActivity singleVoiceActivity) {
+    public VoiceHangUpClickListener(SingleVoiceActivity singleVoiceActivity) {
         this.activity = singleVoiceActivity;
     }
 

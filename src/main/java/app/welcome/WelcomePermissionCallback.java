@@ -22,7 +22,7 @@ public final class WelcomePermissionCallback implements PermissionHelper.Permiss
     public void onAllGranted() {
         // The location request uses the application context because this activity is finished
         // straight after.
-        LocationHelper.getInstance().requestLocation(App.Companion.getContext(), 1000L, new LocationListener2());
+        LocationHelper.getInstance().requestLocation(App.Companion.getContext(), 1000L, new WelcomeLocationCallback());
         // Both branches finish the welcome activity, so it does not stay on the back stack.
         if (UserData.Companion.isLoggedIn()) {
             MainActivity.Companion.start(this.activity);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Writes the resolved address into UserData, uploads it when logged in, fetches a strategy and
  * finally posts LocationReadyEvent.
  */
-public final class LocationListener2 implements LocationHelper.LocationCallback {
+public final class WelcomeLocationCallback implements LocationHelper.LocationCallback {
     @Override
     public void onAddress(@NotNull Address address) {
         try {

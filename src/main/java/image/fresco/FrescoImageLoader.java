@@ -22,7 +22,7 @@ import java.io.IOException;
 /**
  * The constructor calls Fresco.initialize with this config's pipeline settings.
  */
-public class FrescoImageLoader implements ImageLoader2<SimpleDraweeView> {
+public class FrescoImageLoader implements ViewImageLoader<SimpleDraweeView> {
     private final String TAG = FrescoImageLoader.class.getSimpleName();
     private ImageConfig mConfig;
     private Context mContext;
@@ -184,14 +184,14 @@ public class FrescoImageLoader implements ImageLoader2<SimpleDraweeView> {
     @Override
     public String buildUri(Object src, int loaderMode) {
         if (src instanceof String) {
-            if (ImageLoader2.LOADER_MODE_0 == loaderMode) {
+            if (ViewImageLoader.LOADER_MODE_0 == loaderMode) {
                 return (String) src;
-            } else if (ImageLoader2.LOADER_MODE_1 == loaderMode) {
+            } else if (ViewImageLoader.LOADER_MODE_1 == loaderMode) {
                 return "file://" + src;
-            } else if (ImageLoader2.LOADER_MODE_3 == loaderMode) {
+            } else if (ViewImageLoader.LOADER_MODE_3 == loaderMode) {
                 return "asset://" + src;
             }
-        }else if (ImageLoader2.LOADER_MODE_2 == loaderMode) {
+        }else if (ViewImageLoader.LOADER_MODE_2 == loaderMode) {
             try {
                 // A null or non-Integer source makes this cast throw; the exception is printed and
                 // "" is returned.

@@ -7,12 +7,12 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Single access point that forwards to one ImageLoader2. Every forwarding call throws until init
+ * Single access point that forwards to one ViewImageLoader. Every forwarding call throws until init
  * or setImageLoader has run.
  */
 public final class ImageLoaderHolder {
 
-    private ImageLoader2 imageLoader;
+    private ViewImageLoader imageLoader;
 
     /**
      * The nested class creates the instance on the first getInstance() call, and JVM class
@@ -38,7 +38,7 @@ public final class ImageLoaderHolder {
     /**
      * Replaces any earlier loader; later calls go to the new one.
      */
-    public void setImageLoader(@NonNull ImageLoader2 imageLoader) {
+    public void setImageLoader(@NonNull ViewImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 

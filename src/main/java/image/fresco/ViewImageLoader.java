@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * View-typed loading contract. The LOADER_MODE_* constants choose how buildUri forms a URI.
  */
-public interface ImageLoader2<T extends View> {
+public interface ViewImageLoader<T extends View> {
 
     /** 网络地址url */
     int LOADER_MODE_0 = 0;

@@ -184,14 +184,14 @@ public class FrescoImageLoader implements ViewImageLoader<SimpleDraweeView> {
     @Override
     public String buildUri(Object src, int loaderMode) {
         if (src instanceof String) {
-            if (ViewImageLoader.LOADER_MODE_0 == loaderMode) {
+            if (ViewImageLoader.LOADER_MODE_NETWORK == loaderMode) {
                 return (String) src;
-            } else if (ViewImageLoader.LOADER_MODE_1 == loaderMode) {
+            } else if (ViewImageLoader.LOADER_MODE_FILE == loaderMode) {
                 return "file://" + src;
-            } else if (ViewImageLoader.LOADER_MODE_3 == loaderMode) {
+            } else if (ViewImageLoader.LOADER_MODE_ASSET == loaderMode) {
                 return "asset://" + src;
             }
-        }else if (ViewImageLoader.LOADER_MODE_2 == loaderMode) {
+        }else if (ViewImageLoader.LOADER_MODE_RES == loaderMode) {
             try {
                 // A null or non-Integer source makes this cast throw; the exception is printed and
                 // "" is returned.

@@ -10,13 +10,13 @@ import java.io.File;
 public interface ViewImageLoader<T extends View> {
 
     /** 网络地址url */
-    int LOADER_MODE_0 = 0;
+    int LOADER_MODE_NETWORK = 0;
     /** 本地或网络缓存 */
-    int LOADER_MODE_1 = 1;
+    int LOADER_MODE_FILE = 1;
     /** 资源目录 */
-    int LOADER_MODE_2 = 2;
+    int LOADER_MODE_RES = 2;
     /** asset 目录*/
-    int LOADER_MODE_3 = 3;
+    int LOADER_MODE_ASSET = 3;
 
     void displayImage(T draweeView, String imgUrl);
 

@@ -146,9 +146,9 @@ public final class TalkCallPresenter extends BasePresenter<PersonalCenterContrac
      */
     @Override
     public void loadLastMessages(long id) {
-        // The id goes to RongIMUtils as a string. SingleVoiceContract hands the result to the
+        // The id goes to RongIMUtils as a string. ReplyCheckCallback hands the result to the
         // view's refreshSayHeelo.
-        RongIMUtils.getLastestMsg(id + "", 2, new SingleVoiceContract(TalkCallPresenter.this));
+        RongIMUtils.getLastestMsg(id + "", 2, new ReplyCheckCallback(TalkCallPresenter.this));
     }
 
     /**

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
  * The latest messages with the profile's user: once that user has written back, the greet button
  * becomes a chat button.
  */
-public final class SingleVoiceContract implements RongIMUtils.Callback<List<? extends Message>> {
+public final class ReplyCheckCallback implements RongIMUtils.Callback<List<? extends Message>> {
     public final TalkCallPresenter presenter;
 
-    public SingleVoiceContract(TalkCallPresenter presenter) {
+    public ReplyCheckCallback(TalkCallPresenter presenter) {
         this.presenter = presenter;
     }
 

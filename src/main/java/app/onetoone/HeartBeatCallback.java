@@ -10,7 +10,7 @@ import app.util.ChatMessages;
 import org.json.JSONObject;
 
 /**
- * Heartbeat reply handler; every plain outcome first records video mark 14 with the response id.
+ * Heartbeat reply handler; every plain outcome first records MARK_HEARTBEAT_FAIL with the response id.
  */
 public class HeartBeatCallback extends ResponseCallback {
 
@@ -22,7 +22,7 @@ public class HeartBeatCallback extends ResponseCallback {
 
     @Override
     public void onErrorCode(BaseRequest request, int id) {
-        VideoManager.getInstance().addVideoMark(14, id + "", "");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_HEARTBEAT_FAIL, id + "", "");
         // Here id is the response code: 8000 and 9003 each get their own message, and anything
         // else gets message 6.
         if (id == 8000) {
@@ -36,20 +36,20 @@ public class HeartBeatCallback extends ResponseCallback {
 
     @Override
     public void onFailure(BaseRequest request, int id) {
-        VideoManager.getInstance().addVideoMark(14, id + "", "");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_HEARTBEAT_FAIL, id + "", "");
         OneToOneVideoImpl.heartBeatOnFailure(oneToOneVideo, ChatMessages.getMessage(6));
     }
 
     @Override
     public void onParseError(BaseRequest request, int id) {
-        VideoManager.getInstance().addVideoMark(14, id + "", "");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_HEARTBEAT_FAIL, id + "", "");
         OneToOneVideoImpl.heartBeatOnComplete(oneToOneVideo, ChatMessages.getMessage(6));
     }
 
     @Override
     public void onSuccessJson(BaseRequest request, int id, JSONObject json) {
-        // Mark 25 is recorded before the model hears of the success.
-        VideoManager.getInstance().addVideoMark(25, "", "");
+        // MARK_HEARTBEAT_SUCCESS is recorded before the model hears of the success.
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_HEARTBEAT_SUCCESS, "", "");
         // HeartBeatHandler broadcasts "heart_beat_success" with the result object for message 5.
         OneToOneVideoImpl.heartBeatOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithJson(5, json.optJSONObject("result")));
     }

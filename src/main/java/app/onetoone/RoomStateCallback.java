@@ -30,9 +30,9 @@ public class RoomStateCallback extends ResponseCallback {
 
     @Override
     public void onFailure(BaseRequest request, int id) {
-        // Mark 15 is recorded only for status 1, on every outcome path.
+        // MARK_CONNECTION is recorded only for status 1, on every outcome path.
         if (status == 1) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         OneToOneVideoImpl.roomStateOnFailure(oneToOneVideo, ChatMessages.getMessageWithArg(4, status));
     }
@@ -40,7 +40,7 @@ public class RoomStateCallback extends ResponseCallback {
     @Override
     public void onParseError(BaseRequest request, int id) {
         if (status == 1) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         OneToOneVideoImpl.roomStateOnComplete(oneToOneVideo, ChatMessages.getMessageWithArg(4, status));
     }
@@ -50,7 +50,7 @@ public class RoomStateCallback extends ResponseCallback {
         // The mark is recorded before result is read, so it is logged even if getJSONObject
         // throws.
         if (status == 1) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         JSONObject info = json.getJSONObject("result");
         // The status is stamped into the result object so the receiver can tell which request this
@@ -62,7 +62,7 @@ public class RoomStateCallback extends ResponseCallback {
     @Override
     public void onErrorJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         if (status == 1) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         switch (id) {
             case 8000:

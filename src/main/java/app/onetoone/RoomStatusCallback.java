@@ -30,9 +30,9 @@ public class RoomStatusCallback extends ResponseCallback {
 
     @Override
     public void onFailure(BaseRequest request, int id) {
-        // Mark 15 is recorded only for status 9, and on every outcome path, not just failures.
+        // MARK_CONNECTION is recorded only for status 9, and on every outcome path, not just failures.
         if (status == 9) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         OneToOneVideoImpl.roomStatusOnFailure(oneToOneVideo, ChatMessages.getMessageWithArg(11, status));
     }
@@ -40,7 +40,7 @@ public class RoomStatusCallback extends ResponseCallback {
     @Override
     public void onParseError(BaseRequest request, int id) {
         if (status == 9) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         OneToOneVideoImpl.roomStatusOnComplete(oneToOneVideo, ChatMessages.getMessageWithArg(11, status));
     }
@@ -52,7 +52,7 @@ public class RoomStatusCallback extends ResponseCallback {
         // request it answers.
         info.put("status", status);
         if (status == 9) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         OneToOneVideoImpl.roomStatusOnSuccessJson(oneToOneVideo, ChatMessages.getMessageWithJson(10, info));
     }
@@ -60,7 +60,7 @@ public class RoomStatusCallback extends ResponseCallback {
     @Override
     public void onErrorJson(BaseRequest request, int id, JSONObject json) throws JSONException {
         if (status == 9) {
-            VideoManager.getInstance().addVideoMark(15, id + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CONNECTION, id + "", "");
         }
         // id carries the server code on JSON failures.
         switch (id) {

@@ -27,7 +27,7 @@ public class CallTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         // Only mode 0 ends the call. Every mode clears the timer's reference when it finishes.
         if (mode == 0) {
-            VideoManager.getInstance().addVideoMark(13, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_NO_RESPONSE, "", "");
             // The toast is posted while endCall runs right away, so it may appear after the call
             // has ended.
             timer.activity.runOnUiThread(() -> {

@@ -29,9 +29,9 @@ public class RtcEngineInitThread extends Thread {
             // The log directory is created before the path is handed to the engine.
             if (!f.getParentFile().exists())  f.getParentFile().mkdirs();
             activity.mRtcEngine.setLogFile(activity.logFilePath);
-            VideoManager.getInstance().addVideoMark(24, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_ENGINE_INIT, "", "");
         } catch (Exception e) {
-            VideoManager.getInstance().addVideoMark(26, e.getClass().getName(), "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_ENGINE_INIT_FAIL, e.getClass().getName(), "");
             e.printStackTrace();
             // Any init failure is recorded and rethrown, so the thread dies.
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));

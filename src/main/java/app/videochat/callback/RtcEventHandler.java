@@ -29,13 +29,13 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onWarning(int warn) {
         DebugLog.i("Video","onWarning:"+warn);
-        VideoManager.getInstance().addVideoMark(29,String.valueOf(warn),"");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_ENGINE_CALLBACK_WARNING,String.valueOf(warn),"");
     }
 
     @Override
     public void onError(int err) {
         DebugLog.i("Video","onError:"+err);
-        VideoManager.getInstance().addVideoMark(28,String.valueOf(err),"");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_ENGINE_CALLBACK_ERROR,String.valueOf(err),"");
 
         activity.endCall(true);
     }
@@ -57,7 +57,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             // uid argument.
             activity.setupRemoteVideo(activity.remoteUid);
             activity.connectTimeoutThread.onCallConnected();
-            VideoManager.getInstance().addVideoMark(10,"","");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_FIRST_FRAMES,"","");
             activity.waitingMask.setVisibility(View.GONE);
             activity.connectingBackground.setVisibility(View.GONE);
             activity.presentLayout.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             activity.joinRetryCount++;
             // Mark text is "0_" + uid + "_" + call type + "_" + caller flag, for example
             // "0_1234_1_true".
-            VideoManager.getInstance().addVideoMark(8, ("0_" + uid + "_" + activity.mCallType + "_" + activity.isCallerSide), "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_SELF_JOIN, ("0_" + uid + "_" + activity.mCallType + "_" + activity.isCallerSide), "");
 
             activity.callState = 2;
 
@@ -128,7 +128,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
         DebugLog.i("Video","onLeaveChannel:"+stats.totalDuration);
         DebugLog.e("RtcEngine", "mRtcEngine.onLeaveChannel() stats: " + stats + " mIsJoin: " + activity.callState);
-        VideoManager.getInstance().addVideoMark(23, ("mIsJoin" + activity.callState), "");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_LEAVE_CHANNEL, ("mIsJoin" + activity.callState), "");
         // The state is reset before the pending handler work is cleared, the cleanup thread is
         // started and the activity finishes.
         activity.callState = 0;
@@ -154,17 +154,17 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
                     } else if (rxQuality >= 3) {
                         type = (rxQuality + "");
                     }
-                    // uid 0 is the local user's own report and is marked 16. Remote users are
-                    // marked 17.
+                    // uid 0 is the local user's own report and is marked MARK_NET_SELF. Remote users are
+                    // marked MARK_NET_OTHER.
                     if (uid == 0) {
-                        VideoManager.getInstance().addVideoMark(16, (txQuality >= 3?"down":"up"), (type + ""));
+                        VideoManager.getInstance().addVideoMark(VideoManager.MARK_NET_SELF, (txQuality >= 3?"down":"up"), (type + ""));
                         if(!activity.isCallerSide) {
                             connectingText.setText(activity.getString(R.string.net_not_well));
                         }else {
                             activity.networkText.setText(activity.getString(R.string.net_not_well));
                         }
                     } else {
-                        VideoManager.getInstance().addVideoMark(17, (txQuality >= 3?"down":"up"), (type + ""));
+                        VideoManager.getInstance().addVideoMark(VideoManager.MARK_NET_OTHER, (txQuality >= 3?"down":"up"), (type + ""));
                         if(!activity.isCallerSide) {
                             connectingText.setText(activity.getString(R.string.net_not_well));
                         }else {
@@ -206,7 +206,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onUserJoined(int uid, int elapsed) {
         DebugLog.i("Video","远端用户进入频道");
         activity.runOnUiThread(() -> {
-            VideoManager.getInstance().addVideoMark(9, ("_" + uid + "_" + activity.mCallType + "_" + activity.isCallerSide), "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_OTHER_JOIN, ("_" + uid + "_" + activity.mCallType + "_" + activity.isCallerSide), "");
             // onFirstRemoteVideoDecoded reads this stored uid later.
             activity.remoteUid = uid;
             activity.remoteSurface = RtcEngine.CreateRendererView(activity.getBaseContext());
@@ -232,7 +232,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onUserOffline(int uid, int reason) {
         DebugLog.i("Video","远端用户离线");
         activity.runOnUiThread(() -> {
-            VideoManager.getInstance().addVideoMark(11, String.valueOf(reason), "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_NO_STREAMING, String.valueOf(reason), "");
             // The same offline handling runs whatever the reason is. The reason is only recorded
             // in the mark.
             activity.endCallWithReason(0);

@@ -83,7 +83,7 @@ public class VideoChatMessageHandler extends Handler {
             // Only the caller reports the end with its duration. The callee just stops ringing and
             // vibration.
             if (activity.isCallerSide) {
-                VideoManager.getInstance().addVideoMark(21, "", "");
+                VideoManager.getInstance().addVideoMark(VideoManager.MARK_WARNING_OR_BAN, "", "");
                 // The duration is in milliseconds, e.g. start 1,000,000 and now 1,065,000 gives
                 // 65,000.
                 long callDuration = System.currentTimeMillis() - activity.mStartTime;
@@ -179,7 +179,7 @@ public class VideoChatMessageHandler extends Handler {
             }
             break;
         case 15:
-            VideoManager.getInstance().addVideoMark(6, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE_BUSY, "", "");
             activity.callService.joinRoom(activity.logFilePath, activity.callId);
             // Type 2 shows the generic error instead of the text in msg.obj.
             if (activity.mCallType == 2) {
@@ -301,7 +301,7 @@ public class VideoChatMessageHandler extends Handler {
             int failReason4 = msg.arg1;
             // Only reasons 4 and 1 end the call.
             if (failReason4 == 4 || failReason4 == 1) {
-                VideoManager.getInstance().addVideoMark(18, "", "");
+                VideoManager.getInstance().addVideoMark(VideoManager.MARK_NO_SIGNAL, "", "");
                 activity.onCallOtherDead();
             }
             break;
@@ -317,11 +317,11 @@ public class VideoChatMessageHandler extends Handler {
                 // and pricing setup.
                 if (callTypeVal == 0) {
                     activity.callTimer.start();
-                    VideoManager.getInstance().addVideoMark(1, activity.callId, activity.mUserId);
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_CALL, activity.callId, activity.mUserId);
                     VideoManager.getInstance().getHostCommUtils().sendParams(0, activity.buildCallParams());
                     activity.inviteFailCount++;
                 } else if (callTypeVal == 2) {
-                    VideoManager.getInstance().addVideoMark(1, activity.callId, activity.mUserId);
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_CALL, activity.callId, activity.mUserId);
                     activity.stopMediaPlayer();
                     activity.stopVibrator();
                     // View.GONE (8) hides the receive and waiting layouts. View.VISIBLE (0) shows
@@ -382,7 +382,7 @@ public class VideoChatMessageHandler extends Handler {
             // Type 1 reports receipt of the invite to both the host and the call service. Type 0
             // sends code 4 with an empty policy. Other types send nothing.
             if (activity.mCallType == 1) {
-                VideoManager.getInstance().addVideoMark(2, activity.callId, activity.mUserId);
+                VideoManager.getInstance().addVideoMark(VideoManager.MARK_RECEIVE, activity.callId, activity.mUserId);
                 Map<String, Object> inviteParams1001 = activity.buildCallParams();
                 inviteParams1001.put("message", "receiveInvite");
                 VideoManager.getInstance().getHostCommUtils().sendParams(4, inviteParams1001);

@@ -564,13 +564,13 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         callReceiveLayout.setVisibility(View.GONE);
         if (mRtcEngine != null) {
 
-            VideoManager.getInstance().addVideoMark(19, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_TRY_JOIN, "", "");
             int result = mRtcEngine.joinChannel(null, mRoomId, "Extra Optional Data", Integer.parseInt(VideoManager.getInstance().getHostCommUtils().getUserMode().getId()));
 
-            VideoManager.getInstance().addVideoMark(8, "result_" + result, "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_SELF_JOIN, "result_" + result, "");
 
             if (result < 0) {  // joining the channel failed
-                VideoManager.getInstance().addVideoMark(8, "" + result, "");
+                VideoManager.getInstance().addVideoMark(VideoManager.MARK_SELF_JOIN, "" + result, "");
                 ToastUtil.show(this, getString(R.string.liveerror));
                 if (mCallType == CALL_TYPE_CALL_ID) {
                     VideoManager.getInstance().getHostCommUtils().sendParams(2, buildCallParams());
@@ -588,7 +588,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 return;
             }
         } else {
-            VideoManager.getInstance().addVideoMark(20, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_ENGINE_NOT_INIT, "", "");
             if (!isFinishing()) {
                 callService.joinRoom(logFilePath, callId);
                 if (mCallType == CALL_TYPE_CALL_ID) {
@@ -611,7 +611,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         if (mRtcEngine != null) {
             int result = mRtcEngine.leaveChannel();
             DebugLog.e("RtcEngine", "mRtcEngine.leaveChannel() result: " + result);
-            VideoManager.getInstance().addVideoMark(23, result + "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_LEAVE_CHANNEL, result + "", "");
         }
     }
 
@@ -646,10 +646,10 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     public void onInviteReceivedByPeer(String channelID, String account, int uid) {
         if (channelID.equals(mRoomId)) {
             DebugLog.e("tag", TAG + "主播接收到请求消息");
-            VideoManager.getInstance().addVideoMark(3, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_OTHER_RECEIVE, "", "");
             isInviteBusy = true;
         }else {
-            VideoManager.getInstance().addVideoMark(3, channelID, mRoomId);
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_OTHER_RECEIVE, channelID, mRoomId);
         }
     }
 
@@ -675,12 +675,12 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     strateId = policyId;
                 if(!extra.contains("isBusy")) {
                     // refused while not busy
-                    VideoManager.getInstance().addVideoMark(5, "", "");
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE, "", "");
                     callService.sendTimedMessage(3, mUserId, callId, strateId, 0, logFilePath);
                     ToastUtil.show(this, mCallType == CALL_TYPE_POLICY ? getResources().getString(R.string.liveerror) : getResources().getString(R.string.reject_live));
                 } else {
                     // peer is busy
-                    VideoManager.getInstance().addVideoMark(6, "", "");
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE_BUSY, "", "");
                     callService.sendTimedMessage(6, mUserId, callId, strateId, 0, logFilePath);
                     ToastUtil.show(this, mCallType == CALL_TYPE_POLICY ? getResources().getString(R.string.liveerror) : getResources().getString(R.string.living_retry));
                 }
@@ -693,9 +693,9 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
             } else {
                 // a different channel: only record the event
                 if(!extra.contains("isBusy")){
-                    VideoManager.getInstance().addVideoMark(5, channelID, mRoomId);
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE, channelID, mRoomId);
                 }else {
-                    VideoManager.getInstance().addVideoMark(6, channelID, mRoomId);
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE_BUSY, channelID, mRoomId);
                 }
             }
         });
@@ -720,7 +720,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         }
         if (inviteFailCount >= 3) return;
         DebugLog.e("tag", TAG + "主播呼叫失败 ecode:" + error + "   " + extra);
-        VideoManager.getInstance().addVideoMark(27, "", "");
+        VideoManager.getInstance().addVideoMark(VideoManager.MARK_INVITE_FAIL, "", "");
         VideoManager.getInstance().getHostCommUtils().sendParams(0, buildCallParams());
         inviteFailCount++;
     }
@@ -748,7 +748,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         DebugLog.e("tag", TAG + "主播接---听---请求消息消息");
 
         {
-            VideoManager.getInstance().addVideoMark(7, "", "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_ACCEPT, "", "");
         }
 
         try {
@@ -760,7 +760,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 timeText.setTextSize(DisplayUtils.sp2px(this, 6));
             }
         } catch (Exception e) {
-            VideoManager.getInstance().addVideoMark(7, "_fail_" + e.toString(), "");
+            VideoManager.getInstance().addVideoMark(VideoManager.MARK_ACCEPT, "_fail_" + e.toString(), "");
         }
         stopMediaPlayer();
         joinChannel();
@@ -868,7 +868,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 onCallAccepted();
             } else {
                 // a different channel: only record the event
-                VideoManager.getInstance().addVideoMark(7, channelName, mRoomId);
+                VideoManager.getInstance().addVideoMark(VideoManager.MARK_ACCEPT, channelName, mRoomId);
             }
         });
     }
@@ -1066,7 +1066,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         if (!isCallerSide) {
             if (mCallType == CALL_TYPE_CALL_ID) {
                 if (!CommonUtils.isEmpty(callId)) {
-                    VideoManager.getInstance().addVideoMark(5, "", "");
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE, "", "");
                     callService.sendTextMessage(8, mUserId, callId, 0, logFilePath);
                     VideoManager.getInstance().getHostCommUtils().sendParams(2, buildCallParams());
                 }
@@ -1141,7 +1141,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 String strateId = "";
                 if (mCallType == CALL_TYPE_POLICY)
                     strateId = policyId;
-                VideoManager.getInstance().addVideoMark(5, "", "");
+                VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE, "", "");
                 callService.sendTimedMessage(3, mUserId, callId, strateId, 0, logFilePath);
                 ToastUtil.show(this, mCallType == CALL_TYPE_POLICY ? getString(R.string.liveerror) : getResources().getString(R.string.reject_live));
 
@@ -1159,7 +1159,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         runOnUiThread(() -> {
             if (isCallerSide) {
                 {
-                    VideoManager.getInstance().addVideoMark(12, "", "");
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_SELF_HANGUP, "", "");
                 }
                 endCallWithReason(END_REASON_LIVE_END);
                 return;
@@ -1177,7 +1177,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 ringTimer.cancelTimer();
                 if (mCallType == CALL_TYPE_CALL_ID) {
                     {
-                        VideoManager.getInstance().addVideoMark(5, "", "");
+                        VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE, "", "");
                     }
                     stopVibrator();
                     callService.sendTextMessage(8, mUserId, callId, 0, logFilePath);
@@ -1196,7 +1196,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                         endCallWithReason(END_REASON_LIVE_END);
                     } else {
                         {
-                            VideoManager.getInstance().addVideoMark(4, "", "");
+                            VideoManager.getInstance().addVideoMark(VideoManager.MARK_CANCEL, "", "");
                             ringTimer.cancelTimer();
                             stopVibrator();
                             VideoManager.getInstance().getHostCommUtils().notifyAppReady();
@@ -1421,7 +1421,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 }
                 if (!isCallerSide) {
                     if (mCallType == CALL_TYPE_CALL_ID) {
-                        VideoManager.getInstance().addVideoMark(7, "", "");
+                        VideoManager.getInstance().addVideoMark(VideoManager.MARK_ACCEPT, "", "");
 
                         isAcceptPending = true;
                         ringTimer.cancelTimer();
@@ -1973,7 +1973,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     }
                     if (count >= 15) {
                         runOnUiThread(() -> {
-                            VideoManager.getInstance().addVideoMark(18, "", "");
+                            VideoManager.getInstance().addVideoMark(VideoManager.MARK_NO_SIGNAL, "", "");
                             endCallWithReason(END_REASON_ERROR);
                         });
                         break;
@@ -1999,10 +1999,10 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                 if (mCallType == CALL_TYPE_CALL_ID) {
                     callService.sendTextMessage(9, mUserId, callId, 0, logFilePath);
                 } else if (mCallType == CALL_TYPE_POLICY) {
-                    VideoManager.getInstance().addVideoMark(22, "", "");
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_SEND_CONNECT, "", "");
                     callService.sendTimedMessage(1, mUserId, callId, policyId, 0, logFilePath);
                 } else {
-                    VideoManager.getInstance().addVideoMark(22, "", "");
+                    VideoManager.getInstance().addVideoMark(VideoManager.MARK_SEND_CONNECT, "", "");
                     callService.sendTimedMessage(1, mUserId, callId, "", 0, logFilePath);
                 }
                 mRtcEngine.muteLocalAudioStream(false);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.cysaro.plugin.R;
 import com.cysaro.plugin.body.ui.video1to1.VideoChatViewActivity;
@@ -324,15 +325,13 @@ public class VideoChatMessageHandler extends Handler {
                     VideoManager.getInstance().addVideoMark(VideoManager.MARK_CALL, activity.callId, activity.mUserId);
                     activity.stopMediaPlayer();
                     activity.stopVibrator();
-                    // View.GONE (8) hides the receive and waiting layouts. View.VISIBLE (0) shows
-                    // the connecting views.
-                    activity.callReceiveLayout.setVisibility(8);
-                    activity.waitingLayout.setVisibility(8);
-                    activity.connectingLayout.setVisibility(0);
-                    activity.connectingBackground.setVisibility(0);
+                    activity.callReceiveLayout.setVisibility(View.GONE);
+                    activity.waitingLayout.setVisibility(View.GONE);
+                    activity.connectingLayout.setVisibility(View.VISIBLE);
+                    activity.connectingBackground.setVisibility(View.VISIBLE);
                     activity.isConnectingVisible = true;
                     activity.callRefuseButton.setSelected(false);
-                    activity.timeText.setVisibility(0);
+                    activity.timeText.setVisibility(View.VISIBLE);
                     activity.timeText.setTextSize(DisplayUtils.sp2px(activity, 4.0F));
                     activity.timeText.setText(activity.getString(R.string.conncecting) + "10 " + activity.getString(R.string.conncecting2));
                     VideoChatViewActivity chatRef = activity;

@@ -12,6 +12,7 @@ import android.support.design.widget.BottomNavigationView.OnNavigationItemSelect
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -303,7 +304,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.MainPresent
       redPointView.setText((CharSequence)String.valueOf(count));
       TextView redPointView2 = (TextView)this.findViewById(R.id.redPointView);
       Intrinsics.checkExpressionValueIsNotNull(redPointView2, "redPointView");
-      redPointView2.setVisibility(count > 0 ? 0 : 8);
+      redPointView2.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
    }
 
    @NotNull

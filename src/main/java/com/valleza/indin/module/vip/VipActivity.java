@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -55,35 +56,35 @@ public final class VipActivity extends BaseMvpActivity<VipCenterContract.Present
         try {
             if (UserData.Companion.isVip()) {
                 RelativeLayout vipInfoLayout = (RelativeLayout)this.findViewById(R.id.layout_vip_info);
-                vipInfoLayout.setVisibility(0);
+                vipInfoLayout.setVisibility(View.VISIBLE);
                 TextView productLabel = (TextView)this.findViewById(R.id.tv_vip_product_label);
-                productLabel.setVisibility(8);
+                productLabel.setVisibility(View.GONE);
                 RecyclerView productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
-                productList.setVisibility(8);
+                productList.setVisibility(View.GONE);
                 TextView nickname = (TextView)this.findViewById(R.id.tv_nickname);
                 nickname.setText(UserData.Companion.getInstance().getName());
                 String vipEndTime = UserData.Companion.getInstance().getVipEndTime();
                 SimpleDateFormat dateTimeFormat = DateFormats.getDateTimeSecondsFormat();
                 if (!TextUtils.isEmpty(vipEndTime)) {
                     TextView vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
-                    vipTime.setVisibility(0);
+                    vipTime.setVisibility(View.VISIBLE);
                     Date expireDate = dateTimeFormat.parse(vipEndTime);
                     String expireText = DateFormats.getSlashDateFormat().format(expireDate);
                     vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
                     vipTime.setText(this.getString(R.string.vip_expire_time) + expireText);
                 } else {
                     TextView vipTime = (TextView)this.findViewById(R.id.tv_vip_time);
-                    vipTime.setVisibility(8);
+                    vipTime.setVisibility(View.GONE);
                 }
 
                 ImageLoader.getInstance().load(UserData.Companion.getInstance().getHeadUrl()).error(R.drawable.header_default).placeholder(R.drawable.header_default).with(this).into((CircleImageView)this.findViewById(R.id.civ_header));
             } else {
                 RelativeLayout vipInfoLayout = (RelativeLayout)this.findViewById(R.id.layout_vip_info);
-                vipInfoLayout.setVisibility(8);
+                vipInfoLayout.setVisibility(View.GONE);
                 TextView productLabel = (TextView)this.findViewById(R.id.tv_vip_product_label);
-                productLabel.setVisibility(0);
+                productLabel.setVisibility(View.VISIBLE);
                 RecyclerView productList = (RecyclerView)this.findViewById(R.id.rv_vip_product);
-                productList.setVisibility(0);
+                productList.setVisibility(View.VISIBLE);
             }
         } catch (ParseException e) {
             throw sneakyThrow(e);

@@ -299,12 +299,11 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
         this.numAdapter = new NumChoiceAdapter();
         this.numChoiceList.setAdapter(this.numAdapter);
         this.numChoiceList.setOnItemClickListener((parent, view, position, id) -> {
-            // The chosen index is kept so NumChoiceAdapter can colour that row differently. 8 is
-            // View.GONE.
+            // The chosen index is kept so NumChoiceAdapter can colour that row differently.
             this.selectedNumIndex = position;
             this.numText.setText(this.numArray[position] + "丨" + this.numTextArray[position]);
             this.numAdapter.notifyDataSetChanged();
-            this.numChoiceList.setVisibility(8);
+            this.numChoiceList.setVisibility(View.GONE);
         });
     }
 
@@ -410,12 +409,12 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * While the number list is open (0 is View.VISIBLE), a tap only closes it and leaves the
+     * While the number list is open, a tap only closes it and leaves the
      * selection unchanged.
      */
     private void selectGift(GiftItem item, View view) {
-        if (this.numChoiceList.getVisibility() == 0) {
-            this.numChoiceList.setVisibility(8);
+        if (this.numChoiceList.getVisibility() == View.VISIBLE) {
+            this.numChoiceList.setVisibility(View.GONE);
             this.user_num_iv.setSelected(false);
             return;
         }
@@ -462,7 +461,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                 adapter.setList(GiftActivity.this.gifts.subList(start, end));
                 grvGift.setAdapter(adapter);
                 // The tapped cell goes through selectGift. Every other cell is unselected and its
-                // value label made visible (0 is View.VISIBLE).
+                // value label made visible.
                 grvGift.setOnItemClickListener((parent, view, position, id) -> {
                     for (int index = 0; index < parent.getCount(); index++) {
                         View v = parent.getChildAt(index);
@@ -471,7 +470,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                             GiftActivity.this.selectGift(item, v);
                         } else {
                             v.findViewById(R.id.rl_gift_root).setSelected(false);
-                            v.findViewById(R.id.tv_gift_value).setVisibility(0);
+                            v.findViewById(R.id.tv_gift_value).setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -80,12 +80,12 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
                 // A positive cost shows the confirm row with a per-minute price, so "5" is shown
                 // as "(5银币/分)". Zero or a negative cost shows the plain agree button.
                 if (this.broadcastCost > 0) {
-                    this.confirmLayout.setVisibility(0);
-                    this.agreeText.setVisibility(8);
+                    this.confirmLayout.setVisibility(View.VISIBLE);
+                    this.agreeText.setVisibility(View.GONE);
                     this.costText.setText("(" + broadcastCostStr + "银币/分)");
                 } else {
-                    this.confirmLayout.setVisibility(8);
-                    this.agreeText.setVisibility(0);
+                    this.confirmLayout.setVisibility(View.GONE);
+                    this.agreeText.setVisibility(View.VISIBLE);
                 }
             }
         } catch (NumberFormatException e) {
@@ -158,12 +158,12 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
             if (!TextUtils.isEmpty(broadcastCostStr)) {
                 this.broadcastCost = Integer.parseInt(broadcastCostStr);
                 if (this.broadcastCost > 0) {
-                    this.confirmLayout.setVisibility(0);
-                    this.agreeText.setVisibility(8);
+                    this.confirmLayout.setVisibility(View.VISIBLE);
+                    this.agreeText.setVisibility(View.GONE);
                     this.costText.setText("(" + broadcastCostStr + "银币/分)");
                 } else {
-                    this.confirmLayout.setVisibility(8);
-                    this.agreeText.setVisibility(0);
+                    this.confirmLayout.setVisibility(View.GONE);
+                    this.agreeText.setVisibility(View.VISIBLE);
                 }
             }
         } catch (NumberFormatException e) {

@@ -118,14 +118,13 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
         int childCount = layout.getChildCount();
         ((ImageView) this.findViewById(R.id.iv_add_photo)).setImageResource(R.drawable.ic_add_pic);
         ImageView addPhotoView;
-        // 8 is View.GONE and 0 is View.VISIBLE; the button is hidden only when the count equals
-        // MAX_UPLOAD_COUNT.
+        // The button is hidden only when the count equals MAX_UPLOAD_COUNT.
         if (childCount == this.MAX_UPLOAD_COUNT) {
             addPhotoView = (ImageView) this.findViewById(R.id.iv_add_photo);
-            addPhotoView.setVisibility(8);
+            addPhotoView.setVisibility(View.GONE);
         } else {
             addPhotoView = (ImageView) this.findViewById(R.id.iv_add_photo);
-            addPhotoView.setVisibility(0);
+            addPhotoView.setVisibility(View.VISIBLE);
         }
 
     }

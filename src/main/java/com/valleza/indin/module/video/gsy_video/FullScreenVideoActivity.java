@@ -2,6 +2,7 @@ package com.valleza.indin.module.video.gsy_video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,10 +44,10 @@ public final class FullScreenVideoActivity extends BaseActivity {
         videoPlayer.setUp(videoUrl, false, "");
         videoPlayer = (SampleCoverVideo)this.findViewById(R.id.videoPlayer);
         TextView titleTextView = videoPlayer.getTitleTextView();
-        titleTextView.setVisibility(8);
+        titleTextView.setVisibility(View.GONE);
         videoPlayer = (SampleCoverVideo)this.findViewById(R.id.videoPlayer);
         ImageView backButton = videoPlayer.getBackButton();
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         videoPlayer = (SampleCoverVideo)this.findViewById(R.id.videoPlayer);
         videoPlayer.getBackButton().setOnClickListener(new FullScreenBackClickListener(this));
         ((SampleCoverVideo)this.findViewById(R.id.videoPlayer)).startPlayLogic(this);

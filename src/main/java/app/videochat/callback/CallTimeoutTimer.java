@@ -31,9 +31,9 @@ public class CallTimeoutTimer extends CountDownTimer {
             // The toast is posted while endCall runs right away, so it may appear after the call
             // has ended.
             timer.activity.runOnUiThread(() -> {
-                if (timer.activity.mCallType == 0) {
+                if (timer.activity.mCallType == VideoChatViewActivity.CALL_TYPE_FREE) {
                     ToastUtil.show(timer.activity, timer.activity.getResources().getString(R.string.not_answer));
-                } else if (timer.activity.mCallType == 2 && timer.activity.isServerCallPending) {
+                } else if (timer.activity.mCallType == VideoChatViewActivity.CALL_TYPE_POLICY && timer.activity.isServerCallPending) {
                     ToastUtil.show(timer.activity, timer.activity.getResources().getString(R.string.liveerror));
                 }
             });

@@ -101,12 +101,12 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
             activity.callState = 2;
 
-            if (activity.mCallType == 0) {
+            if (activity.mCallType == VideoChatViewActivity.CALL_TYPE_FREE) {
                 activity.callService.sendTimedMessage(7, activity.mUserId, activity.callId, activity.policyId, 0L, "");
                 activity.waitingLayout.setVisibility(View.GONE);
                 activity.connectingLayout.setVisibility(View.VISIBLE);
                 activity.connectingBackground.setVisibility(View.VISIBLE);
-            } else if(activity.mCallType == 1){
+            } else if(activity.mCallType == VideoChatViewActivity.CALL_TYPE_CALL_ID){
                 activity.callService.sendTextMessage(12, activity.mUserId, activity.callId, 0L, "");
                 // For call type 1, the hint shows for 3 s with the refuse button unselected, and
                 // then both are restored. onLeaveChannel clears the handler, so leaving within
@@ -235,7 +235,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             VideoManager.getInstance().addVideoMark(VideoManager.MARK_NO_STREAMING, String.valueOf(reason), "");
             // The same offline handling runs whatever the reason is. The reason is only recorded
             // in the mark.
-            activity.endCallWithReason(0);
+            activity.endCallWithReason(VideoChatViewActivity.END_REASON_LIVE_END);
         });
     }
 }

@@ -91,13 +91,13 @@ public class VideoChatMessageHandler extends Handler {
                 int sendCallType = activity.mCallType;
                 // Type 1 uses the overload without a policy argument. Type 0 passes an empty
                 // policy and any other type passes getPolicyId.
-                if (sendCallType == 1) {
+                if (sendCallType == VideoChatViewActivity.CALL_TYPE_CALL_ID) {
                     activity.callService.sendTextMessage(10, 
                         activity.mUserId, 
                         activity.callId, 
                         callDuration, 
                         activity.logFilePath);
-                } else if (sendCallType == 0) {
+                } else if (sendCallType == VideoChatViewActivity.CALL_TYPE_FREE) {
                     activity.callService.sendTimedMessage(2, 
                         activity.mUserId, 
                         activity.callId, 
@@ -183,7 +183,7 @@ public class VideoChatMessageHandler extends Handler {
             VideoManager.getInstance().addVideoMark(VideoManager.MARK_REFUSE_BUSY, "", "");
             activity.callService.joinRoom(activity.logFilePath, activity.callId);
             // Type 2 shows the generic error instead of the text in msg.obj.
-            if (activity.mCallType == 2) {
+            if (activity.mCallType == VideoChatViewActivity.CALL_TYPE_POLICY) {
                 ToastUtil.show(activity, activity.getString(R.string.liveerror));
             } else {
                 ToastUtil.show(activity, (String) msg.obj);
@@ -203,7 +203,7 @@ public class VideoChatMessageHandler extends Handler {
                     activity.ringCountdown.resetRingCountdown();
                 }
                 activity.stopMediaPlayer();
-                if (activity.mCallType != 0) {
+                if (activity.mCallType != VideoChatViewActivity.CALL_TYPE_FREE) {
                     activity.stopVibrator();
                 }
                 activity.showRechargeDialog();
@@ -316,12 +316,12 @@ public class VideoChatMessageHandler extends Handler {
                 int callTypeVal = activity.mCallType;
                 // Types other than 0 and 2 get no timer or invite message but still get the mode
                 // and pricing setup.
-                if (callTypeVal == 0) {
+                if (callTypeVal == VideoChatViewActivity.CALL_TYPE_FREE) {
                     activity.callTimer.start();
                     VideoManager.getInstance().addVideoMark(VideoManager.MARK_CALL, activity.callId, activity.mUserId);
                     VideoManager.getInstance().getHostCommUtils().sendParams(0, activity.buildCallParams());
                     activity.inviteFailCount++;
-                } else if (callTypeVal == 2) {
+                } else if (callTypeVal == VideoChatViewActivity.CALL_TYPE_POLICY) {
                     VideoManager.getInstance().addVideoMark(VideoManager.MARK_CALL, activity.callId, activity.mUserId);
                     activity.stopMediaPlayer();
                     activity.stopVibrator();
@@ -333,7 +333,7 @@ public class VideoChatMessageHandler extends Handler {
                     activity.callRefuseButton.setSelected(false);
                     activity.timeText.setVisibility(View.VISIBLE);
                     activity.timeText.setTextSize(DisplayUtils.sp2px(activity, 4.0F));
-                    activity.timeText.setText(activity.getString(R.string.conncecting) + "10 " + activity.getString(R.string.conncecting2));
+                    activity.timeText.setText(activity.getString(R.string.conncecting) + VideoChatViewActivity.CONNECT_COUNTDOWN_SECONDS + " " + activity.getString(R.string.conncecting2));
                     VideoChatViewActivity chatRef = activity;
                     // RingCountdown is an inner class of the activity, so it is built through the
                     // instance.
@@ -380,7 +380,7 @@ public class VideoChatMessageHandler extends Handler {
             activity.setupLocalVideoView();
             // Type 1 reports receipt of the invite to both the host and the call service. Type 0
             // sends code 4 with an empty policy. Other types send nothing.
-            if (activity.mCallType == 1) {
+            if (activity.mCallType == VideoChatViewActivity.CALL_TYPE_CALL_ID) {
                 VideoManager.getInstance().addVideoMark(VideoManager.MARK_RECEIVE, activity.callId, activity.mUserId);
                 Map<String, Object> inviteParams1001 = activity.buildCallParams();
                 inviteParams1001.put("message", "receiveInvite");
@@ -390,7 +390,7 @@ public class VideoChatMessageHandler extends Handler {
                     activity.callId, 
                     0L, 
                     activity.logFilePath);
-            } else if (activity.mCallType == 0) {
+            } else if (activity.mCallType == VideoChatViewActivity.CALL_TYPE_FREE) {
                 activity.callService.sendTimedMessage(4, 
                     activity.mUserId, 
                     activity.callId, 

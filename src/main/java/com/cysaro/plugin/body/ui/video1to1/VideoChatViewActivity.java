@@ -357,7 +357,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
                     initializeAgoraEngine();
                 } else {
                     stopMediaPlayer();
-                    if (mCallType != 0) {
+                    if (mCallType != CALL_TYPE_FREE) {
                         stopVibrator();
                     }
                     if (mCallType == CALL_TYPE_CALL_ID) {

@@ -286,9 +286,9 @@ public final class MainActivity extends BaseMvpActivity<MainContract.MainPresent
          this.shortToast(tips);
          (new Handler()).postDelayed((Runnable)(new ResetFlagRunnable(this)), 2000L);
       } else {
-         Intent offHome = new Intent("android.intent.action.MAIN");
-         offHome.setFlags(268435456);
-         offHome.addCategory("android.intent.category.HOME");
+         Intent offHome = new Intent(Intent.ACTION_MAIN);
+         offHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+         offHome.addCategory(Intent.CATEGORY_HOME);
          this.startActivity(offHome);
       }
 

@@ -1,6 +1,7 @@
 package app.call;
 
 import android.support.constraint.ConstraintLayout;
+import android.view.Gravity;
 import android.view.View;
 
 import com.valleza.indin.R;
@@ -32,9 +33,8 @@ public final class GiftClickListener implements View.OnClickListener {
             } else {
                 GiftPopupWindow giftPop3 = this.activity.getGiftPop();
                 if (giftPop3 != null) {
-                    // Gravity 80 is Gravity.BOTTOM, so the popup sits at the bottom of the voice
-                    // layout with no offset.
-                    giftPop3.showAtLocation((ConstraintLayout) this.activity.findViewById(R.id.cl_voice), 80, 0, 0);
+                    // The popup sits at the bottom of the voice layout with no offset.
+                    giftPop3.showAtLocation((ConstraintLayout) this.activity.findViewById(R.id.cl_voice), Gravity.BOTTOM, 0, 0);
                 }
             }
         } else {

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,11 +212,10 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
         // Must run before initViews, because setupNumChoice reads giftModel.getParams().
         this.giftModel = new GiftModel(this.mHandler);
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
-        // -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM; the width is the full screen width in
-        // pixels.
-        wlp.height = -2;
+        // The width is the full screen width in pixels.
+        wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wlp.width = getResources().getDisplayMetrics().widthPixels;
-        wlp.gravity = 80;
+        wlp.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(wlp);
         // getExtras() must not be null, so the activity has to be started through one of the
         // static starters.
@@ -319,7 +320,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate);
             img.startAnimation(anim);
             this.progressDialog = new Dialog(this, R.style.TaProgressDialog);
-            this.progressDialog.setContentView(mLayout, new LinearLayout.LayoutParams(-1, -1));
+            this.progressDialog.setContentView(mLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);
         }
@@ -532,7 +533,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                 // Recycled cells are reused. New ones are given a fixed height of 100dp.
                 if (convertView == null) {
                     itemView = (ViewGroup) LayoutInflater.from(GiftActivity.this).inflate(R.layout.gift_griditem, (ViewGroup) null);
-                    itemView.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtils.dp2px(GiftActivity.this, 100)));
+                    itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(GiftActivity.this, 100)));
                 } else {
                     itemView = (ViewGroup) convertView;
                 }
@@ -577,7 +578,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
             int pageSize = GiftActivity.this.getPageSize();
             for (int i = 0; i < pageSize; i++) {
                 ImageView image = new ImageView(GiftActivity.this);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 int margin = DisplayUtils.dp2px(GiftActivity.this, 4);
                 lp.setMargins(margin, 0, margin, 0);
                 image.setLayoutParams(lp);
@@ -633,13 +634,12 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh TextView is made on every call and convertView is ignored.
             TextView myHolder = new TextView(GiftActivity.this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             myHolder.setTextColor(Color.parseColor(position == GiftActivity.this.selectedNumIndex ? "#71C1C6" : "#666666"));
-            // 2 is TypedValue.COMPLEX_UNIT_SP and 17 is Gravity.CENTER.
-            myHolder.setTextSize(2, 13.0f);
+            myHolder.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             int padding = DisplayUtils.dp2px(GiftActivity.this, 10);
             myHolder.setPadding(padding, padding, padding, padding);
-            myHolder.setGravity(17);
+            myHolder.setGravity(Gravity.CENTER);
             myHolder.setLayoutParams(params);
             myHolder.setText(GiftActivity.this.numArray[position] + "丨" + GiftActivity.this.numTextArray[position]);
             return myHolder;

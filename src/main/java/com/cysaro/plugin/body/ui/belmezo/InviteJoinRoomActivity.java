@@ -104,7 +104,7 @@ public class InviteJoinRoomActivity extends BaseActivity implements View.OnClick
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate);
             img.startAnimation(anim);
             this.progressDialog = new Dialog(this, R.style.myProgressDialog);
-            this.progressDialog.setContentView(mLayout, new LinearLayout.LayoutParams(-1, -1));
+            this.progressDialog.setContentView(mLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);
         }

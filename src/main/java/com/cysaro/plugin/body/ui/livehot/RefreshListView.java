@@ -152,11 +152,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
      * 测量子View的大小
      */
     private void measureView(View child) {
-        // A view inflated with a null root has no layout params. Here width fills the parent, and
-        // -2 is WRAP_CONTENT.
+        // A view inflated with a null root has no layout params.
         ViewGroup.LayoutParams p = child.getLayoutParams();
         if (p == null) {
-            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int width = getChildMeasureSpec(0, 0, p.width);
         int height = p.height;

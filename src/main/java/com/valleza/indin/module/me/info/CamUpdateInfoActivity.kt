@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -147,7 +148,7 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
             .capture(true)
             .captureStrategy(CaptureStrategy(true, "com.valleza.indin.FileProvider"))
             .maxSelectable(maxCount)
-            .restrictOrientation(1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.8f)
             .theme(R.style.photo_picker)
             .imageEngine(Glide4Engine())

@@ -1,8 +1,10 @@
 package com.valleza.indin.module.moments.publish;
 
 import android.Manifest.permission;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,9 +77,8 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
 
                 for (int count = itemSize; i < count; ++i) {
                     final View itemView = View.inflate((Context) this, R.layout.item_upload_image, null);
-                    // -2 is WRAP_CONTENT for both width and height; the 2dp right margin spaces
-                    // the thumbnails in the row.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    // The 2dp right margin spaces the thumbnails in the row.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = DisplayUtils.dp2px((Context) this, 2.0F);
                     itemView.setLayoutParams(layoutParams);
                     // The tag and the listener index are positions within this batch, not the
@@ -106,7 +107,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
     }
 
     public final void choosePicture(int maxCount) {
-        com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).maxSelectable(maxCount).restrictOrientation(1).thumbnailScale(0.8F).theme(R.style.photo_picker).imageEngine(new Glide4Engine()).forResult(1);
+        com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).maxSelectable(maxCount).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.8F).theme(R.style.photo_picker).imageEngine(new Glide4Engine()).forResult(1);
     }
 
     public final void compressPicsAndUpload(List<String> imagePaths) {
@@ -143,8 +144,8 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks and results without data add nothing.
-        if (requestCode == this.REQUEST_CODE_GALLERY && resultCode == -1 && data != null) {
+        // Cancelled picks and results without data add nothing.
+        if (requestCode == this.REQUEST_CODE_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             List uris = com.zhihu.matisse.Matisse.obtainResult(data);
             this.addImageView(uris);
         }

@@ -107,7 +107,7 @@ public final class CamPublishActivity extends BaseMvpActivity<PublishPresenterCo
     }
 
     public final void choosePicture(int maxCount) {
-        com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).maxSelectable(maxCount).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.8F).theme(R.style.photo_picker).imageEngine(new Glide4Engine()).forResult(1);
+        com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.valleza.indin.FileProvider")).maxSelectable(maxCount).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.8F).theme(R.style.photo_picker).imageEngine(new Glide4Engine()).forResult(this.REQUEST_CODE_GALLERY);
     }
 
     public final void compressPicsAndUpload(List<String> imagePaths) {

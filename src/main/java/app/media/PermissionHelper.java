@@ -50,7 +50,7 @@ public class PermissionHelper {
         List<String> deniedPermissions = new ArrayList<>();
         // Before API 23 permissions are granted at install, so nothing counts as denied. This
         // return comes before the null check, so a null context throws only on API 23 and above.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return deniedPermissions;
         }
         if (context == null) {

@@ -20,7 +20,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 	public void onGlobalLayout() {
 		// Removing itself first makes onLayoutReady run once, on the first layout pass. The
 		// removeOn name exists only from API 16, so older versions use the deprecated one.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

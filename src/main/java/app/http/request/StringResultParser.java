@@ -96,7 +96,7 @@ public class StringResultParser implements ResponseHandler<String> {
             // On API 18+ an image goes to a .webp beside the target, e.g. dir/pic.v2.jpg becomes
             // dir/pic.webp (cut at the first dot); a name without a dot throws, and null is
             // returned.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (RequestBuilder.FileType.IMG.equals(call.getFileType())) {
 
                     FileStreams.saveAsWebp(

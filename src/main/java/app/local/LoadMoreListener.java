@@ -19,6 +19,6 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
      */
     @Override
     public final void onLoadMoreRequested() {
-        ((RecyclerView)this.this$0.getView().findViewById(R.id.rvLocal)).postDelayed((Runnable)(new LoadMoreRunnable(this)), 100L);
+        ((RecyclerView)this.this$0.getView().findViewById(R.id.rvLocal)).postDelayed(new LoadMoreRunnable(this), 100L);
     }
 }

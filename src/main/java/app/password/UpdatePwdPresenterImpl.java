@@ -36,7 +36,7 @@ public final class UpdatePwdPresenterImpl extends BasePresenter<UpdatePwdView> i
                 // silently.
                 view.shortToast(string);
             }
-        } else if (!Intrinsics.areEqual((Object) newPwd, (Object) newPwd2)) {
+        } else if (!Intrinsics.areEqual(newPwd, newPwd2)) {
             UpdatePwdView view2 = (UpdatePwdView) getView();
             if (view2 != null) {
                 String string2 = App.Companion.getContext().getString(R.string.modify_pwd_tips_not_the_same);

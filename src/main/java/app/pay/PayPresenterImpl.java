@@ -75,7 +75,7 @@ public final class PayPresenterImpl extends BasePresenter<PayView> implements Pa
     public void createOrder(long productId, @NotNull String channel, @Nullable String phone, int isSubscribe, @Nullable String attributionUserId) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
         // Doky has its own endpoint; the phone is sent only on the other path.
-        if (Intrinsics.areEqual((Object) PayChannel.DOKY_CHANNEL, (Object) channel)) {
+        if (Intrinsics.areEqual(PayChannel.DOKY_CHANNEL, channel)) {
             createDokyOrder(productId, channel, isSubscribe, attributionUserId);
         } else {
             ServiceHolder.Companion.getService().createOrder(productId, phone, getPayType(channel), isSubscribe, attributionUserId).subscribe(new CreateOrderObserver(this, channel, this));

@@ -16,7 +16,7 @@ public final class LoadMoreRequestListener implements BaseQuickAdapter.RequestLo
      */
     @Override
     public final void onLoadMoreRequested() {
-        ((RecyclerView)activity.findViewById(R.id.rvDynamic)).postDelayed((Runnable)(new LoadMoreRunnable(this)), 100L);
+        ((RecyclerView)activity.findViewById(R.id.rvDynamic)).postDelayed(new LoadMoreRunnable(this), 100L);
     }
 
     public LoadMoreRequestListener(CamUserMomentsActivity camUserMomentsActivity) {

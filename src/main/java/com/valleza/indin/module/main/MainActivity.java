@@ -284,7 +284,7 @@ public final class MainActivity extends BaseMvpActivity<MainContract.MainPresent
          String tips = this.getString(R.string.tips_click_to_exit);
          Intrinsics.checkExpressionValueIsNotNull(tips, "getString(R.string.tips_click_to_exit)");
          this.shortToast(tips);
-         (new Handler()).postDelayed((Runnable)(new ResetFlagRunnable(this)), 2000L);
+         (new Handler()).postDelayed(new ResetFlagRunnable(this), 2000L);
       } else {
          Intent offHome = new Intent(Intent.ACTION_MAIN);
          offHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -179,7 +179,7 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         DateTimePicker picker = this.timePicker;
         if (picker != null) {
             picker.dismiss();

@@ -222,7 +222,7 @@ public final class CamCallActivity extends BaseMvpActivity<CallContract.Presente
         // this looping ring keeps playing.
         this.startMediaPlayer("ring.mp3", true, null);
         // ends the call once the call time (in seconds) has passed
-        this.mHandler.postDelayed((Runnable) (new EndCallRunnable(this)), (long) (this.mCallTime * 1000));
+        this.mHandler.postDelayed(new EndCallRunnable(this), (long) (this.mCallTime * 1000));
     }
 
     /**
@@ -239,7 +239,7 @@ public final class CamCallActivity extends BaseMvpActivity<CallContract.Presente
         this.stopMediaPlayer();
         // A null token removes every pending callback, including the end-call timer, so it cannot
         // fire after destroy.
-        this.mHandler.removeCallbacksAndMessages((Object) null);
+        this.mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class HandsFreeClickListener implements View.OnClickListener {
         SingleVoiceContract.Presenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
             TextView textView3 = (TextView) this.activity.findViewById(R.id.layout_hands_free);
-            // A selected view means muted. Without a presenter only the view toggles.
-            presenter.setMicMuted(textView3.isSelected());
+            // A selected view means the speakerphone is on. Without a presenter only the view toggles.
+            presenter.setSpeakerEnabled(textView3.isSelected());
         }
     }
 }

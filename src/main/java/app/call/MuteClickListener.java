@@ -29,9 +29,9 @@ public final class MuteClickListener implements View.OnClickListener {
         if (mPresenter != null) {
             TextView mLayoutMute2 = (TextView) activity.findViewById(R.id.layout_mute);
             Intrinsics.checkExpressionValueIsNotNull(mLayoutMute2, "layout_mute");
-            // The new selected state is the mute flag, and setSpeakerEnabled passes it to
+            // The new selected state is the mute flag, and setMicMuted passes it to
             // muteLocalAudio.
-            mPresenter.setSpeakerEnabled(mLayoutMute2.isSelected());
+            mPresenter.setMicMuted(mLayoutMute2.isSelected());
         }
     }
 

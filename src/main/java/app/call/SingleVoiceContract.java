@@ -57,7 +57,7 @@ public interface SingleVoiceContract {
 
         void sendCallSignal(@NotNull String account, @Nullable String info, int callType);
 
-        void setSpeakerEnabled(boolean enabled);
+        void setMicMuted(boolean muted);
 
         void reportCallResult(@NotNull String accid, int gender, int age);
 
@@ -66,7 +66,7 @@ public interface SingleVoiceContract {
         /**
          * Receives true while the hands-free view is selected.
          */
-        void setMicMuted(boolean muted);
+        void setSpeakerEnabled(boolean enabled);
 
         void endCall();
 

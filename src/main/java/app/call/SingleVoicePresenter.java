@@ -272,18 +272,18 @@ public final class SingleVoicePresenter extends BasePresenter<SingleVoiceContrac
     }
 
     @Override
-    public void setMicMuted(boolean muted) {
+    public void setSpeakerEnabled(boolean enabled) {
         // Does nothing until startCallService has created the engine.
         if (rtcEngine != null)
-            rtcEngine.setSpeakerphone(muted);
+            rtcEngine.setSpeakerphone(enabled);
     }
 
     @Override
-    public void setSpeakerEnabled(boolean enabled) {
+    public void setMicMuted(boolean muted) {
         // Does nothing until startCallService has created the engine. MuteClickListener passes the
         // mute button's selected state here.
         if (rtcEngine != null)
-            rtcEngine.muteLocalAudio(enabled);
+            rtcEngine.muteLocalAudio(muted);
     }
 
     @Override

@@ -532,7 +532,7 @@ public class HostComm {
         }
     }
 
-    public void addHandler(Handler h) {
+    public void unbindHandler(Handler h) {
         if (null != mDelegate) {
             mDelegate.detachHandler(h);
         }

@@ -35,7 +35,7 @@ public class OkHttpRequestSender implements HttpEngine {
      * is never added to the shared client.
      */
     @Override
-    public void enqueue2(RequestBuilder requestBuilder, Callback callback, boolean isUseStream) {
+    public void enqueue(RequestBuilder requestBuilder, Callback callback, boolean isUseStream) {
         if(isUseStream){
             OkHttpClient stream = mOkHttpClient.clone();
             stream.interceptors().add(new ChunkedUploader());
@@ -65,7 +65,7 @@ public class OkHttpRequestSender implements HttpEngine {
      * Returns null when execute() throws IOException, so callers must check for null.
      */
     @Override
-    public Response execute2(RequestBuilder requestBuilder, boolean isUseStream) {
+    public Response execute(RequestBuilder requestBuilder, boolean isUseStream) {
         Response response = null;
         try {
             if(isUseStream){

@@ -14,7 +14,7 @@ public interface HttpEngine {
      * @param builder  request of http protocol.
      * @param callback 异步请求的回调接口方法
      */
-    void enqueue2(RequestBuilder builder, Callback callback, boolean callbackInSeparateThread);
+    void enqueue(RequestBuilder builder, Callback callback, boolean callbackInSeparateThread);
 
     /**
      * 发起同步请求到网络层
@@ -22,7 +22,7 @@ public interface HttpEngine {
      * @param builder the request
      * @return the result
      */
-    Response execute2(RequestBuilder builder, boolean checkCanceled);
+    Response execute(RequestBuilder builder, boolean checkCanceled);
 
     /**
      * Cancels by tag; cancelAll passes each tag that was registered through addTag.

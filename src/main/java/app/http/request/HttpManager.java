@@ -174,14 +174,14 @@ public final class HttpManager {
      * enqueue(builder).
      */
     public void enqueue(RequestBuilder builder, Callback callback, boolean callbackInSeparateThread) {
-        engine.enqueue2(builder, callback, callbackInSeparateThread);
+        engine.enqueue(builder, callback, callbackInSeparateThread);
     }
 
     /**
      * Like the three-argument enqueue, this skips interceptors and the default handler key.
      */
     public Response execute(RequestBuilder builder, boolean checkCanceled) {
-        return engine.execute2(builder, checkCanceled);
+        return engine.execute(builder, checkCanceled);
     }
 
 }

@@ -24,17 +24,17 @@ public class Prefs {
     }
 
     //获取Boolean值
-    public static boolean getBoolean(String s, String key, boolean defValue) {
+    public static boolean getBoolean(String fileName, String key, boolean defValue) {
         checkInitialized();
-        // s names the preference file, and each distinct s is a separate file. Reading a key
-        // stored with another type throws ClassCastException.
-        return mContext.getSharedPreferences(s, Context.MODE_PRIVATE).getBoolean(key, defValue);
+        // fileName names the preference file, and each distinct fileName is a separate file.
+        // Reading a key stored with another type throws ClassCastException.
+        return mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     //存储Boolean
-    public static void putBoolean(String s, String key, boolean value) {
+    public static void putBoolean(String fileName, String key, boolean value) {
         checkInitialized();
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(s, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         // apply updates memory at once and writes to disk in the background. A read right after
         // sees the new value.
@@ -42,58 +42,58 @@ public class Prefs {
     }
 
     //获取Float值
-    public static float getFloat2(String s, String key, float defValue) {
+    public static float getFloat(String fileName, String key, float defValue) {
         checkInitialized();
-        return mContext.getSharedPreferences(s, Context.MODE_PRIVATE).getFloat(key, defValue);
+        return mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).getFloat(key, defValue);
     }
     //存储Float
-    public static void putFloat(String s, String key, float value) {
+    public static void putFloat(String fileName, String key, float value) {
         checkInitialized();
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(s, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putFloat(key, value);
         editor.apply();
     }
 
     //获取Long值
-    public static float getLong2(String s, String key, long defValue) {
+    public static float getLong(String fileName, String key, long defValue) {
         checkInitialized();
         // The long is returned as a float, so values above 2^24 lose precision. For example,
         // 16777217 reads back as 16777216.
-        return mContext.getSharedPreferences(s, Context.MODE_PRIVATE).getLong(key, defValue);
+        return mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
     //存储Long
-    public static void putLong(String s, String key, long value) {
+    public static void putLong(String fileName, String key, long value) {
         checkInitialized();
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(s, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
         editor.apply();
     }
 
     //获取Int值
-    public static int getInt2(String s, String key, int defValue) {
+    public static int getInt(String fileName, String key, int defValue) {
         checkInitialized();
-        return mContext.getSharedPreferences(s, Context.MODE_PRIVATE).getInt(key, defValue);
+        return mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     //存储Int
-    public static void putInt(String s, String key, int value) {
+    public static void putInt(String fileName, String key, int value) {
         checkInitialized();
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(s, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     //获取字符
-    public static String getString2(String s, String key, String defValue) {
+    public static String getString(String fileName, String key, String defValue) {
         checkInitialized();
-        return mContext.getSharedPreferences(s, Context.MODE_PRIVATE).getString(key, defValue);
+        return mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     //存储字符
-    public static void putString(String s, String key, String value) {
+    public static void putString(String fileName, String key, String value) {
         checkInitialized();
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(s, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }

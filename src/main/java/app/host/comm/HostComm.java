@@ -473,7 +473,7 @@ public class HostComm {
     // 设置服务器地址
     public void configureServer(String ip, String srvVer, String file) {
         // 读取存储的信息
-        String ipStr = Prefs.getString2(PREF_NETCONFIG, KEY_SRV_IP, "");
+        String ipStr = Prefs.getString(PREF_NETCONFIG, KEY_SRV_IP, "");
         // A stored IP wins over the argument only while nothing is held in memory, e.g. after a
         // process restart.
         if (!CommonUtils.isEmpty(ipStr) && CommonUtils.isEmpty(this.imageServerIP)) {

@@ -167,7 +167,7 @@ public class AppUtils {
      * it returns the Wi-Fi address. In every other case, including no connection or an exception
      * during lookup, it returns "".
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         String ip = "";
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -384,7 +384,7 @@ public class AppUtils {
         return df.format(d);
     }
 
-    public static void setMargins2(View view, int left, int top, int right, int bottom) {
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
         // Views whose layout params have no margins are left unchanged. requestLayout makes the
         // new margins take effect.
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

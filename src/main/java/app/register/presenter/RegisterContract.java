@@ -14,6 +14,6 @@ public interface RegisterContract {
    }
 
    public interface RegisterPresenter extends Presenter {
-      void register2(@NotNull String name, int gender, @NotNull String birthday);
+      void register(@NotNull String name, int gender, @NotNull String birthday);
    }
 }

@@ -21,7 +21,7 @@ public final class RegisterPresenterImpl extends BasePresenter<RegisterContract.
    }
 
    @Override
-   public void register2(@NotNull String name, int gender, @NotNull String birthday) {
+   public void register(@NotNull String name, int gender, @NotNull String birthday) {
       Intrinsics.checkParameterIsNotNull(name, "name");
       Intrinsics.checkParameterIsNotNull(birthday, "birthday");
       // Only name, gender and birthday come from the caller. The other fields are passed as null,

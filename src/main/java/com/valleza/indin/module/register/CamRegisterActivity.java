@@ -129,7 +129,7 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
                 String randomName = names[random.nextInt(this.randomNames.length)];
                 RegisterContract.RegisterPresenter presenter = this.getMPresenter();
                 if (presenter != null) {
-                    presenter.register2(randomName, gender, this.birthday);
+                    presenter.register(randomName, gender, this.birthday);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

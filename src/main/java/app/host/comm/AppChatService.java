@@ -101,7 +101,7 @@ public class AppChatService implements ChatService {
     }
 
     @Override
-    public void sendMessage2(MessageContent msg) {
+    public void sendMessage(MessageContent msg) {
         String target = HostComm.getInstance().getPendingToken();
         RongIMClient.getInstance().sendMessage(Message.obtain(target, Conversation.ConversationType.PRIVATE, msg), null, null, null);
     }

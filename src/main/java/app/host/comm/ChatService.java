@@ -40,7 +40,7 @@ public interface ChatService {
 	
 	public void setOperationCallback(RongIMClient.OperationCallback callback);
 	
-	public void sendMessage2(MessageContent msg);
+	public void sendMessage(MessageContent msg);
 	
 	public void refresh();
 	

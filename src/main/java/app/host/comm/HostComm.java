@@ -528,7 +528,7 @@ public class HostComm {
 
     public void sendContent(MessageContent msg) {
         if (null != mDelegate) {
-            mDelegate.sendMessage2(msg);
+            mDelegate.sendMessage(msg);
         }
     }
 

@@ -82,11 +82,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     public int mCount;//当前item个数
 
     public interface MyScrollStateListener {
-        void onScrollStateChanged2(AbsListView view, int scrollState);
+        void onScrollStateChanged(AbsListView view, int scrollState);
     }
 
     public interface MyScrollListener {
-        void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+        void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
     }
 
     /**
@@ -353,7 +353,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollStateCallback != null) {
-            scrollStateCallback.onScrollStateChanged2(view, scrollState);
+            scrollStateCallback.onScrollStateChanged(view, scrollState);
         }
         if (canLoadMore)//当允许加载更多时
         {
@@ -411,7 +411,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
 
         if (scrollCallback != null) {
-            scrollCallback.onScroll2(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            scrollCallback.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
         firstVisible = firstVisibleItem;

@@ -74,7 +74,7 @@ public class CustomDialog extends DialogFragment {
         return this;
     }
 
-    public CustomDialog setsetPositiveButtonColor(int color) {
+    public CustomDialog setPositiveButtonColor(int color) {
         this.positiveButtonColor = color;
         return this;
     }

@@ -92,7 +92,7 @@ class LikeFragment : BaseFragment<LikeContract.Presenter>(), LikeContract.View {
     //开通vip的弹出框
     private fun showOpenVipDialog() {
         vipDialog = CustomDialog().setContent(getString(R.string.vip_content))
-                .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+                .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
                 .setPositiveButton(getString(R.string.gvv_get), VipDialogClickListener(framents[1] as LikeFeedFragment, 0L))
                 .setNegativeButton(getString(R.string.gvv_later), EmptyDialogClickListener())
         // The dialog cannot be dismissed with back or an outside touch, so the user must press one

@@ -78,7 +78,7 @@ class GuideVideoActivity : BaseMvpActivity<GuideVideoContract.Presenter>(), View
     private fun showOpenVipDialog() {
         vipDialog = CustomDialog()
                 .setContent(getString(R.string.gvv_content))
-                .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+                .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
                 .setPositiveButton(getString(R.string.gvv_get), GuideVipDialogListener(this))
                 .setNegativeButton(getString(R.string.gvv_later), GuideExitDialogListener(this))
         (vipDialog as CustomDialog).isCancelable = false

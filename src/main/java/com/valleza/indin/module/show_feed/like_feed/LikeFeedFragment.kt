@@ -167,7 +167,7 @@ class LikeFeedFragment : BaseFragment<LikeFeedContract.LikeFeedPresenter>(),
     private fun showOpenVipDialog(userId: Long) {
         vipDialog = CustomDialog()
             .setContent(getString(R.string.vip_content))
-            .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+            .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
             .setPositiveButton(getString(R.string.gvv_get), VipDialogClickListener(this@LikeFeedFragment, userId))
             .setNegativeButton(getString(R.string.gvv_later), EmptyDialogClickListener())
         (vipDialog as CustomDialog).isCancelable = false

@@ -231,7 +231,7 @@ class LikeShowFragment : com.valleza.indin.base.BaseFragment<LikeShowContract.Pr
     private fun showOpenVipDialog(userId: Long) {
         vipDialog = CustomDialog()
             .setContent(getString(R.string.vip_content))
-            .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+            .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
             .setPositiveButton(getString(R.string.gvv_get), OpenVipDialogListener(this, userId))
             .setNegativeButton(getString(R.string.gvv_later), NoOpDialogListener())
         (vipDialog as CustomDialog).isCancelable = false

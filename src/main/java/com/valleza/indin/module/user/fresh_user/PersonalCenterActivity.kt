@@ -381,7 +381,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterContract.PersonalCe
 
     private fun showOpenVipDialog(userId: Long) {
         vipDialog = CustomDialog().setContent(getString(R.string.vip_content))
-                .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+                .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
                 .setPositiveButton(getString(R.string.gvv_get),
                         VipDialogClickListener(this, userId))
                 .setNegativeButton(getString(R.string.gvv_later), EmptyDialogClickListener())

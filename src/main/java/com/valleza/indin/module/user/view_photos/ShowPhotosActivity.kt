@@ -101,7 +101,7 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
     private fun showOpenVipDialog() {
         vipDialog = CustomDialog()
                 .setContent(getString(R.string.vip_content))
-                .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+                .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
                 .setPositiveButton(getString(R.string.gvv_get), VipDialogListener(this))
                 .setNegativeButton(getString(R.string.gvv_later), EmptyDialogListener())
         (vipDialog as CustomDialog).isCancelable = false
@@ -111,7 +111,7 @@ class ShowPhotosActivity : BaseMvpActivity<ShowPhotosContract.Presenter>(), Show
     private fun showPayDialog() {
         payDialog = CustomDialog()
                 .setContent(String.format(getString(R.string.secret_content), secretBean!!.price))
-                .setsetPositiveButtonColor(resources.getColor(R.color.red_ff0000))
+                .setPositiveButtonColor(resources.getColor(R.color.red_ff0000))
                 .setPositiveButton(getString(R.string.btn_confirm), LockPhotoDialogListener(this))
                 .setNegativeButton(getString(R.string.btn_cancel), EmptyDialogListenerTwo())
 

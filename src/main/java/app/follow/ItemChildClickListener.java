@@ -14,7 +14,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read before the id check, so the position must exist in the adapter data for
         // any child click.
-        FollowBean.PersonsBean itemData = (FollowBean.PersonsBean) CamFollowActivity.access$getMAdapter$p(this.activity).getData().get(position);
+        FollowBean.PersonsBean itemData = (FollowBean.PersonsBean) this.activity.mAdapter.getData().get(position);
         // Only the attention button acts. Other child views are ignored.
         if(view != null && view.getId() == R.id.tv_attention) {
            Intrinsics.checkExpressionValueIsNotNull(itemData, "itemData");

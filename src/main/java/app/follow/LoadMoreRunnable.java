@@ -1,7 +1,6 @@
 package app.follow;
 
 import com.valleza.indin.model.entity.FollowBean;
-import com.valleza.indin.module.follow.CamFollowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ public final class LoadMoreRunnable implements Runnable {
         }
 
         // With no data yet or no next page, load-more is marked ended.
-        CamFollowActivity.access$getMAdapter$p(this.listener.activity).loadMoreEnd(true);
+        this.listener.activity.mAdapter.loadMoreEnd(true);
     }
 
     public final LoadMoreListener listener;

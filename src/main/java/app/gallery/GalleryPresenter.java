@@ -13,10 +13,6 @@ public final class GalleryPresenter extends BasePresenter<GalleryContract.View> 
     public boolean isFirst = true;
     public long userId = -1L;
 
-    public static final int access$getPageNo$p(GalleryPresenter $this) {
-        return $this.pageNo;
-    }
-
     @Override
     public void loadMore() {
         this.pageNo++;

@@ -46,27 +46,6 @@ public final class CamFollowActivity extends BaseMvpActivity<FollowContract.Foll
     public static final String KEY_USER_ID = "user_id";
     public static final CamFollowActivity.Companion Companion = new CamFollowActivity.Companion();
 
-    // Static accessors for code outside this class
-    public static final FollowAdapter access$getMAdapter$p(CamFollowActivity activity) {
-        return activity.mAdapter;
-    }
-
-    public static final FollowContract.FollowPresenter access$getMPresenter$p(CamFollowActivity activity) {
-        return activity.getMPresenter();
-    }
-
-    public static final void access$setMAdapter$p(CamFollowActivity activity, FollowAdapter adapter) {
-        activity.mAdapter = adapter;
-    }
-
-    public static final void access$setMData$p(CamFollowActivity activity, FollowBean data) {
-        activity.mData = data;
-    }
-
-    public static final void access$setMPresenter$p(CamFollowActivity activity, FollowContract.FollowPresenter presenter) {
-        activity.setMPresenter(presenter);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_follow;

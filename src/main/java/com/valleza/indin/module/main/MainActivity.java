@@ -55,23 +55,6 @@ public final class MainActivity extends BaseMvpActivity<MainContract.MainPresent
    public static final String KEY_FRAG_POSITION = "frag_position";
    public static final MainActivity.Starter Companion = new MainActivity.Starter();
 
-   public static final boolean access$getFlag$p(MainActivity activity) {
-      return activity.flag;
-   }
-
-   public static final ArrayList access$getFragments$p(MainActivity activity) {
-      ArrayList<Fragment> fragmentList = activity.fragments;
-      if (fragmentList == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("fragments");
-      }
-
-      return fragmentList;
-   }
-
-   public static final void access$setFragments$p(MainActivity activity, ArrayList fragments) {
-      activity.fragments = fragments;
-   }
-
    @JvmStatic
    public static final void start(@NotNull Context context) {
       Companion.start(context);

@@ -49,10 +49,6 @@ public final class CamRegisterActivity extends BaseMvpActivity<RegisterContract.
     public String[] randomNames;
     public static final CamRegisterActivity.Companion Companion = new CamRegisterActivity.Companion();
 
-    public static final String access$getBirthday$p(CamRegisterActivity activity) {
-        return activity.birthday;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_sign_up;

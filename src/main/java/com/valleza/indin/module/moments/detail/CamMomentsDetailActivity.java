@@ -55,10 +55,6 @@ public final class CamMomentsDetailActivity extends BaseMvpActivity<MomentsDetai
     public MomentsDetailBean mData;
     public Handler handler = new Handler();
 
-    public static final void access$setMData$p(CamMomentsDetailActivity activity, MomentsDetailBean mData) {
-        activity.mData = mData;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_moments_detail;

@@ -1,6 +1,5 @@
 package com.valleza.indin.module.show_feed.like_feed;
 
-import android.content.Context;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,14 +34,6 @@ public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseVi
   public int playingPosition = -1;
   public static final int WHAT_UPDATE_ITEM = 1;
   public PlayTimerHandler mHandler;
-
-  public static final void access$setMContext$p(LikeFeedAdapter adapter, Context mContext) {
-    adapter.mContext = mContext;
-  }
-
-  public static final void access$setMHandler$p(LikeFeedAdapter adapter, PlayTimerHandler handler) {
-    adapter.mHandler = handler;
-  }
 
   /**
    * A null token removes every pending callback and message on the handler.

@@ -20,8 +20,8 @@ import org.jetbrains.annotations.NotNull;
 public final class ConfigObserver extends BaseObserver<MyDataConfigBean> {
     public final ConfigRepository repository;
 
-    public ConfigObserver(ConfigRepository $outer) {
-        this.repository = $outer;
+    public ConfigObserver(ConfigRepository repository) {
+        this.repository = repository;
     }
 
     @Override

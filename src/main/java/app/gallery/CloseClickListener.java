@@ -15,7 +15,7 @@ public final class CloseClickListener implements View.OnClickListener {
         this.activity.finish();
     }
 
-    public CloseClickListener(CamGalleryActivity $outer) {
-        this.activity = $outer;
+    public CloseClickListener(CamGalleryActivity activity) {
+        this.activity = activity;
     }
 }

@@ -19,8 +19,8 @@ public final class GalleryPresenter extends BasePresenter<GalleryContract.View> 
         getVideoAndPicList(this.userId);
     }
 
-    public static final void setPageNo(GalleryPresenter $this, int i) {
-        $this.pageNo = i;
+    public static final void setPageNo(GalleryPresenter presenter, int pageNo) {
+        presenter.pageNo = pageNo;
     }
 
     public final int showStatusViewPolicy() {

@@ -19,7 +19,7 @@ public final class GalleryRefreshCallback implements com.scwang.smartrefresh.lay
         }
     }
 
-    public GalleryRefreshCallback(CamGalleryActivity $outer) {
-        this.activity = $outer;
+    public GalleryRefreshCallback(CamGalleryActivity activity) {
+        this.activity = activity;
     }
 }

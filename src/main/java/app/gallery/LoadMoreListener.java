@@ -17,7 +17,7 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
         recyclerView.postDelayed(new LoadMoreTask(this), 100L);
     }
 
-    public LoadMoreListener(CamGalleryActivity $outer) {
-        this.activity = $outer;
+    public LoadMoreListener(CamGalleryActivity activity) {
+        this.activity = activity;
     }
 }

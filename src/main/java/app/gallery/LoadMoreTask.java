@@ -32,7 +32,7 @@ public final class LoadMoreTask implements Runnable {
         this.listener.activity.mAdapter.loadMoreEnd(true);
     }
 
-    public LoadMoreTask(LoadMoreListener $outer) {
-        this.listener = $outer;
+    public LoadMoreTask(LoadMoreListener listener) {
+        this.listener = listener;
     }
 }

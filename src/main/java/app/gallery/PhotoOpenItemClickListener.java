@@ -30,7 +30,7 @@ public final class PhotoOpenItemClickListener implements BaseQuickAdapter.OnItem
         PhotoActivity.Companion.startByScene(this.activity, view, list, 0);
     }
 
-    public PhotoOpenItemClickListener(CamGalleryActivity $outer) {
-        this.activity = $outer;
+    public PhotoOpenItemClickListener(CamGalleryActivity activity) {
+        this.activity = activity;
     }
 }

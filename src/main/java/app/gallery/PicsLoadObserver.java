@@ -19,8 +19,8 @@ import org.jetbrains.annotations.Nullable;
 public final class PicsLoadObserver extends BaseResultObserver<PicsBean> {
     public final GalleryPresenter presenter;
 
-    public PicsLoadObserver(GalleryPresenter presenter, BasePresenter presenter2, int $completed) {
-        super(presenter2, $completed);
+    public PicsLoadObserver(GalleryPresenter presenter, BasePresenter presenter2, int showLoadStatusViewPolicy) {
+        super(presenter2, showLoadStatusViewPolicy);
         this.presenter = presenter;
     }
 

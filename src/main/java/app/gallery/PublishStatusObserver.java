@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 public final class PublishStatusObserver extends PresenterObserver<MomentPublishedEvent> {
     public final GalleryPresenter presenter;
 
-    public PublishStatusObserver(GalleryPresenter $outer, BasePresenter presenter) {
+    public PublishStatusObserver(GalleryPresenter galleryPresenter, BasePresenter presenter) {
         super(presenter);
-        this.presenter = $outer;
+        this.presenter = galleryPresenter;
     }
 
     /**

@@ -13,17 +13,17 @@ import io.rong.imlib.model.Conversation;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
-    public final LocalFragment this$0;
+    public final LocalFragment fragment;
 
-    public ItemChildClickListener(LocalFragment $outer) {
-        this.this$0 = $outer;
+    public ItemChildClickListener(LocalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read before the view check, so position must be valid in the adapter data
         // even when view is null.
-        LocalPersonBean.PersonsBean itemData = (LocalPersonBean.PersonsBean)LocalFragment.getMAdapter(this.this$0).getData().get(position);
+        LocalPersonBean.PersonsBean itemData = (LocalPersonBean.PersonsBean)LocalFragment.getMAdapter(this.fragment).getData().get(position);
         if (view != null) {
             // Only taps on the greet layout react. Its tag string selects the action.
             if (view.getId() == R.id.layout_greet) {
@@ -31,13 +31,13 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
                 Object tag = view.getTag();
                 // The tag "voice" opens the voice call dialog for this person.
                 if (Intrinsics.areEqual(tag, "voice")) {
-                    LocalFragment fragment = this.this$0;
+                    LocalFragment fragment = this.fragment;
                     Intrinsics.checkExpressionValueIsNotNull(itemData, "itemData");
                     LocalFragment.invokeShowVoiceCallDialog(fragment, itemData);
                 } else if (Intrinsics.areEqual(tag, "chat")) {
                     // The tag "chat" opens a private conversation keyed by the user id as a
                     // string.
-                    RongIMUtils.startConversation(this.this$0.getContext(), Conversation.ConversationType.PRIVATE, String.valueOf(itemData.getUser_id()), itemData.getName());
+                    RongIMUtils.startConversation(this.fragment.getContext(), Conversation.ConversationType.PRIVATE, String.valueOf(itemData.getUser_id()), itemData.getName());
                 } else {
                     LocalContract.LocalPresenter presenter;
                     // The tag "date" does nothing. "greet_enable" greets with type 1. Any other
@@ -45,7 +45,7 @@ public final class ItemChildClickListener implements BaseQuickAdapter.OnItemChil
                     if (Intrinsics.areEqual(tag, "date")) {
                         ;
                     } else if (Intrinsics.areEqual(tag, "greet_enable")) {
-                        presenter = (LocalContract.LocalPresenter)this.this$0.getMPresenter();
+                        presenter = (LocalContract.LocalPresenter)this.fragment.getMPresenter();
                         // The greeting is skipped silently when no presenter is attached.
                         if (presenter != null) {
                             Intrinsics.checkExpressionValueIsNotNull(itemData, "itemData");

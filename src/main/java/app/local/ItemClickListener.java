@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the personal center with the tapped position and the user ids of all loaded items.
  */
 public final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    public final LocalFragment this$0;
+    public final LocalFragment fragment;
 
-    public ItemClickListener(LocalFragment $outer) {
-        this.this$0 = $outer;
+    public ItemClickListener(LocalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
         PersonalCenterVo vo = new PersonalCenterVo();
         vo.setPosition(position);
         ArrayList<Long> list = new ArrayList<>();
-        Collection data = (Collection)LocalFragment.getMAdapter(this.this$0).getData();
+        Collection data = (Collection)LocalFragment.getMAdapter(this.fragment).getData();
         Intrinsics.checkExpressionValueIsNotNull(data, "mAdapter.data");
         int size = data.size();
 
         // Ids are collected in adapter order, so position indexes into this list. For example,
         // tapping the third of five items sends position 2 and a list of five ids.
         for (int index = 0; index < size; ++index) {
-            Object item = LocalFragment.getMAdapter(this.this$0).getData().get(index);
+            Object item = LocalFragment.getMAdapter(this.fragment).getData().get(index);
             Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.data[index]");
             LocalPersonBean.PersonsBean person = (LocalPersonBean.PersonsBean)item;
             list.add(person.getUser_id());
@@ -44,7 +44,7 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
 
         vo.setLongList(list);
         PersonalCenterActivity.Companion launcher = PersonalCenterActivity.Companion;
-        Context context = this.this$0.getContext();
+        Context context = this.fragment.getContext();
         // If the fragment has no context, this throws instead of launching.
         if (context == null) {
             Intrinsics.throwNpe();

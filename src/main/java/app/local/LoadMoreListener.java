@@ -7,10 +7,10 @@ import com.valleza.indin.R;
 import com.valleza.indin.module.local.LocalFragment;
 
 public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
-    public final LocalFragment this$0;
+    public final LocalFragment fragment;
 
-    public LoadMoreListener(LocalFragment $outer) {
-        this.this$0 = $outer;
+    public LoadMoreListener(LocalFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
      */
     @Override
     public final void onLoadMoreRequested() {
-        ((RecyclerView)this.this$0.getView().findViewById(R.id.rvLocal)).postDelayed(new LoadMoreRunnable(this), 100L);
+        ((RecyclerView)this.fragment.getView().findViewById(R.id.rvLocal)).postDelayed(new LoadMoreRunnable(this), 100L);
     }
 }

@@ -6,23 +6,23 @@ import com.valleza.indin.module.local.LocalFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreRunnable implements Runnable {
-    public final LoadMoreListener $outer;
+    public final LoadMoreListener listener;
 
-    public LoadMoreRunnable(LoadMoreListener $outer) {
-        this.$outer = $outer;
+    public LoadMoreRunnable(LoadMoreListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         com.orhanobut.logger.Logger.i("onLoadMore");
-        if (LocalFragment.getMData($outer.this$0) != null) {
-            LocalPersonBean data = LocalFragment.getMData($outer.this$0);
+        if (LocalFragment.getMData(listener.fragment) != null) {
+            LocalPersonBean data = LocalFragment.getMData(listener.fragment);
             if (data == null) {
                 Intrinsics.throwNpe();
             }
 
             if (data.isHas_next()) {
-                LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)$outer.this$0.getMPresenter();
+                LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)listener.fragment.getMPresenter();
                 if (presenter != null) {
                     presenter.loadMore();
                 }
@@ -32,7 +32,7 @@ public final class LoadMoreRunnable implements Runnable {
             }
         }
 
-        LocalFragment.getMAdapter($outer.this$0).loadMoreEnd(true);
+        LocalFragment.getMAdapter(listener.fragment).loadMoreEnd(true);
     }
 
 }

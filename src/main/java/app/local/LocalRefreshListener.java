@@ -3,10 +3,10 @@ package app.local;
 import com.valleza.indin.module.local.LocalFragment;
 
 public final class LocalRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
-    public final LocalFragment $outer;
+    public final LocalFragment fragment;
 
-    public LocalRefreshListener(LocalFragment $outer) {
-        this.$outer = $outer;
+    public LocalRefreshListener(LocalFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class LocalRefreshListener implements com.scwang.smartrefresh.layou
      */
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        $outer.refresh();
+        fragment.refresh();
     }
 }

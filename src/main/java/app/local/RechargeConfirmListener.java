@@ -8,10 +8,10 @@ import com.valleza.indin.module.recharge.RechargeCoinActivity;
 import com.valleza.indin.widget.CustomDialog;
 
 public final class RechargeConfirmListener implements CustomDialog.OnClickListener {
-    public final LocalFragment this$0;
+    public final LocalFragment fragment;
 
-    public RechargeConfirmListener(LocalFragment $outer) {
-        this.this$0 = $outer;
+    public RechargeConfirmListener(LocalFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class RechargeConfirmListener implements CustomDialog.OnClickListen
      */
     @Override
     public final void onClick(DialogFragment dialog, View view) {
-        RechargeCoinActivity.Companion.start(this.this$0.getHostContext());
+        RechargeCoinActivity.Companion.start(this.fragment.getHostContext());
     }
 }

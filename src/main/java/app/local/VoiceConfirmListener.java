@@ -12,20 +12,20 @@ import com.valleza.indin.widget.CustomDialog;
  * Confirm action of the voice call dialog, bound to one captured person.
  */
 public final class VoiceConfirmListener implements CustomDialog.OnClickListener {
-    public final LocalFragment this$0;
-    public final LocalPersonBean.PersonsBean $person;
+    public final LocalFragment fragment;
+    public final LocalPersonBean.PersonsBean person;
 
-    public VoiceConfirmListener(LocalFragment $outer, LocalPersonBean.PersonsBean $person) {
-        this.this$0 = $outer;
-        this.$person = $person;
+    public VoiceConfirmListener(LocalFragment fragment, LocalPersonBean.PersonsBean person) {
+        this.fragment = fragment;
+        this.person = person;
     }
 
     @Override
     public final void onClick(DialogFragment dialog, View view) {
-        LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)this.this$0.getMPresenter();
+        LocalContract.LocalPresenter presenter = (LocalContract.LocalPresenter)this.fragment.getMPresenter();
         if (presenter != null) {
             // Starts a voice-type call with status 0. Nothing happens if no presenter is attached.
-            presenter.startVoiceCall(this.$person, SingleVoiceInfo.CallType.VOICE.getValue(), 0);
+            presenter.startVoiceCall(this.person, SingleVoiceInfo.CallType.VOICE.getValue(), 0);
         }
     }
 }

@@ -30,16 +30,16 @@ public final class PublishPresenter extends BasePresenter<PublishContract.Publis
                 .uploadFile(file, type, width, location ,isPrivate,w,h )
                 .subscribe(new UploadPicSubscriber(this, w, h, this));
     }
-    public static final AtomicInteger getCount(PublishPresenter $this) {
-        return $this.count;
+    public static final AtomicInteger getCount(PublishPresenter presenter) {
+        return presenter.count;
     }
 
-    public static final ArrayList getUploadedPics(PublishPresenter $this) {
-        return $this.uploadedPics;
+    public static final ArrayList getUploadedPics(PublishPresenter presenter) {
+        return presenter.uploadedPics;
     }
 
-    public static final int getPicCount(PublishPresenter $this) {
-        return $this.picCount;
+    public static final int getPicCount(PublishPresenter presenter) {
+        return presenter.picCount;
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class PublishPresenter extends BasePresenter<PublishContract.Publis
         picCount = count;
     }
 
-    public static final void setCount(PublishPresenter $this, AtomicInteger count) {
-        $this.count = count;
+    public static final void setCount(PublishPresenter presenter, AtomicInteger count) {
+        presenter.count = count;
     }
 
-    public static final void setPicCountOf(PublishPresenter $this, int picCount) {
-        $this.picCount = picCount;
+    public static final void setPicCountOf(PublishPresenter presenter, int picCount) {
+        presenter.picCount = picCount;
     }
 
     @Override

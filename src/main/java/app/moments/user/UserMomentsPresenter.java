@@ -38,12 +38,12 @@ public final class UserMomentsPresenter extends BasePresenter<UserMomentsContrac
                 .subscribe(new PublishStatusSubscriber(this, this));
     }
 
-    public static final int getPageNo(UserMomentsPresenter $this) {
-        return $this.pageNo;
+    public static final int getPageNo(UserMomentsPresenter presenter) {
+        return presenter.pageNo;
     }
 
-    public static final void setPageNo(UserMomentsPresenter $this, int pageNo) {
-        $this.pageNo = pageNo;
+    public static final void setPageNo(UserMomentsPresenter presenter, int pageNo) {
+        presenter.pageNo = pageNo;
 
     }
 

@@ -9,7 +9,7 @@ import app.ui.base.BasePresenter;
 public final class GalleryPresenter extends BasePresenter<GalleryContract.View> implements GalleryContract.Presenter {
     public static final int INITIAL_PAGE = 1;
     public static final Companion Companion = new Companion();
-    public int pageNo = 1;
+    public int pageNo = INITIAL_PAGE;
     public boolean isFirst = true;
     public long userId = -1L;
 
@@ -39,7 +39,7 @@ public final class GalleryPresenter extends BasePresenter<GalleryContract.View> 
 
     @Override
     public void refresh() {
-        this.pageNo = 1;
+        this.pageNo = INITIAL_PAGE;
         getVideoAndPicList(this.userId);
     }
 

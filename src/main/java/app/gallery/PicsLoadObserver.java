@@ -33,7 +33,7 @@ public final class PicsLoadObserver extends BaseResultObserver<PicsBean> {
         // empty page changes nothing.
         Collection items = data.getPic();
         if (items != null && !items.isEmpty()) {
-            if (this.presenter.pageNo > 1) {
+            if (this.presenter.pageNo > GalleryPresenter.INITIAL_PAGE) {
                 GalleryContract.View view = this.presenter.getView();
                 if (view != null) {
                     view.showMoreData(data);
@@ -45,7 +45,7 @@ public final class PicsLoadObserver extends BaseResultObserver<PicsBean> {
             if (view != null) {
                 view.showListView(data);
             }
-        } else if (this.presenter.pageNo == 1) {
+        } else if (this.presenter.pageNo == GalleryPresenter.INITIAL_PAGE) {
             GalleryContract.View view2 = this.presenter.getView();
             if (view2 != null) {
                 view2.showEmptyView();

@@ -26,15 +26,13 @@ public final class GiftClickListener implements View.OnClickListener {
                 bool = Boolean.valueOf(giftPop.isShowing());
             }
             if (bool.booleanValue()) {
-                GiftPopupWindow giftPop2 = this.activity.getGiftPop();
-                if (giftPop2 != null) {
-                    giftPop2.dismiss();
+                if (giftPop != null) {
+                    giftPop.dismiss();
                 }
             } else {
-                GiftPopupWindow giftPop3 = this.activity.getGiftPop();
-                if (giftPop3 != null) {
+                if (giftPop != null) {
                     // The popup sits at the bottom of the voice layout with no offset.
-                    giftPop3.showAtLocation((ConstraintLayout) this.activity.findViewById(R.id.cl_voice), Gravity.BOTTOM, 0, 0);
+                    giftPop.showAtLocation((ConstraintLayout) this.activity.findViewById(R.id.cl_voice), Gravity.BOTTOM, 0, 0);
                 }
             }
         } else {

@@ -15,16 +15,14 @@ public final class HandsFreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = (TextView) this.activity.findViewById(R.id.layout_hands_free);
-        TextView textView2 = (TextView) this.activity.findViewById(R.id.layout_hands_free);
+        TextView handsFreeView = (TextView) this.activity.findViewById(R.id.layout_hands_free);
         // Flips the selected state of the hands-free view. The value read back after the flip is
         // what goes to the presenter.
-        textView.setSelected(!textView2.isSelected());
+        handsFreeView.setSelected(!handsFreeView.isSelected());
         SingleVoiceContract.Presenter presenter = this.activity.getMPresenter();
         if (presenter != null) {
-            TextView textView3 = (TextView) this.activity.findViewById(R.id.layout_hands_free);
             // A selected view means the speakerphone is on. Without a presenter only the view toggles.
-            presenter.setSpeakerEnabled(textView3.isSelected());
+            presenter.setSpeakerEnabled(handsFreeView.isSelected());
         }
     }
 }

@@ -19,19 +19,14 @@ public final class MuteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // All three lookups return the same view, so toggling and reading use one state.
-        TextView mLayoutMute = (TextView) activity.findViewById(R.id.layout_mute);
-        Intrinsics.checkExpressionValueIsNotNull(mLayoutMute, "layout_mute");
-        TextView mLayoutMute1 = (TextView) activity.findViewById(R.id.layout_mute);
-        Intrinsics.checkExpressionValueIsNotNull(mLayoutMute1, "layout_mute");
-        mLayoutMute.setSelected(!mLayoutMute1.isSelected());
+        TextView muteView = (TextView) activity.findViewById(R.id.layout_mute);
+        Intrinsics.checkExpressionValueIsNotNull(muteView, "layout_mute");
+        muteView.setSelected(!muteView.isSelected());
         SingleVoiceContract.Presenter mPresenter = activity.getMPresenter();
         if (mPresenter != null) {
-            TextView mLayoutMute2 = (TextView) activity.findViewById(R.id.layout_mute);
-            Intrinsics.checkExpressionValueIsNotNull(mLayoutMute2, "layout_mute");
             // The new selected state is the mute flag, and setMicMuted passes it to
             // muteLocalAudio.
-            mPresenter.setMicMuted(mLayoutMute2.isSelected());
+            mPresenter.setMicMuted(muteView.isSelected());
         }
     }
 

@@ -638,7 +638,7 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onMessageAppReceived(String s) {
+    public void onMessageAppReceived(String userData) {
         DebugLog.e("tag", TAG + "onMessageAppReceived");
     }
 
@@ -778,20 +778,20 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onMessageChannelReceive(String s, String s1, int i, String s2) {
-        if (s.equals(mRoomId)) {
+    public void onMessageChannelReceive(String channelName, String account, int uid, String msg) {
+        if (channelName.equals(mRoomId)) {
             DebugLog.e("tag", TAG + "onMessageChannelReceive");
         }
     }
 
     @Override
-    public void onMessageInstantReceive(String s, int i, String s1) {
+    public void onMessageInstantReceive(String userId, int nSeq, String userData) {
 
         DebugLog.e("tag", TAG + "onMessageInstantReceive");
 
         runOnUiThread(() -> {
             try {
-                JSONObject reObject = new JSONObject(s1);
+                JSONObject reObject = new JSONObject(userData);
                 String type = reObject.optString("type");
                 switch (type) {
                     case "trueWords":
@@ -829,25 +829,25 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void onChannelJoined(String s) {
+    public void onChannelJoined(String channelName) {
         DebugLog.e("tag", TAG + "onChannelJoined");
     }
 
     @Override
-    public void onChannelLeaved(String s, int i) {
-        if (s.equals(mRoomId)) {
+    public void onChannelLeaved(String channelName, int ecode) {
+        if (channelName.equals(mRoomId)) {
             DebugLog.e("tag", TAG + "onChannelLeaved");
         }
     }
 
     @Override
-    public void onMessageSendSuccess(String s) {
+    public void onMessageSendSuccess(String messageId) {
         DebugLog.e("tag", TAG + "onMessageSendSuccess");
     }
 
     @Override
-    public void onInviteMsg(String s, String s1, int ecode, String s2, String s3, String s4) {
-        if (s.equals(mRoomId)) {
+    public void onInviteMsg(String channelName, String account, int uid, String msgType, String msgName, String msgData) {
+        if (channelName.equals(mRoomId)) {
             DebugLog.e("tag", TAG + "onInviteMsg");
         }
     }
@@ -874,12 +874,12 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onQueryUserStatusResult(String s, String s1) {
+    public void onQueryUserStatusResult(String userId, String status) {
         DebugLog.e("tag", TAG + "onQueryUserStatusResult");
     }
 
     @Override
-    public void onChannelUserLeaved(String s, int i) {
+    public void onChannelUserLeaved(String channelName, int peerId) {
     }
 
     @Override
@@ -905,11 +905,11 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onChannelQueryUserNumResult(String channel, int error, int gatherType) {
+    public void onChannelQueryUserNumResult(String channelName, int ecode, int num) {
     }
 
     @Override
-    public void onChannelUserJoined(String s, int i) {
+    public void onChannelUserJoined(String channelName, int peerId) {
         DebugLog.e("tag", TAG + "onChannelUserJoined");
     }
 

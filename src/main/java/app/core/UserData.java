@@ -165,12 +165,12 @@ public final class UserData {
         return referrerUpload;
     }
 
-    public final void setLocationSuccess(boolean z) {
-        locationSuccess = z;
+    public final void setLocationSuccess(boolean locationSuccess) {
+        this.locationSuccess = locationSuccess;
     }
 
-    public final void setBuyCoinSuccess(boolean z) {
-        buyCoinSuccess = z;
+    public final void setBuyCoinSuccess(boolean buyCoinSuccess) {
+        this.buyCoinSuccess = buyCoinSuccess;
     }
 
     public final void setReferrerUpload(boolean value) {
@@ -263,9 +263,9 @@ public final class UserData {
         setInstance(null);
     }
 
-    public final void setUserId(long field) {
-        userId = field;
-        ConfigPreferences.putLong(App.Companion.getContext(), "userId", field);
+    public final void setUserId(long userId) {
+        this.userId = userId;
+        ConfigPreferences.putLong(App.Companion.getContext(), "userId", userId);
     }
 
     public final int getAge() {
@@ -364,113 +364,113 @@ public final class UserData {
         return worthLevel;
     }
 
-    public final void setLatitude(@Nullable String str) {
-        latitude = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "latitude", str);
+    public final void setLatitude(@Nullable String latitude) {
+        this.latitude = latitude;
+        ConfigPreferences.putString(App.Companion.getContext(), "latitude", latitude);
     }
 
-    public final void setLongitude(@Nullable String str) {
-        longitude = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "longitude", str);
+    public final void setLongitude(@Nullable String longitude) {
+        this.longitude = longitude;
+        ConfigPreferences.putString(App.Companion.getContext(), "longitude", longitude);
     }
 
-    public final void setRcUserId(@Nullable String str) {
-        rcUserId = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "rcUserID", str);
+    public final void setRcUserId(@Nullable String rcUserId) {
+        this.rcUserId = rcUserId;
+        ConfigPreferences.putString(App.Companion.getContext(), "rcUserID", rcUserId);
     }
 
-    public final void setRegisterDate(@Nullable String str) {
-        registerDate = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "registerDate", str);
+    public final void setRegisterDate(@Nullable String registerDate) {
+        this.registerDate = registerDate;
+        ConfigPreferences.putString(App.Companion.getContext(), "registerDate", registerDate);
     }
 
-    public final void setVipEndTime(@Nullable String str) {
-        vipEndTime = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "vip_endtime", str);
+    public final void setVipEndTime(@Nullable String vipEndTime) {
+        this.vipEndTime = vipEndTime;
+        ConfigPreferences.putString(App.Companion.getContext(), "vip_endtime", vipEndTime);
     }
 
-    public final void setAge(int i) {
-        age = i;
-        ConfigPreferences.putInt(App.Companion.getContext(), "age", i);
+    public final void setAge(int age) {
+        this.age = age;
+        ConfigPreferences.putInt(App.Companion.getContext(), "age", age);
     }
 
-    public final void setCity(@Nullable String str) {
-        city = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "city", str);
+    public final void setCity(@Nullable String city) {
+        this.city = city;
+        ConfigPreferences.putString(App.Companion.getContext(), "city", city);
     }
 
     /**
      * The cast narrows to float for storage only. The field keeps the full double until the next
      * instance reloads it.
      */
-    public final void setCoin(double f) {
-        coin = f;
-        ConfigPreferences.putFloat(App.Companion.getContext(), "coin", (float) f);
+    public final void setCoin(double coin) {
+        this.coin = coin;
+        ConfigPreferences.putFloat(App.Companion.getContext(), "coin", (float) coin);
     }
 
-    public final void setCountryCode(@Nullable String str) {
-        countryCode = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "countryCode", str);
+    public final void setCountryCode(@Nullable String countryCode) {
+        this.countryCode = countryCode;
+        ConfigPreferences.putString(App.Companion.getContext(), "countryCode", countryCode);
     }
 
-    public final void setCountryName(@Nullable String str) {
-        countryName = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "countryName", str);
+    public final void setCountryName(@Nullable String countryName) {
+        this.countryName = countryName;
+        ConfigPreferences.putString(App.Companion.getContext(), "countryName", countryName);
     }
 
-    public final void setDistrict(@Nullable String str) {
-        district = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "district", str);
+    public final void setDistrict(@Nullable String district) {
+        this.district = district;
+        ConfigPreferences.putString(App.Companion.getContext(), "district", district);
     }
 
-    public final void setFcoin(double f) {
-        fcoin = f;
-        ConfigPreferences.putFloat(App.Companion.getContext(), "fcoin", (float) f);
+    public final void setFcoin(double fcoin) {
+        this.fcoin = fcoin;
+        ConfigPreferences.putFloat(App.Companion.getContext(), "fcoin", (float) fcoin);
     }
 
-    public final void setHeadUrl(@Nullable String str) {
-        headUrl = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "headUrl", str);
+    public final void setHeadUrl(@Nullable String headUrl) {
+        this.headUrl = headUrl;
+        ConfigPreferences.putString(App.Companion.getContext(), "headUrl", headUrl);
     }
 
-    public final void setName(@Nullable String str) {
-        name = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "name", str);
+    public final void setName(@Nullable String name) {
+        this.name = name;
+        ConfigPreferences.putString(App.Companion.getContext(), "name", name);
     }
 
-    public final void setPhone(@Nullable String str) {
-        phone = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "phone", str);
+    public final void setPhone(@Nullable String phone) {
+        this.phone = phone;
+        ConfigPreferences.putString(App.Companion.getContext(), "phone", phone);
     }
 
-    public final void setProvince(@Nullable String str) {
-        province = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "province", str);
+    public final void setProvince(@Nullable String province) {
+        this.province = province;
+        ConfigPreferences.putString(App.Companion.getContext(), "province", province);
     }
 
-    public final void setRctoken(@Nullable String str) {
-        rctoken = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "rcToken", str);
+    public final void setRctoken(@Nullable String rctoken) {
+        this.rctoken = rctoken;
+        ConfigPreferences.putString(App.Companion.getContext(), "rcToken", rctoken);
     }
 
-    public final void setSex(int i) {
-        sex = i;
-        ConfigPreferences.putInt(App.Companion.getContext(), "sex", i);
+    public final void setSex(int sex) {
+        this.sex = sex;
+        ConfigPreferences.putInt(App.Companion.getContext(), "sex", sex);
     }
 
-    public final void setStamp(int i) {
-        stamp = i;
-        ConfigPreferences.putInt(App.Companion.getContext(), "stamp", i);
+    public final void setStamp(int stamp) {
+        this.stamp = stamp;
+        ConfigPreferences.putInt(App.Companion.getContext(), "stamp", stamp);
     }
 
-    public final void setToken(@Nullable String str) {
-        token = str;
-        ConfigPreferences.putString(App.Companion.getContext(), "token", str);
+    public final void setToken(@Nullable String token) {
+        this.token = token;
+        ConfigPreferences.putString(App.Companion.getContext(), "token", token);
     }
 
-    public final void setWorth(long j) {
-        worth = j;
-        ConfigPreferences.putLong(App.Companion.getContext(), "worth", j);
+    public final void setWorth(long worth) {
+        this.worth = worth;
+        ConfigPreferences.putLong(App.Companion.getContext(), "worth", worth);
     }
 
     public final int getCustomServiceTag() {

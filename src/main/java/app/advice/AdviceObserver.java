@@ -23,9 +23,9 @@ public final class AdviceObserver extends BaseResultObserver<BaseBean> {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // The view may be gone when the reply arrives; then the feedback result is dropped and no
         // success callback is made.
-        AdviceContract.AdviceView advideView = this.presenter.getView();
-        if (advideView != null) {
-            advideView.onFeedbackSuccess(data);
+        AdviceContract.AdviceView adviceView = this.presenter.getView();
+        if (adviceView != null) {
+            adviceView.onFeedbackSuccess(data);
         }
 
     }

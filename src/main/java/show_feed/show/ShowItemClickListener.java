@@ -22,9 +22,9 @@ public final class ShowItemClickListener implements BaseQuickAdapter.OnItemClick
 
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Items are read from the fragment's own adapter, not the callback's one
-        LikeShowBean showBean = (LikeShowBean) this.fragment.getShowAdapter().getData().get(i);
+        LikeShowBean showBean = (LikeShowBean) this.fragment.getShowAdapter().getData().get(position);
         FullScreenVideoActivity.Companion companion = FullScreenVideoActivity.Companion;
         Context context = this.fragment.getContext();
         // A fragment detached from its activity has no context, so the tap then throws a
@@ -34,10 +34,10 @@ public final class ShowItemClickListener implements BaseQuickAdapter.OnItemClick
         }
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         // Both strings must be non-null, or the tap throws before anything starts.
-        String str = showBean.getVideoShotIMG();
-        Intrinsics.checkExpressionValueIsNotNull(str, "showBean.videoShotIMG");
-        String str2 = showBean.getVideoFile();
-        Intrinsics.checkExpressionValueIsNotNull(str2, "showBean.videoFile");
-        companion.start(context, str, str2);
+        String coverUrl = showBean.getVideoShotIMG();
+        Intrinsics.checkExpressionValueIsNotNull(coverUrl, "showBean.videoShotIMG");
+        String videoUrl = showBean.getVideoFile();
+        Intrinsics.checkExpressionValueIsNotNull(videoUrl, "showBean.videoFile");
+        companion.start(context, coverUrl, videoUrl);
     }
 }

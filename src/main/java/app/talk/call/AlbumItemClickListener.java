@@ -26,17 +26,17 @@ public final class AlbumItemClickListener implements BaseQuickAdapter.OnItemClic
 
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ShowPhotoVo vo = new ShowPhotoVo();
         ArrayList<SecretBean> list = new ArrayList<>();
         List<UserInfoBean.PicBean> qlBean = activity.albumAdapter.getData();
         Intrinsics.checkExpressionValueIsNotNull(qlBean, "albumAdapter!!.data");
-        int i2 = 0;
+        int index = 0;
         int size = qlBean.size();
         // Every album photo becomes an entry of type 1, priced "0" and marked unlocked, whatever
         // the adapter item holds.
-        while (i2 < size) {
-            UserInfoBean.PicBean picBean = qlBean.get(i2);
+        while (index < size) {
+            UserInfoBean.PicBean picBean = qlBean.get(index);
             SecretBean secretBean = new SecretBean();
             secretBean.setPrice("0");
             secretBean.setIsUnlock(1);
@@ -44,12 +44,12 @@ public final class AlbumItemClickListener implements BaseQuickAdapter.OnItemClic
             secretBean.setUrl(picBean.getImg_url());
             secretBean.setType(1);
             list.add(secretBean);
-            i2++;
+            index++;
         }
         vo.setList(list);
         // The new list has the same order as the adapter, so the tapped index selects the same
         // photo.
-        vo.setPosition(i);
+        vo.setPosition(position);
         ShowPhotosActivity.Companion.launch(activity, vo);
     }
 }

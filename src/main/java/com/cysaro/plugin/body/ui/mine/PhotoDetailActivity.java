@@ -70,9 +70,9 @@ public class PhotoDetailActivity extends BaseActivity implements ViewPager.OnPag
         // One page view is inflated per photo up front, and the adapter hands back the same view
         // for a position every time.
         views = new ArrayList<View>();
-        LayoutInflater layInfala = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         for (int i = 0; i < photoList.size(); i++) {
-            View view = layInfala.inflate(R.layout.activity_full_image_item, null);
+            View view = inflater.inflate(R.layout.activity_full_image_item, null);
             views.add(view);
         }
         mViewPager.setOffscreenPageLimit(1);

@@ -117,13 +117,13 @@ public final class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginContract
             try {
                 ThirdLoginContract.ThirdLoginPresenter presenter = this.getMPresenter();
                 // Without a bean, id, name, email and photo are all passed as null.
-                String imeil = thirdLoginBen != null ? thirdLoginBen.getId(): null;
+                String openId = thirdLoginBen != null ? thirdLoginBen.getId(): null;
                 String userName = thirdLoginBen != null ? thirdLoginBen.getName() : null;
                 String email = thirdLoginBen != null ? thirdLoginBen.getEmail() : null;
                 String angelPic = thirdLoginBen != null ? thirdLoginBen.getPhotoUrl() : null;
 
                 if (presenter != null) {
-                    presenter.login(imeil, userName, email, angelPic, sex, birthday, thirdLoginBen.getType());
+                    presenter.login(openId, userName, email, angelPic, sex, birthday, thirdLoginBen.getType());
                 }
             } catch (Exception exception) {
                 // ParseException is not declared by the presenter call, so it is caught here and anything else is rethrown

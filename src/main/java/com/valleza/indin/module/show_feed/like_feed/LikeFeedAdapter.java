@@ -104,7 +104,7 @@ public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseVi
       Ref.ObjectRef showPhotoVo = new Ref.ObjectRef();
       showPhotoVo.element = new ShowPhotoVo();
       ArrayList list = new ArrayList();
-      ArrayList list01 = new ArrayList();
+      ArrayList smallImages = new ArrayList();
       int size = item.getImgs().size();
 
       // Each image becomes a free, unlocked bean holding the full url for preview, and its small
@@ -121,11 +121,11 @@ public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseVi
         list.add(bean);
         img = item.getImgs().get(i);
         Intrinsics.checkExpressionValueIsNotNull(img, "imgs[index]");
-        list01.add(img.getSmallImg());
+        smallImages.add(img.getSmallImg());
       }
 
       ((ShowPhotoVo)showPhotoVo.element).setList(list);
-      threePicView.setImagesList(list01);
+      threePicView.setImagesList(smallImages);
       threePicView.setListener(new PhotoClickListener(showPhotoVo, item, this, helper, item));
       ((BaseViewHolder)((BaseViewHolder)((BaseViewHolder)helper.addOnClickListener(R.id.iv_phone_feed)).addOnClickListener(R.id.iv_head_feed))).addOnClickListener(R.id.iv_more_action);
     }

@@ -24,13 +24,18 @@ public class GiftActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @Test
-    public void sentGiftIsChargedAndReportedToTheCall() {
+    /** Opens the gift picker from a call with user 100003, as user 100001 with 100 coins. */
+    private GiftActivity openPicker() {
         PluginSession.signIn(backend, 100001L);
         backend.state().users.get(100001L).fcoin = 100;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
                 .putExtra("rcId", "a100003").putExtra("thumb", "").putExtra("nickname", "Meera").putExtra("callId", "call1");
-        GiftActivity picker = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sentGiftIsChargedAndReportedToTheCall() {
+        GiftActivity picker = openPicker();
         PluginSession.await(() -> picker.selectedGift != null);
         assertEquals("Rose", picker.selectedGift.getName());
 
@@ -47,11 +52,7 @@ public class GiftActivityTest {
 
     @Test
     public void theChosenNumberOfGiftsIsSentAndCharged() {
-        PluginSession.signIn(backend, 100001L);
-        backend.state().users.get(100001L).fcoin = 100;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
-                .putExtra("rcId", "a100003").putExtra("thumb", "").putExtra("nickname", "Meera").putExtra("callId", "call1");
-        GiftActivity picker = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        GiftActivity picker = openPicker();
         PluginSession.await(() -> picker.selectedGift != null && picker.numArray.length == 3);
 
         picker.numChoiceList.performItemClick(null, 1, 1);

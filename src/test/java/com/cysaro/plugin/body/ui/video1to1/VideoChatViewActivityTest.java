@@ -45,8 +45,8 @@ public class VideoChatViewActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    @Test
-    public void callJoinsTheChannelStartsBillingAndEndsWithoutMoney() {
+    /** Calls user 100003 from the anchor page; the anchor accepts, joins and shows video. */
+    private VideoChatViewActivity acceptedCall() {
         PluginSession.signIn(backend, 100001L);
         backend.state().users.get(100001L).fcoin = 100;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoChatViewActivity.class)
@@ -54,15 +54,21 @@ public class VideoChatViewActivityTest {
                 .putExtra("type", 0).putExtra("rcId", "100003").putExtra("city", "Mumbai");
         VideoChatViewActivity call = Robolectric.buildActivity(VideoChatViewActivity.class, intent).setup().get();
 
-        PluginSession.await(() -> AgoraSignalClient.getInstance().getSignal().sentInvites.containsKey("100003"));
+        // the stand-in keeps an earlier test's accepted invite, so the call's own id is awaited too
+        PluginSession.await(() -> !call.callId.isEmpty() && AgoraSignalClient.getInstance().getSignal().sentInvites.containsKey("100003"));
         assertEquals("call1", call.callId);
 
-        // the anchor accepts, joins and shows video
         SignalEngineManager.getInstance().onInviteAcceptedByPeer("100003", "100003", 0, "");
         PluginSession.await(() -> call.callState == 2);
         call.mRtcEventHandler.onUserJoined(100003, 0);
         call.mRtcEventHandler.onFirstRemoteVideoDecoded(100003, 640, 360, 0);
         PluginSession.await(() -> call.isCallerSide);
+        return call;
+    }
+
+    @Test
+    public void callJoinsTheChannelStartsBillingAndEndsWithoutMoney() {
+        VideoChatViewActivity call = acceptedCall();
 
         Intent heartbeat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HeartBeatService.class.getName(), heartbeat.getComponent().getClassName());
@@ -74,18 +80,7 @@ public class VideoChatViewActivityTest {
 
     @Test
     public void backDuringACallAsksBeforeHangingUp() {
-        PluginSession.signIn(backend, 100001L);
-        backend.state().users.get(100001L).fcoin = 100;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoChatViewActivity.class)
-                .putExtra("userId", "100003").putExtra("roomId", "100003").putExtra("nickname", "Meera")
-                .putExtra("type", 0).putExtra("rcId", "100003").putExtra("city", "Mumbai");
-        VideoChatViewActivity call = Robolectric.buildActivity(VideoChatViewActivity.class, intent).setup().get();
-        PluginSession.await(() -> AgoraSignalClient.getInstance().getSignal().sentInvites.containsKey("100003"));
-        SignalEngineManager.getInstance().onInviteAcceptedByPeer("100003", "100003", 0, "");
-        PluginSession.await(() -> call.callState == 2);
-        call.mRtcEventHandler.onUserJoined(100003, 0);
-        call.mRtcEventHandler.onFirstRemoteVideoDecoded(100003, 640, 360, 0);
-        PluginSession.await(() -> call.isCallerSide);
+        VideoChatViewActivity call = acceptedCall();
         // the hang-up stays disabled for the first seconds after the accept
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 

@@ -3,6 +3,7 @@ package com.valleza.indin.module.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -51,20 +52,38 @@ public class WebViewActivity extends BaseActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Answers only a page from the origin of the page the caller opened. */
     private class JsBridge {
+        private final WebView view;
 
-        public JsBridge() {
+        public JsBridge(WebView view) {
+            this.view = view;
         }
 
         @JavascriptInterface
         public void onCreateOrder(String orderId) {
-            WebViewActivity.this.orderId = orderId;
+            runOnUiThread(() -> {
+                if (isStartOrigin(view.getUrl())) {
+                    WebViewActivity.this.orderId = orderId;
+                }
+            });
         }
 
         @JavascriptInterface
         public void payCallback() {
-            setResultAndFinish();
+            runOnUiThread(() -> {
+                if (isStartOrigin(view.getUrl())) {
+                    setResultAndFinish();
+                }
+            });
         }
+    }
+
+    private boolean isStartOrigin(String url) {
+        Uri start = Uri.parse(getIntent().getStringExtra(KEY_URL));
+        Uri page = Uri.parse(String.valueOf(url));
+        return start.getHost() != null && start.getHost().equals(page.getHost())
+                && String.valueOf(start.getScheme()).equals(page.getScheme()) && start.getPort() == page.getPort();
     }
 
     public final void initWebView(WebView webView) {
@@ -77,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setSupportMultipleWindows(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsBridge(), "android");
+        webView.addJavascriptInterface(new JsBridge(webView), "android");
     }
 
 

@@ -955,7 +955,12 @@ public class VideoChatViewActivity extends BaseActivity implements View.OnClickL
         filter.addAction("heart_beat_logout");
         filter.addAction("heart_beat_no_money");
         filter.addAction("giftSendSuccess");
-        registerReceiver(mReceiver, filter);
+        // From Android 13 on, only the app's own broadcasts reach the call screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
     }
 
     private void loadCallImages() {

@@ -3,6 +3,8 @@ package app.call;
 import com.valleza.indin.R;
 import com.valleza.indin.app.App;
 
+import app.core.UserData;
+
 public final class InviteRejectedRunnable implements Runnable {
    public final CallEventListener listener;
 
@@ -21,7 +23,7 @@ public final class InviteRejectedRunnable implements Runnable {
       }
 
       // The talk message is sent even when no view is attached.
-      this.listener.presenter.sendTalkMessage(String.valueOf(this.listener.presenter.userInfo.getId()), String.valueOf(this.listener.presenter.userInfo.getId()));
+      this.listener.presenter.sendTalkMessage(String.valueOf(this.listener.presenter.userInfo.getId()), String.valueOf(UserData.Companion.getInstance().getUserId()));
    }
 
    public InviteRejectedRunnable(CallEventListener listener) {

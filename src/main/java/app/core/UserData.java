@@ -203,10 +203,9 @@ public final class UserData {
         setAge(ConfigPreferences.getInt(App.Companion.getContext(), "age", 18));
         setVipLevel(ConfigPreferences.getInt(App.Companion.getContext(), "vip_level", 0));
         setVipEndTime(ConfigPreferences.getString(App.Companion.getContext(), "vip_endtime", null));
-        // Coins are stored as float. A value like 123456789.0 comes back as 123456792.0 after a
-        // save and reload.
-        setCoin(ConfigPreferences.getFloat(App.Companion.getContext(), "coin", 0.0f));
-        setFcoin(ConfigPreferences.getFloat(App.Companion.getContext(), "fcoin", 0.0f));
+        // Coins are stored as the bits of the double, so they come back exactly as saved.
+        setCoin(readBalance("coin"));
+        setFcoin(readBalance("fcoin"));
         setWorthLevel(ConfigPreferences.getInt(App.Companion.getContext(), "worth_level", 0));
         setWorth(ConfigPreferences.getLong(App.Companion.getContext(), "worth", 0L));
         setStamp(ConfigPreferences.getInt(App.Companion.getContext(), "stamp", 0));
@@ -249,6 +248,15 @@ public final class UserData {
     @JvmStatic
     public static final boolean isLoggedIn() {
         return Companion.isLoggedIn();
+    }
+
+    /** A balance an earlier version stored as float is read as it is, and stored as a double by its setter. */
+    private static double readBalance(String key) {
+        try {
+            return Double.longBitsToDouble(ConfigPreferences.getLong(App.Companion.getContext(), key, 0L));
+        } catch (ClassCastException storedAsFloat) {
+            return ConfigPreferences.getFloat(App.Companion.getContext(), key, 0.0f);
+        }
     }
 
     /** Wipes all stored preferences except the device id and the referrer-upload flag. */
@@ -399,13 +407,9 @@ public final class UserData {
         ConfigPreferences.putString(App.Companion.getContext(), "city", city);
     }
 
-    /**
-     * The cast narrows to float for storage only. The field keeps the full double until the next
-     * instance reloads it.
-     */
     public final void setCoin(double coin) {
         this.coin = coin;
-        ConfigPreferences.putFloat(App.Companion.getContext(), "coin", (float) coin);
+        ConfigPreferences.putLong(App.Companion.getContext(), "coin", Double.doubleToLongBits(coin));
     }
 
     public final void setCountryCode(@Nullable String countryCode) {
@@ -425,7 +429,7 @@ public final class UserData {
 
     public final void setFcoin(double fcoin) {
         this.fcoin = fcoin;
-        ConfigPreferences.putFloat(App.Companion.getContext(), "fcoin", (float) fcoin);
+        ConfigPreferences.putLong(App.Companion.getContext(), "fcoin", Double.doubleToLongBits(fcoin));
     }
 
     public final void setHeadUrl(@Nullable String headUrl) {

@@ -103,11 +103,11 @@ public abstract class BaseResultObserver<T extends BaseBean> implements Observer
             if (mView != null) {
                 mView.setLoadingView(false);
             }
+        }
 
-            if (showLoadFailedView) {
-                if (mView != null) {
-                    mView.setLoadFailedView(false);
-                }
+        if (showLoadFailedView) {
+            if (mView != null) {
+                mView.setLoadFailedView(false);
             }
         }
 

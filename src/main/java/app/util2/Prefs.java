@@ -55,10 +55,8 @@ public class Prefs {
     }
 
     //获取Long值
-    public static float getLong(String fileName, String key, long defValue) {
+    public static long getLong(String fileName, String key, long defValue) {
         checkInitialized();
-        // The long is returned as a float, so values above 2^24 lose precision. For example,
-        // 16777217 reads back as 16777216.
         return mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 

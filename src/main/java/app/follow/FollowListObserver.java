@@ -50,4 +50,13 @@ public final class FollowListObserver extends BaseResultObserver<FollowBean> {
             }
         }
     }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+        super.onError(e);
+        // A later page that failed is asked for again by the next load-more.
+        if (FollowPresenterImpl.getPageNo(this.presenter) > FollowPresenterImpl.FIRST_PAGE_NO) {
+            FollowPresenterImpl.setPageNo(this.presenter, FollowPresenterImpl.getPageNo(this.presenter) - 1);
+        }
+    }
 }

@@ -52,4 +52,13 @@ public final class PicsLoadObserver extends BaseResultObserver<PicsBean> {
             }
         }
     }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+        super.onError(e);
+        // A later page that failed is asked for again by the next load-more.
+        if (this.presenter.pageNo > GalleryPresenter.INITIAL_PAGE) {
+            GalleryPresenter.setPageNo(this.presenter, this.presenter.pageNo - 1);
+        }
+    }
 }

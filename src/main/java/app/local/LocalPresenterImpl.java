@@ -96,6 +96,10 @@ public final class LocalPresenterImpl extends BasePresenter<LocalContract.LocalV
         presenter.loading = loading;
     }
 
+    public static void setPage(LocalPresenterImpl presenter, int page) {
+        presenter.page = page;
+    }
+
     public static int getPage(LocalPresenterImpl presenter) {
         return presenter.page;
     }

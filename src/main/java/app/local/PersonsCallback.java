@@ -44,6 +44,16 @@ public final class PersonsCallback extends BaseResultObserver<LocalPersonBean> {
 
     }
 
+    @Override
+    public void onError(@NotNull Throwable e) {
+        super.onError(e);
+        // The load has ended; a later page that failed is asked for again by the next load-more.
+        LocalPresenterImpl.setLoading(this.presenter, false);
+        if (LocalPresenterImpl.getPage(this.presenter) > LocalPresenterImpl.FIRST_PAGE) {
+            LocalPresenterImpl.setPage(this.presenter, LocalPresenterImpl.getPage(this.presenter) - 1);
+        }
+    }
+
     public PersonsCallback(LocalPresenterImpl presenter, BasePresenter basePresenter, int timeout) {
         super(basePresenter, timeout);
         this.presenter = presenter;

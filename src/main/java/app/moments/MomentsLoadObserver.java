@@ -45,4 +45,12 @@ public final class MomentsLoadObserver extends BaseResultObserver<MomentsBean> {
         }
     }
 
+    @Override
+    public void onError(@NotNull Throwable e) {
+        super.onError(e);
+        // A later page that failed is asked for again by the next load-more.
+        if (presenter.getPageNo() > MomentsPresenter.FIRST_PAGE) {
+            presenter.setPageNo(presenter.getPageNo() - 1);
+        }
+    }
 }

@@ -75,6 +75,10 @@ public final class MomentsPresenter extends BasePresenter<MomentsContract.Moment
         return pageNo;
     }
 
+    void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
     void setFirstPage(boolean first) {
         isFirst = first;
     }

@@ -159,16 +159,16 @@ class CamUpdateInfoActivity: BaseMvpActivity<UpdateInfoContract.Presenter>(), Up
         // Posts an event named after this class so other screens can react to the profile change.
         RxBus.getInstance().post(UserInfoUpdatedEvent(CamUpdateInfoActivity::class.java.name))
         shortToast(getString(R.string.edit_info_tips_update_success))
-        // UserData name, age and head URL are only updated when both province and city are set.
-        // Age keeps its old value if the response has none.
+        // Province and city are stored only when both are set. Age keeps its old value if the
+        // response has none.
         if (!TextUtils.isEmpty(provience) && !TextUtils.isEmpty(city)) {
             UserData.getInstance().province = provience
             UserData.getInstance().city = city
-            UserData.getInstance().apply {
-                name = data.user?.name
-                age = data.user?.age?:age
-                headUrl = data.user?.head_url
-            }
+        }
+        UserData.getInstance().apply {
+            name = data.user?.name
+            age = data.user?.age?:age
+            headUrl = data.user?.head_url
         }
         // Runs in every case, so the IM profile gets whatever UserData now holds.
         RongIMUtils.refreshUserInfo(

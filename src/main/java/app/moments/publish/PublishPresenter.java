@@ -17,8 +17,8 @@ import org.jetbrains.annotations.Nullable;
 public final class PublishPresenter extends BasePresenter<PublishContract.PublishView> implements PublishContract.PublishPresenterContract {
 
     /**
-     * count is the number of finished uploads and picCount the expected total. A publish failure
-     * replaces count rather than resetting it, so hold no reference to the old one.
+     * count is the number of finished uploads and picCount the expected total. A new batch and a
+     * publish failure replace count rather than resetting it, so hold no reference to the old one.
      */
     public AtomicInteger count = new AtomicInteger();
 
@@ -45,6 +45,9 @@ public final class PublishPresenter extends BasePresenter<PublishContract.Publis
     @Override
     public void setPicCount(int count){
         picCount = count;
+        // A new batch counts and sends only its own uploads, also after a batch that failed.
+        this.count = new AtomicInteger();
+        uploadedPics.clear();
     }
 
     public static final void setCount(PublishPresenter presenter, AtomicInteger count) {

@@ -183,6 +183,57 @@ public class VideoGiftActivity extends BaseActivity implements View.OnClickListe
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, 10100);
 	}
+	/**
+	 * For VideoGiftHandler and GiftPageChangeListener, which read and set this screen's fields
+	 * and call its private methods.
+	 */
+	public static GiftSendListener getModel(VideoGiftActivity activity) {
+		return activity.giftModel;
+	}
+
+	public static String getTargetId(VideoGiftActivity activity) {
+		return activity.mTargetId;
+	}
+
+	public static ArrayList setGiftList(VideoGiftActivity activity, ArrayList list) {
+		activity.giftList = list;
+		return list;
+	}
+
+	public static String setThumbUrl(VideoGiftActivity activity, String value) {
+		activity.thumbUrl = value;
+		return value;
+	}
+
+	public static String setNickname(VideoGiftActivity activity, String value) {
+		activity.nickname = value;
+		return value;
+	}
+
+	public static PageIndicator getIndicator(VideoGiftActivity activity) {
+		return activity.indicator;
+	}
+
+	public static GiftPagerAdapter getPagerAdapter(VideoGiftActivity activity) {
+		return activity.pagerAdapter;
+	}
+
+	public static void invokeInitPager(VideoGiftActivity activity) {
+		activity.initPager();
+	}
+
+	public static void invokeRefreshUserInfo(VideoGiftActivity activity) {
+		activity.refreshUserInfo();
+	}
+
+	public static void invokeSetupNumberList(VideoGiftActivity activity) {
+		activity.setupNumberList();
+	}
+
+	public static void invokeFinishWithResult(VideoGiftActivity activity, boolean showRechargeDialog) {
+		activity.finishWithResult(showRechargeDialog);
+	}
+
 	private void initPager() {
 		// With no gifts there is no adapter, no selection and no indicator, and pagerAdapter stays
 		// null.

@@ -114,6 +114,12 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
         }
     }
 
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
 
   public interface PlayerListener{
         void onPrepared(MediaPlayer mp);

@@ -40,6 +40,11 @@ public final class LikeFeedAdapter extends BaseQuickAdapter<LikeFeedBean, BaseVi
    */
   public final void clearRelease() {
     mHandler.removeCallbacksAndMessages(null);
+    for (LikeFeedBean item : getData()) {
+      if (item.getPlayer() != null) {
+        item.getPlayer().release();
+      }
+    }
   }
 
   public final boolean isUserCenter() {

@@ -32,6 +32,7 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
     public int textColor;// 字体颜色
     public int backgroundColor;//背景颜色
     public int textSize; // 字体大小
+    public ObjectAnimator marqueeAnimator;
 
 
     public HorizontalMarqueeView(Context context) {
@@ -137,6 +138,10 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
+        // One marquee at a time: the one started for an earlier size stops.
+        if (marqueeAnimator != null) {
+            marqueeAnimator.cancel();
+        }
         ObjectAnimator objectAnimator = createAnimator();
         // no direction enabled
         if (objectAnimator == null) {
@@ -146,7 +151,23 @@ public class HorizontalMarqueeView extends HorizontalScrollView {
         objectAnimator.setInterpolator(new LinearInterpolator());
         // -1 is ValueAnimator.INFINITE.
         objectAnimator.setRepeatCount(-1);
+        marqueeAnimator = objectAnimator;
         objectAnimator.start();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startMarquee();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The marquee stops with the view and starts again when the view is attached.
+        if (marqueeAnimator != null) {
+            marqueeAnimator.cancel();
+        }
     }
     /* 动画 */
     @Override

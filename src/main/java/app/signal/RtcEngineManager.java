@@ -1,6 +1,8 @@
 package app.signal;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -65,7 +67,7 @@ public class RtcEngineManager {
         }
     }
 
-    /** Leaves the channel; the engine goes once the leave's callback has reached the listener. */
+    /** Leaves the channel; the engine goes after the leave's callback has reached the listener. */
     public void destroyEngine() {
         destroying = true;
         leaveChannel();
@@ -95,7 +97,8 @@ public class RtcEngineManager {
             listener.onPlaybackStateChanged(stats.totalDuration);
             inChannel = false;
             if (destroying) {
-                destroy();
+                // Not from the engine's own callback: the engine goes once the callback has returned.
+                new Handler(Looper.getMainLooper()).post(RtcEngineManager.this::destroy);
             }
         }
 

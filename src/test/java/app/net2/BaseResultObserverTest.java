@@ -76,6 +76,13 @@ public class BaseResultObserverTest {
     @Test
     public void failureWithLoadFailedPolicyShowsTheRetryViewInsteadOfAToast() {
         observer(BaseResultObserver.POLICY_FAILED).onNext(answer(8000, "not enough coins"));
-        assertEquals("[failed:true]", seen.toString());
+        assertEquals("[failed:false, failed:true]", seen.toString());
+    }
+
+    @Test
+    public void successAfterAnErrorHidesTheRetryViewAgain() {
+        observer(BaseResultObserver.POLICY_FAILED).onError(new java.io.IOException("offline"));
+        observer(BaseResultObserver.POLICY_FAILED).onNext(answer(0, "ok"));
+        assertEquals("[failed:true, failed:false, success:ok]", seen.toString());
     }
 }

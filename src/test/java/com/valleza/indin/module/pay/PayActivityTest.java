@@ -131,6 +131,15 @@ public class PayActivityTest {
                 end.getText().toString());
     }
 
+    @Test
+    public void aBalanceWithCentsReadsBackTheSameAfterARestart() {
+        UserData.getInstance().setFcoin(12345678.5);
+        UserData.getInstance().setCoin(0.1);
+        UserData.setInstance(null); // the app restarts and reads the profile back from storage
+        assertEquals(12345678.5, UserData.getInstance().getFcoin(), 0.0);
+        assertEquals(0.1, UserData.getInstance().getCoin(), 0.0);
+    }
+
     private void payWithDoky(ProductInfo product) {
         PayActivity activity = open(product);
         channelRow(activity, "Doky").performClick();

@@ -186,4 +186,17 @@ public class LikeTabTest {
         clickDialogButton(feed.getChildFragmentManager(), "rechargeCoinDialog", R.id.custom_dialog_positive);
         assertEquals(RechargeCoinActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void leavingTheTabReleasesTheFeedsVoicePlayers() {
+        openTab(false, 0);
+        LikeFeedFragment feed = feeds();
+        ShadowMediaPlayer player = shadowOf(feed.getLikeFeedAdapter().getData().get(0).getPlayer().mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+
+        // the tab goes away with its feed list: the clip's player is freed, not left holding the device
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.valleza.indin.R;
 import com.valleza.indin.app.App;
 import com.valleza.indin.module.show_feed.like_feed.LikeFeedFragment;
+import com.valleza.indin.third.im.RongIMUtils;
 import com.valleza.indin.third.voice.SingleVoiceInfo;
 
 import org.junit.After;
@@ -144,5 +145,44 @@ public class SingleVoiceActivityTest {
                     }
                 });
         assertEquals("Call time: 00:06", ((TextMessage) chat.get(0).getContent()).getContent());
+    }
+
+    @Test
+    public void whenThePeerRejectsTheCallTheRefusalInTheChatIsFromTheCaller() {
+        // Ravi, connected to chat as the main screen does, calls Asha from her voice feed and confirms the price
+        RongIMUtils.connect();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LikeFeedFragment feed = LikeFeedFragment.Companion.newInstance(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_phone_feed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) feed.getChildFragmentManager().findFragmentByTag("voiceCallConfirmDialog")).getView()
+                .findViewById(R.id.custom_dialog_positive).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        String channel = ((SingleVoiceInfo) intent.getParcelableExtra(SingleVoiceActivity.KEY_VOICE_INFO)).getChannelId();
+        SingleVoiceActivity activity = Robolectric.buildActivity(SingleVoiceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Asha rejects the invite: the call screen closes and the chat with her shows the refusal as Ravi's own
+        SignalEngineManager.getInstance().onInviteRefusedByPeer(channel, "100001", 0, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        List<Message> chat = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "100001", 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        chat.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        assertEquals(activity.getString(R.string.video_call_message_refuse), ((TextMessage) chat.get(0).getContent()).getContent());
+        assertEquals("100002", chat.get(0).getSenderUserId());
+        assertEquals(Message.MessageDirection.SEND, chat.get(0).getMessageDirection());
     }
 }

@@ -1,5 +1,6 @@
 package com.valleza.indin.module.moments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import app.core.UserData;
 import app.testing.BackendRule;
@@ -115,6 +119,41 @@ public class MomentsTest {
         assertEquals(Arrays.asList("#beach#"), backend.state().moments.get(momentId).topics);
         assertEquals(1, backend.state().moments.get(momentId).pictures.size());
         assertEquals("Lovely", backend.state().moments.get(momentId).comments.get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void publishAgainAfterARefusedPictureSendsOnlyThePicturesShown() throws IOException {
+        signIn(100001L);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File sunset = new File(dir, "sunset.png"), beach = new File(dir, "beach.png"), empty = new File(dir, "empty.png");
+        try (FileOutputStream one = new FileOutputStream(sunset); FileOutputStream two = new FileOutputStream(beach)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, one);
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, two);
+        }
+        assertTrue(empty.createNewFile());
+        CamPublishActivity publish = Robolectric.buildActivity(CamPublishActivity.class).setup().get();
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(sunset));
+        picked.addItem(new ClipData.Item(Uri.fromFile(empty)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        publish.onActivityResult(CamPublishActivity.REQUEST_CODE_GALLERY, Activity.RESULT_OK, result);
+        ((EditText) publish.findViewById(R.id.et_status)).setText("Evening");
+        publish.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals("No picture was sent", ShadowToast.getTextOfLatestToast());
+
+        // the user removes the empty picture, adds another and taps publish again
+        ((LinearLayout) publish.findViewById(R.id.ll_photo_container)).getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        publish.onActivityResult(CamPublishActivity.REQUEST_CODE_GALLERY, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(beach)));
+        publish.findViewById(R.id.btn_submit).performClick();
+        idle();
+
+        assertTrue(publish.isFinishing());
+        List<String> sent = backend.state().moments.values().iterator().next().pictures;
+        assertEquals(2, sent.size());
+        assertArrayEquals(Files.readAllBytes(sunset.toPath()), backend.state().uploads.get(sent.get(0)));
+        assertArrayEquals(Files.readAllBytes(beach.toPath()), backend.state().uploads.get(sent.get(1)));
     }
 
     @Test

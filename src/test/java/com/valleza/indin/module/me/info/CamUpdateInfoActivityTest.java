@@ -103,6 +103,23 @@ public class CamUpdateInfoActivityTest {
     }
 
     @Test
+    public void nicknameSavedByAUserNeverLocatedIsTheNameShownAfterwards() {
+        // no province or city: the app never located this user
+        UserData.getInstance().setProvince(null);
+        UserData.getInstance().setCity(null);
+        CamUpdateInfoActivity activity = open();
+
+        ((EditText) activity.findViewById(R.id.et_nick_name)).setText("Asha K");
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.tv_title).getParent();
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Asha K", user.name);
+        assertEquals("Asha K", UserData.getInstance().getName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void uploadedAvatarComesBackFromItsUrl() throws Exception {
         CamUpdateInfoActivity activity = open();
         byte[] avatar = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};

@@ -86,16 +86,7 @@ public class SingleVoiceActivityTest {
     @Test
     public void aCallFromTheFeedJoinsTheChannelWhenAcceptedCountsTimeAndIsRecorded() {
         // Ravi taps the phone on Asha's voice feed and confirms the price
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LikeFeedFragment feed = LikeFeedFragment.Companion.newInstance(null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_phone_feed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) feed.getChildFragmentManager().findFragmentByTag("voiceCallConfirmDialog")).getView()
-                .findViewById(R.id.custom_dialog_positive).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = callAshaFromHerFeed();
         assertEquals(SingleVoiceActivity.class.getName(), intent.getComponent().getClassName());
         String channel = ((SingleVoiceInfo) intent.getParcelableExtra(SingleVoiceActivity.KEY_VOICE_INFO)).getChannelId();
 
@@ -132,25 +123,31 @@ public class SingleVoiceActivityTest {
         JsonObject ended = backend.state().callRecords.get(backend.state().callRecords.size() - 1);
         assertEquals(6, ended.get("duration").getAsInt());
         assertEquals(60, backend.state().users.get(100002L).fcoin, 0);
-        List<Message> chat = new ArrayList<>();
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "100001", 1,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        chat.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        assertEquals("Call time: 00:06", ((TextMessage) chat.get(0).getContent()).getContent());
+        Message latest = latestMessageWithAsha();
+        assertEquals("Call time: 00:06", ((TextMessage) latest.getContent()).getContent());
     }
 
     @Test
     public void whenThePeerRejectsTheCallTheRefusalInTheChatIsFromTheCaller() {
         // Ravi, connected to chat as the main screen does, calls Asha from her voice feed and confirms the price
         RongIMUtils.connect();
+        Intent intent = callAshaFromHerFeed();
+        String channel = ((SingleVoiceInfo) intent.getParcelableExtra(SingleVoiceActivity.KEY_VOICE_INFO)).getChannelId();
+        SingleVoiceActivity activity = Robolectric.buildActivity(SingleVoiceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Asha rejects the invite: the call screen closes and the chat with her shows the refusal as Ravi's own
+        SignalEngineManager.getInstance().onInviteRefusedByPeer(channel, "100001", 0, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        Message latest = latestMessageWithAsha();
+        assertEquals(activity.getString(R.string.video_call_message_refuse), ((TextMessage) latest.getContent()).getContent());
+        assertEquals("100002", latest.getSenderUserId());
+        assertEquals(Message.MessageDirection.SEND, latest.getMessageDirection());
+    }
+
+    /** Taps the phone on Asha's voice feed and confirms the price: the intent that opens the call screen. */
+    private static Intent callAshaFromHerFeed() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LikeFeedFragment feed = LikeFeedFragment.Companion.newInstance(null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
@@ -160,15 +157,10 @@ public class SingleVoiceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) feed.getChildFragmentManager().findFragmentByTag("voiceCallConfirmDialog")).getView()
                 .findViewById(R.id.custom_dialog_positive).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        String channel = ((SingleVoiceInfo) intent.getParcelableExtra(SingleVoiceActivity.KEY_VOICE_INFO)).getChannelId();
-        SingleVoiceActivity activity = Robolectric.buildActivity(SingleVoiceActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
 
-        // Asha rejects the invite: the call screen closes and the chat with her shows the refusal as Ravi's own
-        SignalEngineManager.getInstance().onInviteRefusedByPeer(channel, "100001", 0, "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+    private static Message latestMessageWithAsha() {
         List<Message> chat = new ArrayList<>();
         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "100001", 1,
                 new RongIMClient.ResultCallback<List<Message>>() {
@@ -181,8 +173,6 @@ public class SingleVoiceActivityTest {
                     public void onError(RongIMClient.ErrorCode errorCode) {
                     }
                 });
-        assertEquals(activity.getString(R.string.video_call_message_refuse), ((TextMessage) chat.get(0).getContent()).getContent());
-        assertEquals("100002", chat.get(0).getSenderUserId());
-        assertEquals(Message.MessageDirection.SEND, chat.get(0).getMessageDirection());
+        return chat.get(0);
     }
 }
